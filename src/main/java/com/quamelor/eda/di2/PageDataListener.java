@@ -1,0 +1,12 @@
+package com.quamelor.eda.di2;
+
+import com.quamelor.eda.database.greandao.HtabChatBean;
+
+/**
+ * Callback for a page load, which ends in either a loaded bean or an error message.
+ */
+public interface PageDataListener {
+    void onDataLoaded(HtabChatBean htabChatBean);
+    void onDataError(String errorMessage);
+
+}

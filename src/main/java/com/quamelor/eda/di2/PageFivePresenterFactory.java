@@ -1,0 +1,77 @@
+package com.quamelor.eda.di2;
+
+import com.quamelor.eda.database.ChatHistoryDao;
+import com.quamelor.eda.database.LocationDao;
+import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.fragment.PageFiveFragment;
+import com.quamelor.eda.chat.ChatMessageRepository;
+import com.quamelor.eda.util.ChatListener;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a new ChatMessageRepository on each get call, pulling every dependency from its provider
+ * at that moment.
+ */
+public final class PageFivePresenterFactory implements Factory<ChatMessageRepository> {
+  private final FragmentModule module;
+
+  private final Provider<PageFiveFragment> pageFiveFragmentProvider;
+
+  private final Provider<ChatListener> chatListenerProvider;
+
+  private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
+
+  private final Provider<LocationDao> locationDaoProvider;
+
+  private final Provider<ProfileDao> profileDaoProvider;
+
+  public PageFivePresenterFactory(
+      FragmentModule module,
+      Provider<PageFiveFragment> pageFiveFragmentProvider,
+      Provider<ChatListener> chatListenerProvider,
+      Provider<ChatHistoryDao> chatHistoryDaoProvider,
+      Provider<LocationDao> locationDaoProvider,
+      Provider<ProfileDao> profileDaoProvider) {
+    this.module = module;
+    this.pageFiveFragmentProvider = pageFiveFragmentProvider;
+    this.chatListenerProvider = chatListenerProvider;
+    this.chatHistoryDaoProvider = chatHistoryDaoProvider;
+    this.locationDaoProvider = locationDaoProvider;
+    this.profileDaoProvider = profileDaoProvider;
+  }
+
+  @Override
+  public ChatMessageRepository get() {
+    // Providers are resolved in parameter order, fragment first. A missing fragment therefore
+    // fails before any DAO is fetched.
+    return providePageFivePresenter(module, pageFiveFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+  }
+
+  /**
+   * Static entry point the generated component uses, and it matches the constructor argument for
+   * argument.
+   */
+  public static PageFivePresenterFactory create(
+      FragmentModule module,
+      Provider<PageFiveFragment> pageFiveFragmentProvider,
+      Provider<ChatListener> chatListenerProvider,
+      Provider<ChatHistoryDao> chatHistoryDaoProvider,
+      Provider<LocationDao> locationDaoProvider,
+      Provider<ProfileDao> profileDaoProvider) {
+    return new PageFivePresenterFactory(module, pageFiveFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, locationDaoProvider, profileDaoProvider);
+  }
+
+  /**
+   * Argument order must match createPageFivePresenter. Two providers of the same type swapped here
+   * would still compile. A null result from the module is turned into NullPointerException here
+   * rather than handed to the caller.
+   */
+  public static ChatMessageRepository providePageFivePresenter(FragmentModule instance,
+      PageFiveFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
+      LocationDao locationDao, ProfileDao profileDao) {
+    return Preconditions.checkNotNull(instance.createPageFivePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,76 @@
+package com.quamelor.eda.di2;
+
+import com.quamelor.eda.database.ChatHistoryDao;
+import com.quamelor.eda.database.LocationDao;
+import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.fragment.PageThreeFragment;
+import com.quamelor.eda.chat.ChatMessenger;
+import com.quamelor.eda.util.ChatListener;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a new ChatMessenger on each get call, pulling every dependency from its provider at that
+ * moment.
+ */
+public final class PageThreePresenterFactory implements Factory<ChatMessenger> {
+  private final FragmentModule module;
+
+  private final Provider<PageThreeFragment> pageThreeFragmentProvider;
+
+  private final Provider<ChatListener> chatListenerProvider;
+
+  private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
+
+  private final Provider<LocationDao> locationDaoProvider;
+
+  private final Provider<ProfileDao> profileDaoProvider;
+
+  public PageThreePresenterFactory(
+      FragmentModule module,
+      Provider<PageThreeFragment> pageThreeFragmentProvider,
+      Provider<ChatListener> chatListenerProvider,
+      Provider<ChatHistoryDao> chatHistoryDaoProvider,
+      Provider<LocationDao> locationDaoProvider,
+      Provider<ProfileDao> profileDaoProvider) {
+    this.module = module;
+    this.pageThreeFragmentProvider = pageThreeFragmentProvider;
+    this.chatListenerProvider = chatListenerProvider;
+    this.chatHistoryDaoProvider = chatHistoryDaoProvider;
+    this.locationDaoProvider = locationDaoProvider;
+    this.profileDaoProvider = profileDaoProvider;
+  }
+
+  @Override
+  public ChatMessenger get() {
+    // The fragment is resolved first, so a module built for another host fails before the DAO
+    // providers run.
+    return providePageThreePresenter(module, pageThreeFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+  }
+
+  /**
+   * Static entry point the generated component uses, and it matches the constructor argument for
+   * argument.
+   */
+  public static PageThreePresenterFactory create(
+      FragmentModule module,
+      Provider<PageThreeFragment> pageThreeFragmentProvider,
+      Provider<ChatListener> chatListenerProvider,
+      Provider<ChatHistoryDao> chatHistoryDaoProvider,
+      Provider<LocationDao> locationDaoProvider,
+      Provider<ProfileDao> profileDaoProvider) {
+    return new PageThreePresenterFactory(module, pageThreeFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, locationDaoProvider, profileDaoProvider);
+  }
+
+  /**
+   * Argument order must match createPageThreePresenter. A null result from the module is turned
+   * into NullPointerException rather than returned.
+   */
+  public static ChatMessenger providePageThreePresenter(FragmentModule instance,
+      PageThreeFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
+      LocationDao locationDao, ProfileDao profileDao) {
+    return Preconditions.checkNotNull(instance.createPageThreePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

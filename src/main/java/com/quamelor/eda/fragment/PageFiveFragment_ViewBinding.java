@@ -1,0 +1,121 @@
+package com.quamelor.eda.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quamelor.eda.R;
+
+/**
+ * Binds the chat page views and the video-chat click handler. Every id listed must exist in the
+ * layout or binding fails.
+ */
+public class PageFiveFragment_ViewBinding implements Unbinder {
+  private PageFiveFragment target;
+
+  /**
+   * Kept so unbind can detach the click listener. Without it the view would keep referencing the
+   * fragment.
+   */
+  private View videoChatView;
+
+  public PageFiveFragment_ViewBinding(final PageFiveFragment target, View source) {
+    this.target = target;
+
+    target.progressBar = Utils.a(source, R.id.progressBar2, "field 'progressBar'", ProgressBar.class);
+    // drawer_layout is expected to be a RelativeLayout in this layout.
+    target.mainLayoutLinear = Utils.a(source, R.id.drawer_layout, "field 'mainLayoutLinear'", RelativeLayout.class);
+    target.chats = Utils.a(source, R.id.chats, "field 'chats'", RecyclerView.class);
+    target.progressVoiceLayout = Utils.a(source, R.id.progress_voice, "field 'progressVoiceLayout'", LinearLayout.class);
+    target.layouttwo = Utils.a(source, R.id.messagebox2, "field 'layouttwo'", LinearLayout.class);
+    target.video_click = Utils.a(source, R.id.video_click, "field 'video_click'", LinearLayout.class);
+    target.media_click = Utils.a(source, R.id.media_click, "field 'media_click'", LinearLayout.class);
+    target.audio_click = Utils.a(source, R.id.audio_click, "field 'audio_click'", LinearLayout.class);
+    target.mRevealView = Utils.a(source, R.id.reveal_items, "field 'mRevealView'", LinearLayout.class);
+    target.msgbox = Utils.a(source, R.id.msgbox, "field 'msgbox'", EditText.class);
+    target.cam_click = Utils.a(source, R.id.cam_click, "field 'cam_click'", LinearLayout.class);
+    target.attach_click = Utils.a(source, R.id.attach_click, "field 'attach_click'", LinearLayout.class);
+    target.mFab = Utils.a(source, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    target.mVoiceCancelLayout = Utils.a(source, R.id.voice_cancel, "field 'mVoiceCancelLayout'", LinearLayout.class);
+    target.mLocationClick = Utils.a(source, R.id.location_click, "field 'mLocationClick'", LinearLayout.class);
+    target.sent = Utils.a(source, R.id.sent, "field 'sent'", ImageView.class);
+    // The loadDataProgress id is shared with the loading page but bound here under a different
+    // field name.
+    target.loaderFirstMessage = Utils.a(source, R.id.loadDataProgress, "field 'loaderFirstMessage'", LinearLayout.class);
+    target.quoteMessage = Utils.a(source, R.id.quoteMessage, "field 'quoteMessage'", TextView.class);
+    target.closeQuote = Utils.a(source, R.id.closeQuote, "field 'closeQuote'", ImageView.class);
+    target.quoteView = Utils.a(source, R.id.quoteView, "field 'quoteView'", LinearLayout.class);
+    target.quotePopup = Utils.a(source, R.id.quotePopup, "field 'quotePopup'", LinearLayout.class);
+    target.textLongPress = Utils.a(source, R.id.textLongPress, "field 'textLongPress'", LinearLayout.class);
+    target.tvSave = Utils.a(source, R.id.tvSave, "field 'tvSave'", TextView.class);
+    target.tvCopy = Utils.a(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    target.tvQuote = Utils.a(source, R.id.tvQuote, "field 'tvQuote'", TextView.class);
+    target.tvReport = Utils.a(source, R.id.tvReport, "field 'tvReport'", TextView.class);
+    target.tvCancel = Utils.a(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.herdTapTrigger = Utils.a(source, R.id.herdTapTrigger, "field 'herdTapTrigger'", RelativeLayout.class);
+    // No field receives this view. It exists only to carry the debounced click to
+    // onVideoChatListener.
+    videoChatView = Utils.findRequiredView(source, R.id.videochat, "method 'onVideoChatListener'");
+    // The debounced listener drops rapid repeat taps so the handler does not run twice for one
+    // gesture.
+    videoChatView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onVideoChatListener();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PageFiveFragment target = this.target;
+    // A second unbind throws, because target is nulled before the fields are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBar = null;
+    target.mainLayoutLinear = null;
+    target.chats = null;
+    target.progressVoiceLayout = null;
+    target.layouttwo = null;
+    target.video_click = null;
+    target.media_click = null;
+    target.audio_click = null;
+    target.mRevealView = null;
+    target.msgbox = null;
+    target.cam_click = null;
+    target.attach_click = null;
+    target.mFab = null;
+    target.mVoiceCancelLayout = null;
+    target.mLocationClick = null;
+    target.sent = null;
+    target.loaderFirstMessage = null;
+    target.quoteMessage = null;
+    target.closeQuote = null;
+    target.quoteView = null;
+    target.quotePopup = null;
+    target.textLongPress = null;
+    target.tvSave = null;
+    target.tvCopy = null;
+    target.tvQuote = null;
+    target.tvReport = null;
+    target.tvCancel = null;
+    target.herdTapTrigger = null;
+
+    // The listener is removed before the reference is dropped so the view no longer holds the
+    // fragment.
+    videoChatView.setOnClickListener(null);
+    videoChatView = null;
+  }
+}
