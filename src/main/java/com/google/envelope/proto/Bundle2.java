@@ -1,16 +1,15 @@
 package com.google.envelope.proto;
 
-import com.google.h.ab;
-import com.google.h.ai;
-import com.google.h.aj;
-import com.google.h.ao;
-import com.google.h.ar;
-import com.google.h.bb;
-import com.google.h.c_2;
-import com.google.h.j_2;
-import com.google.h.k;
-import com.google.h.w;
-import com.google.h.z;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,13 +20,13 @@ import java.util.List;
  * Immutable message holding a repeated Item list on field 2.
  */
 public  final class Bundle2 extends
-        z implements
+        GeneratedMessageV3 implements
         BundleOrBuilder {
-    // cached result of h(): -1 not computed yet, 0 false, 1 true
+    // cached result of isInitialized(): -1 not computed yet, 0 false, 1 true
     private byte memoizedIsInitialized = -1;
 
   // Use Bundle2.newBuilder() to construct.
-    private Bundle2(z.a_2<?> builder) {
+    private Bundle2(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
     /**
@@ -39,29 +38,29 @@ public  final class Bundle2 extends
     }
 
     @Override
-    public final bb  a() {
-        return bb.b();
+    public final UnknownFieldSet  getUnknownFields() {
+        return UnknownFieldSet.getDefaultInstance();
     }
     /**
      * Bit 0 of mutable_bitField0_ records that a private ArrayList has been created for items
      * during this parse.
      */
     private Bundle2(
-            j_2 input,
-            w extensionRegistry)
-            throws ab {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         this();
         int mutable_bitField0_ = 0;
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -74,36 +73,36 @@ public  final class Bundle2 extends
                             mutable_bitField0_ |= 0x00000001;
                         }
                         items.add(
-                                input.a(Item.parser(),
+                                input.readMessage(Item.parser(),
                                         extensionRegistry) );
                         break;
                     }
                 }
             }
-        } catch (ab e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new ab(
-                    e).a(this);
+            throw new InvalidProtocolBufferException(
+                    e).setUnfinishedMessage(this);
         } finally {
             // Freezes the list even when parsing fails, so a partial message attached to the
             // exception is immutable too.
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                 items = Collections.unmodifiableList(items);
             }
-            ac();
+            makeExtensionsImmutable();
         }
     }
-    public static final com.google.h.m.a_2
+    public static final com.google.protobuf.Descriptors.Descriptor
     getDescriptor() {
         return Protos.bundle2Descriptor;
     }
 
     @Override
-    protected z.f_2
-    E_() {
+    protected GeneratedMessageV3.FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return Protos.bundle2FieldAccessorTable
-                .a(
+                .ensureFieldAccessorsInitialized(
                         Bundle2.class, Builder.class);
     }
 
@@ -121,7 +120,7 @@ public  final class Bundle2 extends
      * There are no required fields, so this is always true.
      */
     @Override
-    public final boolean h() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
@@ -131,27 +130,27 @@ public  final class Bundle2 extends
     }
 
     @Override
-    public void a(k output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         for (int i = 0; i < items.size(); i++) {
-            output.a(2, items.get(i));
+            output.writeMessage(2, items.get(i));
         }
     }
 
     /**
-     * The size is cached in a, with -1 meaning "not computed". For no items the size is 0.
+     * The size is cached in memoizedSize, with -1 meaning "not computed". For no items the size is 0.
      */
     @Override
-    public int i() {
-        int size = a;
+    public int getSerializedSize() {
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         for (int i = 0; i < items.size(); i++) {
-            size += k
-                    .c(2, items.get(i));
+            size += CodedOutputStream
+                    .computeMessageSize(2, items.get(i));
         }
-        a = size;
+        memoizedSize = size;
         return size;
     }
 
@@ -172,13 +171,13 @@ public  final class Bundle2 extends
     }
 
     /**
-     * The hash is cached in b, and 0 is recomputed on every call. An empty list contributes
+     * The hash is cached in memoizedHashCode, and 0 is recomputed on every call. An empty list contributes
      * nothing beyond the descriptor and the unknown fields.
      */
     @Override
     public int hashCode() {
-        if (b != 0) {
-            return b;
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
         }
         int hash = 41;
         hash = (19 * hash) + getDescriptor().hashCode();
@@ -186,19 +185,19 @@ public  final class Bundle2 extends
             hash = (37 * hash) + 2;
             hash = (53 * hash) + getItemsList().hashCode();
         }
-        hash = (29 * hash) + e.hashCode();
-        return b = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        return memoizedHashCode = hash;
     }
 
     protected Builder newBuilderForParent(
-            z.b_2 parent) {
+            GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
 
     @Override
-    protected ai.a_2 b(
-            z.b_2 parent) {
+    protected Message.Builder newBuilderForType(
+            GeneratedMessageV3.BuilderParent parent) {
         return newBuilderForParent(parent);
     }
 
@@ -207,20 +206,20 @@ public  final class Bundle2 extends
      * be shared with a message and must be copied before any write.
      */
     public static final class Builder extends
-            z.a_2 implements
+            GeneratedMessageV3.Builder<Builder> implements
             BundleOrBuilder {
         private int bitField0_;
 
-        private ar<
+        private RepeatedFieldBuilderV3<
                 Item, Item.Builder, ItemOrBuilder> itemsBuilder;
 
         private List<Item> items =
                 Collections.emptyList();
 
         @Override
-        protected z.f_2 b() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return Protos.bundle2FieldAccessorTable
-                    .a(Bundle2.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(Bundle2.class, Builder.class);
         }
 
         // Construct using com.google.envelope.proto.Bundle2.newBuilder()
@@ -229,13 +228,13 @@ public  final class Bundle2 extends
         }
 
         private Builder(
-                z.b_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
         private void maybeForceBuilderInitialization() {
-            if (com.google.h.z.d) {
+            if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
                 getItemsFieldBuilder();
             }
         }
@@ -255,23 +254,23 @@ public  final class Bundle2 extends
          * Creates the nested-field builder lazily from the current list and its ownership bit.
          * After that, items is null and the builder owns the data.
          */
-        private ar<
+        private RepeatedFieldBuilderV3<
                 Item, Item.Builder, ItemOrBuilder>
         getItemsFieldBuilder() {
             if (itemsBuilder == null) {
-                itemsBuilder = new ar<
+                itemsBuilder = new RepeatedFieldBuilderV3<
                         Item, Item.Builder, ItemOrBuilder>(
                         items,
                         ((bitField0_ & 0x00000001) == 0x00000001),
-                        B(),
-                        A());
+                        getParentForChildren(),
+                        isClean());
                 items = null;
             }
             return itemsBuilder;
         }
 
         @Override
-        public com.google.h.m.a_2 c() {
+        public com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
             return Protos.bundle2Descriptor;
         }
 
@@ -281,8 +280,8 @@ public  final class Bundle2 extends
 
         public Bundle2 build() {
             Bundle2 result = buildPartial();
-            if (!result.h()) {
-                throw d(result);
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
@@ -301,49 +300,49 @@ public  final class Bundle2 extends
                 }
                 result.items = items;
             } else {
-                result.items = itemsBuilder.e();
+                result.items = itemsBuilder.build();
             }
-            z();
+            onBuilt();
             return result;
         }
 
         @Override
-        public Object clone() {
+        public Builder clone() {
             return cloneBuilder();
         }
 
         public Builder cloneBuilder() {
-            return (Builder) super.i();
+            return (Builder) super.clone();
         }
 
         public  Builder setFieldValue(
-                com.google.h.m.f_2 field,
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.d(field, value);
+            return (Builder) super.setField(field, value);
         }
 
         public Builder  addRepeatedField(
-                com.google.h.m.f_2 field,
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.c(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         public final Builder setUnknownFieldSet(
-                final bb unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return this;
         }
 
         public final Builder mergeUnknownFields(
-                final bb unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return this;
         }
 
 
-        public Builder mergeFromMessage(ai other) {
+        public Builder mergeFromMessage(Message other) {
             if (other instanceof Bundle2) {
                 return mergeFromBundle((Bundle2)other);
             } else {
-                super.b(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -363,31 +362,31 @@ public  final class Bundle2 extends
                         ensureItemsIsMutable();
                         items.addAll(other.items);
                     }
-                    C();
+                    onChanged();
                 }
             } else {
                 if (!other.items.isEmpty()) {
                     // When the field builder is empty, it is discarded and other's list is adopted
-                    // directly. It is recreated only if flag d is set.
-                    if (itemsBuilder.d()) {
-                        itemsBuilder.b();
+                    // directly. It is recreated only if alwaysUseFieldBuilders is set.
+                    if (itemsBuilder.isEmpty()) {
+                        itemsBuilder.dispose();
                         itemsBuilder = null;
                         items = other.items;
                         bitField0_ = (bitField0_ & ~0x00000001);
                         itemsBuilder =
-                                Bundle2.d ?
+                                Bundle2.alwaysUseFieldBuilders ?
                                         getItemsFieldBuilder() : null;
                     } else {
-                        itemsBuilder.a(other.items);
+                        itemsBuilder.addAllMessages(other.items);
                     }
                 }
             }
-            this.C();
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final boolean h() {
+        public final boolean isInitialized() {
             return true;
         }
 
@@ -395,15 +394,15 @@ public  final class Bundle2 extends
          * Partial results are merged before the parse error is rethrown.
          */
         public Builder mergeFromStream(
-                j_2 input,
-                w extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             Bundle2 parsedMessage = null;
             try {
-                parsedMessage = (Bundle2) PARSER.b(input, extensionRegistry);
-            } catch (ab e) {
-                parsedMessage = (Bundle2) e.a();
-                throw e.b();
+                parsedMessage = (Bundle2) PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (Bundle2) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFromBundle(parsedMessage);
@@ -413,107 +412,27 @@ public  final class Bundle2 extends
         }
 
         @Override
-        public com.google.h.a_2.a_3 b(ai other) {
+        public Builder mergeFrom(Message other) {
             return mergeFromMessage(other);
         }
 
         @Override
-        public com.google.h.a_2.a_3 b(j_2 input, w extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
         @Override
-        public ai.a_2 c(ai other) {
-            return mergeFromMessage(other);
-        }
-
-        @Override
-        public aj.a_2 c(j_2 input, w extensionRegistry) throws IOException {
-            return mergeFromStream(input, extensionRegistry);
-        }
-
-        @Override
-        public z.a_2 c(bb unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public z.a_2 c(com.google.h.m.f_2 field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public com.google.h.b_2.a_2 d(j_2 input, w extensionRegistry) throws IOException {
-            return mergeFromStream(input, extensionRegistry);
-        }
-
-        @Override
-        public z.a_2 d(bb unknownFields) {
+        public Builder setUnknownFields(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
         @Override
-        public z.a_2 d(com.google.h.m.f_2 field, Object value) {
+        public Builder setField(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return setFieldValue(field, value);
         }
 
         @Override
-        public com.google.h.a_2.a_3 e(bb unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public ai.a_2 e(com.google.h.m.f_2 field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public ai.a_2 f(bb unknownFields) {
-            return setUnknownFieldSet(unknownFields);
-        }
-
-        @Override
-        public ai.a_2 f(com.google.h.m.f_2 field, Object value) {
-            return setFieldValue(field, value);
-        }
-
-        @Override
-        public z.a_2 i() {
-            return cloneBuilder();
-        }
-
-        @Override
-        public com.google.h.a_2.a_3 j() {
-            return cloneBuilder();
-        }
-
-        @Override
-        public ai k() {
-            return buildPartial();
-        }
-
-        @Override
-        public ai l() {
-            return build();
-        }
-
-        @Override
-        public aj m() {
-            return build();
-        }
-
-        @Override
-        public com.google.h.b_2.a_2 n() {
-            return cloneBuilder();
-        }
-
-        @Override
-        public aj t() {
-            return defaultInstanceOfBuilder();
-        }
-
-        @Override
-        public ai u() {
+        public Bundle2 getDefaultInstanceForType() {
             return defaultInstanceOfBuilder();
         }
 
@@ -544,23 +463,19 @@ public  final class Bundle2 extends
         return DEFAULT_INSTANCE;
     }
 
-    private static final ao<Bundle2>
-            PARSER = new c_2() {
-        public Bundle2 a(
-                j_2 input,
-                w extensionRegistry)
-                throws ab {
-            return new Bundle2(input, extensionRegistry);
-        }
+    private static final Parser<Bundle2>
+            PARSER = new AbstractParser<Bundle2>() {
         @Override
-        public Object b(j_2 input, w extensionRegistry)
-                throws ab {
-            return a(input, extensionRegistry);
+        public Bundle2 parsePartialFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new Bundle2(input, extensionRegistry);
         }
     };
 
     @Override
-    public ao<Bundle2> o() {
+    public Parser<Bundle2> getParserForType() {
         return PARSER;
     }
 
@@ -569,27 +484,12 @@ public  final class Bundle2 extends
     }
 
     @Override
-    public ai.a_2 q() {
-        return toBuilder();
-    }
-
-    @Override
-    public ai.a_2 r() {
+    public Builder newBuilderForType() {
         return newBuilderInstance();
     }
 
     @Override
-    public aj.a_2 s() {
-        return toBuilder();
-    }
-
-    @Override
-    public aj t() {
-        return defaultInstance();
-    }
-
-    @Override
-    public ai u() {
+    public Bundle2 getDefaultInstanceForType() {
         return defaultInstance();
     }
 }

@@ -1,16 +1,15 @@
 package com.google.envelope.proto;
 
-import com.google.h.ab;
-import com.google.h.ai;
-import com.google.h.aj;
-import com.google.h.ao;
-import com.google.h.as;
-import com.google.h.bb;
-import com.google.h.c_2;
-import com.google.h.j_2;
-import com.google.h.k;
-import com.google.h.w;
-import com.google.h.z;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
 
 import java.io.IOException;
 
@@ -19,42 +18,42 @@ import java.io.IOException;
  * field means "not set", and its getter then returns that type's default instance.
  */
 public  final class Envelope extends
-        z implements
+        GeneratedMessageV3 implements
         EnvelopeOrBuilder {
-    // cached result of h(): -1 not computed yet, 0 false, 1 true
+    // cached result of isInitialized(): -1 not computed yet, 0 false, 1 true
     private byte memoizedIsInitialized = -1;
 
   // Use Envelope.newBuilder() to construct.
-    private Envelope(z.a_2<?> builder) {
+    private Envelope(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
     private Envelope() {
     }
 
     @Override
-    public final bb  a() {
-        return bb.b();
+    public final UnknownFieldSet  getUnknownFields() {
+        return UnknownFieldSet.getDefaultInstance();
     }
     /**
-     * Parsing constructor. It reads tags until tag 0 (end of input) or until input.b(tag) returns
-     * false. Unrecognized tags are handed to input.b and never stored, since a() always reports
-     * bb.b().
+     * Parsing constructor. It reads tags until tag 0 (end of input) or until input.skipField(tag)
+     * returns false. Unrecognized tags are handed to input.skipField and never stored, since
+     * getUnknownFields() always reports the empty set.
      */
     private Envelope(
-            j_2 input,
-            w extensionRegistry)
-            throws ab {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -67,7 +66,7 @@ public  final class Envelope extends
                         if (header != null) {
                             subBuilder = header.toBuilder();
                         }
-                        header = input.a(Header.parser(), extensionRegistry);
+                        header = input.readMessage(Header.parser(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(header);
                             header = subBuilder.buildPartial();
@@ -81,7 +80,7 @@ public  final class Envelope extends
                         if (body != null) {
                             subBuilder = body.toBuilder();
                         }
-                        body = input.a(Body.parser(), extensionRegistry);
+                        body = input.readMessage(Body.parser(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(body);
                             body = subBuilder.buildPartial();
@@ -90,27 +89,27 @@ public  final class Envelope extends
                     }
                 }
             }
-        } catch (ab e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new ab(
-                    e).a(this);
+            throw new InvalidProtocolBufferException(
+                    e).setUnfinishedMessage(this);
         } finally {
             // Runs on success and on failure, so the instance is always finalized before it
             // escapes.
-            ac();
+            makeExtensionsImmutable();
         }
     }
-    public static final com.google.h.m.a_2
+    public static final com.google.protobuf.Descriptors.Descriptor
     getDescriptor() {
         return Protos.envelopeDescriptor;
     }
 
     @Override
-    protected z.f_2
-    E_() {
+    protected GeneratedMessageV3.FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return Protos.envelopeFieldAccessorTable
-                .a(
+                .ensureFieldAccessorsInitialized(
                         Envelope.class, Builder.class);
     }
 
@@ -138,7 +137,7 @@ public  final class Envelope extends
      * No required fields exist, so this always caches and returns true.
      */
     @Override
-    public final boolean h() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
@@ -152,35 +151,35 @@ public  final class Envelope extends
      * zero bytes.
      */
     @Override
-    public void a(k output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         if (header != null) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (body != null) {
-            output.a(2, getBody());
+            output.writeMessage(2, getBody());
         }
     }
 
     /**
-     * The size is cached in inherited field a, where -1 means "not computed". This is only valid
+     * The size is cached in inherited field memoizedSize, where -1 means "not computed". This is only valid
      * because instances never change after construction.
      */
     @Override
-    public int i() {
-        int size = a;
+    public int getSerializedSize() {
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (header != null) {
-            size += k
-                    .c(1, getHeader());
+            size += CodedOutputStream
+                    .computeMessageSize(1, getHeader());
         }
         if (body != null) {
-            size += k
-                    .c(2, getBody());
+            size += CodedOutputStream
+                    .computeMessageSize(2, getBody());
         }
-        a = size;
+        memoizedSize = size;
         return size;
     }
 
@@ -213,14 +212,14 @@ public  final class Envelope extends
     }
 
     /**
-     * The hash is cached in b. A real hash of 0 is never cached and will be recomputed on every
+     * The hash is cached in memoizedHashCode. A real hash of 0 is never cached and will be recomputed on every
      * call. The field number is mixed in before each value so that equal sub-messages in different
      * fields hash differently.
      */
     @Override
     public int hashCode() {
-        if (b != 0) {
-            return b;
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
         }
         int hash = 41;
         hash = (19 * hash) + getDescriptor().hashCode();
@@ -234,19 +233,19 @@ public  final class Envelope extends
             hash = (53 * hash) + getBody()
                     .hashCode();
         }
-        hash = (29 * hash) + e.hashCode();
-        return b = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        return memoizedHashCode = hash;
     }
 
     protected Builder newBuilderForParent(
-            z.b_2 parent) {
+            GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
 
     @Override
-    protected ai.a_2 b(
-            z.b_2 parent) {
+    protected Message.Builder newBuilderForType(
+            GeneratedMessageV3.BuilderParent parent) {
         return newBuilderForParent(parent);
     }
 
@@ -255,19 +254,19 @@ public  final class Envelope extends
      * While a nested builder exists, it owns the field.
      */
     public static final class Builder extends
-            z.a_2 implements
+            GeneratedMessageV3.Builder<Builder> implements
             EnvelopeOrBuilder {
-        private as<
+        private SingleFieldBuilderV3<
                 Header, Header.Builder, HeaderOrBuilder> headerBuilder = null;
-        private as<
+        private SingleFieldBuilderV3<
                 Body, Body.Builder, BodyOrBuilder> bodyBuilder = null;
         private Header header = null;
         private Body body = null;
 
         @Override
-        protected z.f_2 b() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return Protos.envelopeFieldAccessorTable
-                    .a(Envelope.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(Envelope.class, Builder.class);
         }
 
         // Construct using com.google.envelope.proto.Envelope.newBuilder()
@@ -276,19 +275,19 @@ public  final class Envelope extends
         }
 
         private Builder(
-                z.b_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
         private void maybeForceBuilderInitialization() {
             // only reads the flag; no nested builders are created eagerly here
-            if (com.google.h.z.d) {
+            if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
             }
         }
 
         @Override
-        public com.google.h.m.a_2 c() {
+        public com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
             return Protos.envelopeDescriptor;
         }
 
@@ -298,8 +297,8 @@ public  final class Envelope extends
 
         public Envelope build() {
             Envelope result = buildPartial();
-            if (!result.h()) {
-                throw d(result);
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
@@ -313,57 +312,58 @@ public  final class Envelope extends
             if (headerBuilder == null) {
                 result.header = header;
             } else {
-                result.header = headerBuilder.c();
+                result.header = headerBuilder.build();
             }
             if (bodyBuilder == null) {
                 result.body = body;
             } else {
-                result.body = bodyBuilder.c();
+                result.body = bodyBuilder.build();
             }
-            z();
+            onBuilt();
             return result;
         }
 
         @Override
-        public Object clone() {
+        public Builder clone() {
             return cloneBuilder();
         }
 
         public Builder cloneBuilder() {
-            return (Builder) super.i();
+            return (Builder) super.clone();
         }
 
         public  Builder setFieldValue(
-                com.google.h.m.f_2 field,
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.d(field, value);
+            return (Builder) super.setField(field, value);
         }
 
         public Builder  addRepeatedField(
-                com.google.h.m.f_2 field,
+                com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.c(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         /**
-         * Unknown fields are dropped here, which matches a() always returning the empty set.
+         * Unknown fields are dropped here, which matches getUnknownFields() always returning the
+         * empty set.
          */
         public final Builder setUnknownFieldSet(
-                final bb unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return this;
         }
 
         public final Builder mergeUnknownFields(
-                final bb unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return this;
         }
 
 
-        public Builder mergeFromMessage(ai other) {
+        public Builder mergeFromMessage(Message other) {
             if (other instanceof Envelope) {
                 return mergeFromEnvelope((Envelope)other);
             } else {
-                super.b(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -380,12 +380,12 @@ public  final class Envelope extends
             if (other.hasBody()) {
                 mergeBody(other.getBody());
             }
-            this.C();
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final boolean h() {
+        public final boolean isInitialized() {
             return true;
         }
 
@@ -394,15 +394,15 @@ public  final class Envelope extends
          * rethrown after that merge.
          */
         public Builder mergeFromStream(
-                j_2 input,
-                w extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             Envelope parsedMessage = null;
             try {
-                parsedMessage = (Envelope) PARSER.b(input, extensionRegistry);
-            } catch (ab e) {
-                parsedMessage = (Envelope) e.a();
-                throw e.b();
+                parsedMessage = (Envelope) PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (Envelope) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFromEnvelope(parsedMessage);
@@ -421,9 +421,9 @@ public  final class Envelope extends
                     throw new NullPointerException();
                 }
                 header = value;
-                C();
+                onChanged();
             } else {
-                headerBuilder.a(value);
+                headerBuilder.setMessage(value);
             }
 
             return this;
@@ -442,9 +442,9 @@ public  final class Envelope extends
                 } else {
                     header = value;
                 }
-                C();
+                onChanged();
             } else {
-                headerBuilder.b(value);
+                headerBuilder.mergeFrom(value);
             }
 
             return this;
@@ -456,9 +456,9 @@ public  final class Envelope extends
                     throw new NullPointerException();
                 }
                 body = value;
-                C();
+                onChanged();
             } else {
-                bodyBuilder.a(value);
+                bodyBuilder.setMessage(value);
             }
 
             return this;
@@ -477,116 +477,36 @@ public  final class Envelope extends
                 } else {
                     body = value;
                 }
-                C();
+                onChanged();
             } else {
-                bodyBuilder.b(value);
+                bodyBuilder.mergeFrom(value);
             }
 
             return this;
         }
 
         @Override
-        public com.google.h.a_2.a_3 b(ai other) {
+        public Builder mergeFrom(Message other) {
             return mergeFromMessage(other);
         }
 
         @Override
-        public com.google.h.a_2.a_3 b(j_2 input, w extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
         @Override
-        public ai.a_2 c(ai other) {
-            return mergeFromMessage(other);
-        }
-
-        @Override
-        public aj.a_2 c(j_2 input, w extensionRegistry) throws IOException {
-            return mergeFromStream(input, extensionRegistry);
-        }
-
-        @Override
-        public z.a_2 c(bb unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public z.a_2 c(com.google.h.m.f_2 field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public com.google.h.b_2.a_2 d(j_2 input, w extensionRegistry) throws IOException {
-            return mergeFromStream(input, extensionRegistry);
-        }
-
-        @Override
-        public z.a_2 d(bb unknownFields) {
+        public Builder setUnknownFields(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
         @Override
-        public z.a_2 d(com.google.h.m.f_2 field, Object value) {
+        public Builder setField(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return setFieldValue(field, value);
         }
 
         @Override
-        public com.google.h.a_2.a_3 e(bb unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public ai.a_2 e(com.google.h.m.f_2 field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public ai.a_2 f(bb unknownFields) {
-            return setUnknownFieldSet(unknownFields);
-        }
-
-        @Override
-        public ai.a_2 f(com.google.h.m.f_2 field, Object value) {
-            return setFieldValue(field, value);
-        }
-
-        @Override
-        public z.a_2 i() {
-            return cloneBuilder();
-        }
-
-        @Override
-        public com.google.h.a_2.a_3 j() {
-            return cloneBuilder();
-        }
-
-        @Override
-        public ai k() {
-            return buildPartial();
-        }
-
-        @Override
-        public ai l() {
-            return build();
-        }
-
-        @Override
-        public aj m() {
-            return build();
-        }
-
-        @Override
-        public com.google.h.b_2.a_2 n() {
-            return cloneBuilder();
-        }
-
-        @Override
-        public aj t() {
-            return defaultInstanceOfBuilder();
-        }
-
-        @Override
-        public ai u() {
+        public Envelope getDefaultInstanceForType() {
             return defaultInstanceOfBuilder();
         }
 
@@ -622,23 +542,19 @@ public  final class Envelope extends
         return DEFAULT_INSTANCE;
     }
 
-    private static final ao<Envelope>
-            PARSER = new c_2() {
-        public Envelope a(
-                j_2 input,
-                w extensionRegistry)
-                throws ab {
-            return new Envelope(input, extensionRegistry);
-        }
+    private static final Parser<Envelope>
+            PARSER = new AbstractParser<Envelope>() {
         @Override
-        public Object b(j_2 input, w extensionRegistry)
-                throws ab {
-            return a(input, extensionRegistry);
+        public Envelope parsePartialFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new Envelope(input, extensionRegistry);
         }
     };
 
     @Override
-    public ao<Envelope> o() {
+    public Parser<Envelope> getParserForType() {
         return PARSER;
     }
 
@@ -647,27 +563,12 @@ public  final class Envelope extends
     }
 
     @Override
-    public ai.a_2 q() {
-        return toBuilder();
-    }
-
-    @Override
-    public ai.a_2 r() {
+    public Builder newBuilderForType() {
         return newBuilderInstance();
     }
 
     @Override
-    public aj.a_2 s() {
-        return toBuilder();
-    }
-
-    @Override
-    public aj t() {
-        return defaultInstance();
-    }
-
-    @Override
-    public ai u() {
+    public Envelope getDefaultInstanceForType() {
         return defaultInstance();
     }
 }

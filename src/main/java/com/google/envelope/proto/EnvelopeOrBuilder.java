@@ -1,10 +1,10 @@
 package com.google.envelope.proto;
 
-import com.google.h.al;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read accessors shared by Envelope and its Builder.
  */
 public interface   EnvelopeOrBuilder extends
-        al {
+        MessageOrBuilder {
 }
