@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             // and part 2 is the tab code. A count of "0" clears the badge.
             String msg[] = msgIdStr.split("_");
             String tabCode = msg[2];
-            int priority = EdaUtils.priorityFromCode(tabCode);
+            int priority = EdaUtils.priorityIndexFor(tabCode);
             // The tab code is turned into a priority, which is used as a tab id. If that tab is
             // not open, indexOf gives -1.
             int tabId = tabIds.indexOf("" + priority);
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                         triggerBeanData = new TriggerBeanData(bean.getId(), bean.getMsg(), bean.getMsgType(),
                                 bean.getExpireTime(), bean.getTemplateType(), EdaUtils.jsonArrayToStrings(options), bean.getPopoverUrl(),
                                 bean.getPopoverTitle(), bean.getPriority(), bean.getInitResponseJSON(), bean.getCreatedTime());
-                        if (!EdaUtils.isDateExpired(triggerBeanData.d())) {
+                        if (!EdaUtils.isDateExpired(triggerBeanData.getExpireTime())) {
                             addTab(true);
                         } else {
                             messageRepository.expireTrigger(bean.getId());
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 tabCount = Integer.parseInt(deletedTabIds.get(deletedTabIds.size() - 1)) - 1;
                 int newId = tabCount + 1;
                 String priorityIndex = "" + newId;
-                String priorityCode = EdaUtils.setPriorityTab(this, priorityIndex, priority);
+                String priorityCode = EdaUtils.storePriorityForTab(this, priorityIndex, priority);
                 PrefsUtil.setPref(MainActivity.this, "CREATE_EVENT_TAB_ID", priorityCode);
                 messageRepository.handleTabAction(priorityCode, priority);
                 String tabId = deletedTabIds.get(deletedTabIds.size() - 1);
@@ -739,7 +739,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 // dense, one past its position.
                 tabPagerAdapter.addTabView(String.valueOf(tabCount));
                 String priorityIndex = "" + tabCount;
-                String priorityCode = EdaUtils.setPriorityTab(this, priorityIndex, priority);
+                String priorityCode = EdaUtils.storePriorityForTab(this, priorityIndex, priority);
                 PrefsUtil.setPref(MainActivity.this, "CREATE_EVENT_TAB_ID", priorityCode);
                 messageRepository.handleTabAction(priorityCode, priority);
                 PrefsUtil.setPref(this, "TAB_ID", tabCount);
@@ -915,7 +915,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
 
     public void sendTemplateMessage(final ChatBean chatBean, String requestType, final String chatId, final String chatBox, final Long bId) {
-        EdaUtils.loadPermissionFlags();
+        EdaUtils.updatePermissionFlags();
         final SharedPreferences prefs = MainActivity.this.getSharedPreferences(PrefKeys.PF_MSG_LOG, MODE_PRIVATE);
         prefs.edit();
 
@@ -1129,7 +1129,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         progree.setCanceledOnTouchOutside(false);
         progree.setCancelable(false);
         progree.show();
-        EdaUtils.loadPermissionFlags();
+        EdaUtils.updatePermissionFlags();
         String wifiString = "";
         DeviceIdHelper helper = new DeviceIdHelper(MainApplication.instance);
         String imei = helper.getDeviceId();
@@ -1947,15 +1947,15 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             // 180.
             for (TilesResponse tilesResponse : tilesResponses) {
                 HtabChatBean bean = new HtabChatBean();
-                bean.setTitle(tilesResponse.g());
-                if (tilesResponse.b() != null && tilesResponse.b().contains("hTabImage")) {
-                    bean.setName(tilesResponse.b());
+                bean.setTitle(tilesResponse.getTitle());
+                if (tilesResponse.getName() != null && tilesResponse.getName().contains("hTabImage")) {
+                    bean.setName(tilesResponse.getName());
                     bean.setCount(0);
-                    bean.setUrl("https://service.example/agent-app/downloadfile/suggestions/" + tilesResponse.c() + "?web=true");
+                    bean.setUrl("https://service.example/agent-app/downloadfile/suggestions/" + tilesResponse.getImageName() + "?web=true");
                 } else {
                     bean.setName("hTabSuggestion" + i++);
                     bean.setCount(11);
-                    bean.setUrl(tilesResponse.h());
+                    bean.setUrl(tilesResponse.getUrl());
                 }
                 String datetime = simpleDate.format(calender.getTime());
                 bean.setChatId("180");
@@ -1966,10 +1966,10 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 bean.setExtra("empty");
                 bean.setStatus(0);
                 bean.setType(1);
-                bean.setTag(tilesResponse.f());
-                bean.setRatio(tilesResponse.e());
-                bean.setGroupName(tilesResponse.a());
-                bean.setSortKey(tilesResponse.d());
+                bean.setTag(tilesResponse.getTag());
+                bean.setRatio(tilesResponse.getRatio());
+                bean.setGroupName(tilesResponse.getGroupName());
+                bean.setSortKey(tilesResponse.getSortKey());
                 messageRepository.saveRecord(bean);
             }
             EventBus.a().c("@bubbleRefreshMSG$");
@@ -1999,58 +1999,58 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                             // Tab "1" is always active. Tabs 2 to 5 count as active only when
                             // their first message has a non-zero thread id.
                             activeTabIds.add("1");
-                            tab2 = activeTabs.a();
+                            tab2 = activeTabs.getTab2();
                             if (tab2 != null) {
-                                if (tab2.get(0).n() != 0L) {
+                                if (tab2.get(0).getThreadId() != 0L) {
                                     // Status "C" on the first message blocks that tab.
-                                    if (TextUtils.equals(tab2.get(0).h(), "C")) {
+                                    if (TextUtils.equals(tab2.get(0).getStatus(), "C")) {
                                         PrefsUtil.setPref(getApplicationContext(), "BLOCK_TAB_2", true);
                                     }
-                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_TWO, "" + tab2.get(0).n());
+                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_TWO, "" + tab2.get(0).getThreadId());
                                     PrefsUtil.setPref(MainActivity.this, "session_two", "2");
                                     // MSG_ID_n is set to the id of the last message in the list,
                                     // so the list is assumed non-empty and in order.
-                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_2", tab2.get(tab2.size() - 1).k());
+                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_2", tab2.get(tab2.size() - 1).getMsgId());
                                     activeTabIds.add("2");
                                     saveMessages(tab2, "300");
                                 }
                             }
-                            tab3 = activeTabs.b();
+                            tab3 = activeTabs.getTab3();
                             if (tab3 != null) {
-                                if (tab3.get(0).n() != 0L) {
-                                    if (TextUtils.equals(tab3.get(0).h(), "C")) {
+                                if (tab3.get(0).getThreadId() != 0L) {
+                                    if (TextUtils.equals(tab3.get(0).getStatus(), "C")) {
                                         PrefsUtil.setPref(getApplicationContext(), "BLOCK_TAB_3", true);
                                     }
-                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_THREE, "" + tab3.get(0).n());
+                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_THREE, "" + tab3.get(0).getThreadId());
                                     PrefsUtil.setPref(MainActivity.this, "session_three", "3");
-                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_3", tab3.get(tab3.size() - 1).k());
+                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_3", tab3.get(tab3.size() - 1).getMsgId());
                                     activeTabIds.add("3");
                                     saveMessages(tab3, "420");
                                 }
                             }
-                            tab4 = activeTabs.c();
+                            tab4 = activeTabs.getTab4();
                             if (tab4 != null) {
-                                if (tab4.get(0).n() != 0L) {
-                                    if (TextUtils.equals(tab4.get(0).h(), "C")) {
+                                if (tab4.get(0).getThreadId() != 0L) {
+                                    if (TextUtils.equals(tab4.get(0).getStatus(), "C")) {
                                         PrefsUtil.setPref(getApplicationContext(), "BLOCK_TAB_4", true);
                                     }
-                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_FOUR, "" + tab4.get(0).n());
+                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_FOUR, "" + tab4.get(0).getThreadId());
                                     PrefsUtil.setPref(MainActivity.this, "session_four", "4");
-                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_4", tab4.get(tab4.size() - 1).k());
+                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_4", tab4.get(tab4.size() - 1).getMsgId());
                                     activeTabIds.add("4");
                                     saveMessages(tab4, "540");
                                 }
                             }
 
-                            tab5 = activeTabs.d();
+                            tab5 = activeTabs.getTab5();
                             if (tab5 != null) {
-                                if (tab5.get(0).n() != 0L) {
-                                    if (TextUtils.equals(tab5.get(0).h(), "C")) {
+                                if (tab5.get(0).getThreadId() != 0L) {
+                                    if (TextUtils.equals(tab5.get(0).getStatus(), "C")) {
                                         PrefsUtil.setPref(getApplicationContext(), "BLOCK_TAB_5", true);
                                     }
-                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_FIVE, "" + tab5.get(0).n());
+                                    prefsEditor.putString(PrefKeys.PF_THREAD_ID_FIVE, "" + tab5.get(0).getThreadId());
                                     PrefsUtil.setPref(MainActivity.this, "session_five", "5");
-                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_5", tab5.get(tab5.size() - 1).k());
+                                    PrefsUtil.setPref(MainActivity.this, "MSG_ID_5", tab5.get(tab5.size() - 1).getMsgId());
                                     activeTabIds.add("5");
                                     saveMessages(tab5, "640");
                                 }
@@ -2082,24 +2082,24 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         } else {
             // A non-zero value on the first message is saved as a service notice before the
             // messages.
-            if (msgList.get(0).g() != 0) {
-                messageRepository.saveServiceNotice(msgList.get(0), tabCode, msgList.get(0).g());
+            if (msgList.get(0).getAction() != 0) {
+                messageRepository.saveServiceNotice(msgList.get(0), tabCode, msgList.get(0).getAction());
             }
             ChatHistoryDao historyDao = new ChatHistoryDao();
             for (MessageResponse msg : msgList) {
 
                 // Messages already stored under the same id are skipped, so a resync does not
                 // create duplicates.
-                ChatBean bean = historyDao.load(msg.k());
+                ChatBean bean = historyDao.load(msg.getMsgId());
                 if (bean != null)
                     continue;
                 // Type "M" is a location message, "T" is text and "template" is rich content. Any
                 // other type is stored as media.
-                if (TextUtils.equals(msg.j(), "M")) {
+                if (TextUtils.equals(msg.getMsgType(), "M")) {
                     messageRepository.saveLocationMessage(msg, tabCode);
-                } else if (TextUtils.equals(msg.j(), "T")) {
+                } else if (TextUtils.equals(msg.getMsgType(), "T")) {
                     messageRepository.saveIncomingMessage(msg, tabCode);
-                } else if (TextUtils.equals(msg.j(), "template")) {
+                } else if (TextUtils.equals(msg.getMsgType(), "template")) {
                     messageRepository.saveRichMessage(msg, tabCode);
                 } else
                     messageRepository.saveMediaMessage(msg, tabCode);

@@ -251,10 +251,10 @@ public class SecurityPreferenceActivity extends BaseActivity {
                 String pin = PrefsUtil.getString(SecurityPreferenceActivity.this, "PIN", "");
                 if (!TextUtils.isEmpty(pin)) {
                     if (emergencyContacts.size() <= 0) {
-                        EdaUtils.showMessage(SecurityPreferenceActivity.this, "Enter at least 1 emergency contact to turn on Herd Security feature");
+                        EdaUtils.showToast(SecurityPreferenceActivity.this, "Enter at least 1 emergency contact to turn on Herd Security feature");
                         return;
                     } else if ((emergencyContacts.get(0).getNumber().length() == 0) || (emergencyContacts.get(0).getEmail().length() == 0)) {
-                        EdaUtils.showMessage(SecurityPreferenceActivity.this, "Enter at least 1 emergency contact to turn on Herd Security feature");
+                        EdaUtils.showToast(SecurityPreferenceActivity.this, "Enter at least 1 emergency contact to turn on Herd Security feature");
                         return;
                     }
                 }
@@ -362,7 +362,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
                     return;
                 }
 
-                EdaUtils.showMessage(SecurityPreferenceActivity.this, "Saved successfully");
+                EdaUtils.showToast(SecurityPreferenceActivity.this, "Saved successfully");
                 finish();
             }
 
@@ -393,7 +393,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
             @Override
             public void a(g.b_2<UpdateProfileRequest> call, Throwable t) {
                 t.printStackTrace();
-                EdaUtils.showMessage(SecurityPreferenceActivity.this, "Unable to connect.Please check your internet connectivity.");
+                EdaUtils.showToast(SecurityPreferenceActivity.this, "Unable to connect.Please check your internet connectivity.");
             }
         });
     }

@@ -449,7 +449,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.agentAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EdaUtils.speakMessageIfTabActive(chat.getReceiver(), EdaUtils.priorityFromCode(chat.getText()), activity);
+                EdaUtils.speakMessageIfTabActive(chat.getReceiver(), EdaUtils.priorityIndexFor(chat.getText()), activity);
             }
         });
 
@@ -480,7 +480,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.localAIoptionBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (context instanceof MainActivity) {
-                            ((MainActivity) context).showCloseTabDialog(context, "Do you want to close the task?", EdaUtils.priorityFromCode(chat.getText()), true);
+                            ((MainActivity) context).showCloseTabDialog(context, "Do you want to close the task?", EdaUtils.priorityIndexFor(chat.getText()), true);
                         }
                     }
                 });
@@ -715,7 +715,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.specialChatView.setVisibility(View.GONE);
                     holder.thumbChatView.setVisibility(View.VISIBLE);
 
-                    switch (EdaUtils.priorityFromCode(chat.getText())) {
+                    switch (EdaUtils.priorityIndexFor(chat.getText())) {
                         case 2:
                             if (PrefsUtil.getBoolean(context, "HERD_TAB_2_SEND", false)) {
                                 holder.thumbView.setVisibility(View.GONE);
@@ -820,7 +820,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private boolean isBlocked(String text) {
-        int j = EdaUtils.priorityFromCode(text);
+        int j = EdaUtils.priorityIndexFor(text);
         switch (j) {
             case 1:
                 if (PrefsUtil.getBoolean(context, "BLOCK_TAB_1", false)) {

@@ -337,7 +337,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
             chatBean.setLength(1);
 
             // The id is the negated tab priority, for example -3 for priority 3.
-            chatBean.setId(-Long.valueOf(EdaUtils.priorityFromCode(currentTabId)));
+            chatBean.setId(-Long.valueOf(EdaUtils.priorityIndexFor(currentTabId)));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,7 +370,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
             welcChat.setType(0);
             welcChat.setLength(1);
 
-            int tabPriority = EdaUtils.priorityFromCode(currentTabId);
+            int tabPriority = EdaUtils.priorityIndexFor(currentTabId);
 
             // Only priorities 2 to 5 have a flag. Other priorities leave preferences untouched.
             switch (tabPriority) {
@@ -397,7 +397,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
                 // 0.
                 case 0:
                     // Tab rows use negative ids derived from the tab priority
-                    String id_number = EdaUtils.priorityFromCode(currentTabId) + "0";
+                    String id_number = EdaUtils.priorityIndexFor(currentTabId) + "0";
 
                     welcChat.setState(12);
                     welcChat.setReceiver(MainApplication.appContext.getString(R.string.thumb_mode_1));
@@ -455,7 +455,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
             // The base id is the priority times ten, negated when used. Within one block, bubbles
             // take +1 to +4, the action 4 row takes +5 and the action 0 row takes +6, so these
             // rows never share an id.
-            String id_number = EdaUtils.priorityFromCode(currentTabId) + "0";
+            String id_number = EdaUtils.priorityIndexFor(currentTabId) + "0";
 
             if (action == 4) {
                 // "F" is both the default and the value that selects the three welcome bubbles.

@@ -321,7 +321,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
             spaceNavigation.setActivated(false);
             speechHelper.cancel();
-            EdaUtils.initSpeech(o());
+            EdaUtils.initTextToSpeech(o());
 
         }
 
@@ -337,7 +337,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
             spaceNavigation.a(R.drawable.ic_mic_white_24dp);
             spaceNavigation.setActivated(false);
-            EdaUtils.initSpeech(o());
+            EdaUtils.initTextToSpeech(o());
 
         }
     }
@@ -576,7 +576,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                         // Spoken "cancel" and the thumb-mode phrases act as commands, as they do
                         // for typed text, and are not sent.
                         if (pendingMessage.trim().equalsIgnoreCase("cancel")) {
-                            ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.getTabName("540"), true);
+                            ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor("540"), true);
                             progressBar.setVisibility(View.GONE);
 
                             return;
@@ -773,7 +773,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                         String path = messages.get(selectedIndex).getFilePath();
                         String savePath = TextUtils.isEmpty(path) ? messages.get(selectedIndex).getImagePath() : path;
-                        boolean isSaved = EdaUtils.saveToDownloads(savePath);
+                        boolean isSaved = EdaUtils.downloadFile(savePath);
                         Toast.makeText(o(), isSaved ? "File saved in download.." : "Failed to save the file", Toast.LENGTH_SHORT).show();
 
                     }
@@ -857,7 +857,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void onClick(View v) {
                 hideRevealView();
-                EdaUtils.stopSpeech();
+                EdaUtils.stopSpeaking();
                 Intent in = new Intent(o(), MenuAct.class);
                 a(in);
             }
@@ -1004,7 +1004,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void a() {
                 if (tabBlocked) {
-                    EdaUtils.showBlockedAlert(mainLayoutLinear, hostActivity);
+                    EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
                 }
                 if (sendingInProgress) {
@@ -1014,7 +1014,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     EdaUtils.setSpeechActive(false);
                     stopVoice();
                 } else {
-                    EdaUtils.stopSpeech();
+                    EdaUtils.stopSpeaking();
                     EdaUtils.setSpeechActive(true);
                     startVoiceInput(null);
                 }
@@ -1025,7 +1025,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void a(int itemIndex, String itemName) {
                 if (tabBlocked) {
-                    EdaUtils.showBlockedAlert(mainLayoutLinear, hostActivity);
+                    EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
                 }
 
@@ -1090,7 +1090,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void b(int itemIndex, String itemName) {
                 if (tabBlocked) {
-                    EdaUtils.showBlockedAlert(mainLayoutLinear, hostActivity);
+                    EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
                 }
 
@@ -1382,7 +1382,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                                         } else {
 
                                             File f = new File(hostActivity.getExternalCacheDir().getAbsolutePath(), imgFile.getName());
-                                            openFile(EdaUtils.copyFile(FileCipher.decrypt(imgFile), f.getAbsolutePath()));
+                                            openFile(EdaUtils.saveByteArrayToFile(FileCipher.decrypt(imgFile), f.getAbsolutePath()));
                                         }
                                     } else {
                                         ((MainActivity) o()).showStoragePermissionDialog();
@@ -1395,7 +1395,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                             String message = messages.get(position).getMessageText();
                             Long messageid = messages.get(position).getParentId();
                             if (message.contains("This session has been closed")) {
-                                ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.getTabName("540"), true);
+                                ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor("540"), true);
 
                             } else if (TextUtils.equals(message, "Charged at 25 cents a minute. Rounded to 5 minute increments. \n\n                                                                 www.helpline.example") || TextUtils.equals(messages.get(position).getMessageText(), "Click here to make the payment")) {
                                 a(new Intent(m(), PaymentWebviewActivity.class));
@@ -1413,7 +1413,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                                 }
                             } else {
 
-                                EdaUtils.showMessageDialog(message, EdaUtils.getTabName("540"), hostActivity);
+                                EdaUtils.showMessageDialog(message, EdaUtils.priorityIndexFor("540"), hostActivity);
                             }
                         }
                     }
@@ -1427,7 +1427,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             public void onItemLongClick(View view, int position) {
 
                 if (tabBlocked) {
-                    EdaUtils.showBlockedAlert(mainLayoutLinear, hostActivity);
+                    EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
                 }
                 if (messages.get(position).getViewType() == 4 && messages.get(position).getMessageType().equals("Location")) {
@@ -1537,7 +1537,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 confirmSendFile(file.getName(), "File", file);
 
             } else {
-                handlePickedFile(file.getName(), "Image", EdaUtils.encryptFile(file.getName(), file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
+                handlePickedFile(file.getName(), "Image", EdaUtils.saveThumbnailAndFile(file.getName(), file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
             }
 
 
@@ -1673,7 +1673,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 try {
                     // files of 26MB and more are rejected
                     if (getFileSizeInMb(file) < 26L) {
-                        handlePickedFile(fileName, type, EdaUtils.encryptFile(fileName, file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
+                        handlePickedFile(fileName, type, EdaUtils.saveThumbnailAndFile(fileName, file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
                     } else {
                         showMaxFileSizeDialog();
                     }
@@ -1811,7 +1811,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
         if (tabBlocked) {
-            EdaUtils.showBlockedAlert(mainLayoutLinear, hostActivity);
+            EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
             return;
         }
 
@@ -1838,7 +1838,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             if (TextUtils.isEmpty(msgbox.getText().toString().trim())) {
                 return;
             } else if (msgbox.getText().toString().trim().equalsIgnoreCase("cancel")) {
-                ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.getTabName("540"), true);
+                ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor("540"), true);
                 EdaUtils.hideKeyboard(o());
                 return;
 
@@ -1908,7 +1908,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                 if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 
-                    EdaUtils.initSpeech(o());
+                    EdaUtils.initTextToSpeech(o());
 
                 } else {
                     Intent installTTSIntent = new Intent();
@@ -1968,7 +1968,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             public void a(List<File> filesList, f.a.a.b_2.b_3 source, int digit) {
 
                 try {
-                    handlePickedFile(filesList.get(0).getName(), "Image", EdaUtils.encryptFile(filesList.get(0).getName(), filesList.get(0), PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
+                    handlePickedFile(filesList.get(0).getName(), "Image", EdaUtils.saveThumbnailAndFile(filesList.get(0).getName(), filesList.get(0), PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2022,7 +2022,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                         confirmSendFile(file.getName(), "File", file);
 
                     } else {
-                        handlePickedFile(file.getName(), "Image", EdaUtils.encryptFile(file.getName(), file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
+                        handlePickedFile(file.getName(), "Image", EdaUtils.saveThumbnailAndFile(file.getName(), file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
                     }
 
 
@@ -2051,7 +2051,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                         confirmSendFile(file.getName(), "File", file);
 
                     } else {
-                        handlePickedFile(file.getName(), "Image", EdaUtils.encryptFile(file.getName(), file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
+                        handlePickedFile(file.getName(), "Image", EdaUtils.saveThumbnailAndFile(file.getName(), file, PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
                     }
 
 
@@ -2461,7 +2461,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             notMgr.cancel(notifyNo - 1);
 
             if (isTextMessage(event) == true) {
-                EdaUtils.readAloud(event, 4, o());
+                EdaUtils.speakMessage(event, 4, o());
             }
 
         } catch (Exception e) {
@@ -2590,7 +2590,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 }
 
             } else if (msg instanceof File) {
-                EdaUtils.playAudio((File) msg, 4, o());
+                EdaUtils.announceReceivedFile((File) msg, 4, o());
                 if (tabVisible) {
                     presenter.clearUnreadCount("540");
                 }
@@ -3009,7 +3009,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     @Override
     public void E() {
         super.E();
-        EdaUtils.stopSpeech();
+        EdaUtils.stopSpeaking();
     }
 
     @Override
@@ -3022,7 +3022,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             prefsEditor.putBoolean("is_gps_alert", false);
             prefsEditor.putBoolean("hi_played", false);
             prefsEditor.commit();
-            EdaUtils.shutdownSpeech();
+            EdaUtils.shutdownTts();
             cancelFloatNotification();
         } catch (Exception e) {
             e.printStackTrace();
@@ -3155,7 +3155,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         values.put(dbHelper.columnDirection, "O");
         database.insert(dbHelper.tableName, null, values);
         database.close();
-        EdaUtils.speakStatus(message, 4, o());
+        EdaUtils.speakMessage(message, 4, o());
         messageTexts.add(message);
         messageDirections.add("O");
     }
@@ -3225,7 +3225,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         // Speech, voice capture and the attachment panel are stopped when the tab is hidden while
         // added.
         if (y() && !visible) {
-            EdaUtils.stopSpeech();
+            EdaUtils.stopSpeaking();
             cancelVoice();
             hideRevealView();
         }

@@ -78,6 +78,9 @@ public class EdaUtils {
     public static boolean permissionFlagC = false;
     public static boolean permissionFlagD = false;
 
+    // Cleared when a trigger push arrives while the app is in the foreground.
+    public static boolean triggerFlag = false;
+
     // Text-to-speech engine shared across activities and whether
     // anything is currently being spoken.
     static TextToSpeech tts;
@@ -338,27 +341,27 @@ public class EdaUtils {
     public static void updatePermissionFlags() {
         // The flags are only ever set to true here and are never reset. A permission that is later
         // revoked keeps its flag true.
-        if (net.ralphpina.permissionsmanager.c_2.a().b()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isCameraGranted()) {
             permissionFlagB = true;
         }
 
-        if (net.ralphpina.permissionsmanager.c_2.a().i()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isContactsGranted()) {
             permissionFlagC = true;
         }
 
-        if (net.ralphpina.permissionsmanager.c_2.a().l()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
             permissionFlagF = true;
         }
 
-        if (net.ralphpina.permissionsmanager.c_2.a().f()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isMicrophoneGranted()) {
             permissionFlagD = true;
         }
 
-        if (net.ralphpina.permissionsmanager.c_2.a().d()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
             permissionFlagG = true;
         }
 
-        if (net.ralphpina.permissionsmanager.c_2.a().k()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isPhoneGranted()) {
             permissionFlagH = true;
         }
     }
@@ -527,21 +530,21 @@ public class EdaUtils {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent. The newest extras replace those of earlier notifications still on screen.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder dBuilder =
                 new NotificationCompat.Builder(context, "channel-01");
-        dBuilder.c("EDA")
-                .a(0L)
-                .b(true)
-                .a((CharSequence) "New Message - EDA")
-                .a(pendingIntent)
-                .a(R.drawable.eda_icon)
+        dBuilder.setTicker("EDA")
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentTitle((CharSequence) "New Message - EDA")
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.eda_icon)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.eda_icon))
-                .b(messageText)
-                .c(-1)
-                .b();
-        Notification notif = dBuilder.b();
+                .setContentText(messageText)
+                .setDefaults(-1)
+                .build();
+        Notification notif = dBuilder.build();
         // Lights and auto-cancel are set on the built Notification after build, so the flags are
         // OR-ed in rather than overwritten.
         notif.defaults |= Notification.DEFAULT_LIGHTS;
@@ -556,7 +559,7 @@ public class EdaUtils {
     public static void showChatEndedSnackbar(View messageBoxLayoutBg, Activity activity) {
         try{
             final Snackbar snackbar =  Snackbar.make(messageBoxLayoutBg, activity.getResources().getString(R.string.chat_ended), Snackbar.LENGTH_LONG);
-            View snackbarView = snackbar.d();
+            View snackbarView = snackbar.getView();
 
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
 
@@ -570,11 +573,11 @@ public class EdaUtils {
                         @Override
                         public boolean onPreDraw() {
                             snackbarView.getViewTreeObserver().removeOnPreDrawListener(this);
-                            ((CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams()).a(null);
+                            ((CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams()).setBehavior(null);
                             return true;
                         }
                     });
-            snackbar.e();
+            snackbar.show();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -812,7 +815,7 @@ public class EdaUtils {
     }
 
     public static String htmlToText(String html){
-        return org.b.c_2.a(html).y();
+        return org.jsoup.Jsoup.parse(html).text();
     }
 
     public static boolean isNetworkConnected(Context context){
@@ -994,7 +997,7 @@ public class EdaUtils {
         try {
             // Waits for the ping process to exit. Exit value 0 means a reply came back. This must
             // not run on the main thread because it blocks.
-            Process mProcess = Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8");
+            Process mProcess = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + new UserSession().getPingHost());
 
             int mExitValue = mProcess.waitFor();
             if (mExitValue == 0) {

@@ -270,4 +270,16 @@ public class ChatBean {
     public String getRawJson() {
         return rawJson;
     }
+
+    public void setSender(String sender) {
+        this.sender = sender;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
 }

@@ -259,5 +259,17 @@ public class HtabChatBean {
     public Long getId() {
         return id;
     }
-    
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
 }

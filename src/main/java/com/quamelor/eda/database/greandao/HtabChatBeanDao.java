@@ -3,13 +3,16 @@ package com.quamelor.eda.database.greandao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
 * DAO for table "HTAB_CHAT_BEAN".
 */
-public class HtabChatBeanDao extends a_2 {
+public class HtabChatBeanDao extends AbstractDao<HtabChatBean, Long> {
 
     public static final String TABLENAME = "HTAB_CHAT_BEAN";
 
@@ -18,39 +21,39 @@ public class HtabChatBeanDao extends a_2 {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 MsgId = new g_2(1, String.class, "msgId", false, "MSG_ID");
-        public final static g_2 UserId = new g_2(2, String.class, "UserId", false, "USER_ID");
-        public final static g_2 UserHeadIcon = new g_2(3, String.class, "UserHeadIcon", false, "USER_HEAD_ICON");
-        public final static g_2 UserName = new g_2(4, String.class, "UserName", false, "USER_NAME");
-        public final static g_2 UserContent = new g_2(5, String.class, "UserContent", false, "USER_CONTENT");
-        public final static g_2 Time = new g_2(6, String.class, "time", false, "TIME");
-        public final static g_2 Type = new g_2(7, int.class, "type", false, "TYPE");
-        public final static g_2 Messagetype = new g_2(8, int.class, "messagetype", false, "MESSAGETYPE");
-        public final static g_2 UserVoiceTime = new g_2(9, float.class, "UserVoiceTime", false, "USER_VOICE_TIME");
-        public final static g_2 UserFileName = new g_2(10, String.class, "UserFileName", false, "USER_FILE_NAME");
-        public final static g_2 UserFileUrl = new g_2(11, String.class, "UserFileUrl", false, "USER_FILE_URL");
-        public final static g_2 SendState = new g_2(12, int.class, "sendState", false, "SEND_STATE");
-        public final static g_2 ImageUrl = new g_2(13, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static g_2 ImageIconUrl = new g_2(14, String.class, "imageIconUrl", false, "IMAGE_ICON_URL");
-        public final static g_2 ImageLocal = new g_2(15, String.class, "imageLocal", false, "IMAGE_LOCAL");
-        public final static g_2 IsNew = new g_2(16, int.class, "isNew", false, "IS_NEW");
-        public final static g_2 IsComMeg = new g_2(17, boolean.class, "isComMeg", false, "IS_COM_MEG");
-        public final static g_2 AgentName = new g_2(18, String.class, "agentName", false, "AGENT_NAME");
-        public final static g_2 IsTemplateAnswered = new g_2(19, boolean.class, "isTemplateAnswered", false, "IS_TEMPLATE_ANSWERED");
-        public final static g_2 ButtonsName = new g_2(20, String.class, "buttonsName", false, "BUTTONS_NAME");
-        public final static g_2 Options = new g_2(21, String.class, "options", false, "OPTIONS");
-        public final static g_2 QuotedOn = new g_2(22, Long.class, "quotedOn", false, "QUOTED_ON");
-        public final static g_2 ImageThumbnail = new g_2(23, byte[].class, "imageThumbnail", false, "IMAGE_THUMBNAIL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MsgId = new Property(1, String.class, "msgId", false, "MSG_ID");
+        public final static Property UserId = new Property(2, String.class, "UserId", false, "USER_ID");
+        public final static Property UserHeadIcon = new Property(3, String.class, "UserHeadIcon", false, "USER_HEAD_ICON");
+        public final static Property UserName = new Property(4, String.class, "UserName", false, "USER_NAME");
+        public final static Property UserContent = new Property(5, String.class, "UserContent", false, "USER_CONTENT");
+        public final static Property Time = new Property(6, String.class, "time", false, "TIME");
+        public final static Property Type = new Property(7, int.class, "type", false, "TYPE");
+        public final static Property Messagetype = new Property(8, int.class, "messagetype", false, "MESSAGETYPE");
+        public final static Property UserVoiceTime = new Property(9, float.class, "UserVoiceTime", false, "USER_VOICE_TIME");
+        public final static Property UserFileName = new Property(10, String.class, "UserFileName", false, "USER_FILE_NAME");
+        public final static Property UserFileUrl = new Property(11, String.class, "UserFileUrl", false, "USER_FILE_URL");
+        public final static Property SendState = new Property(12, int.class, "sendState", false, "SEND_STATE");
+        public final static Property ImageUrl = new Property(13, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property ImageIconUrl = new Property(14, String.class, "imageIconUrl", false, "IMAGE_ICON_URL");
+        public final static Property ImageLocal = new Property(15, String.class, "imageLocal", false, "IMAGE_LOCAL");
+        public final static Property IsNew = new Property(16, int.class, "isNew", false, "IS_NEW");
+        public final static Property IsComMeg = new Property(17, boolean.class, "isComMeg", false, "IS_COM_MEG");
+        public final static Property AgentName = new Property(18, String.class, "agentName", false, "AGENT_NAME");
+        public final static Property IsTemplateAnswered = new Property(19, boolean.class, "isTemplateAnswered", false, "IS_TEMPLATE_ANSWERED");
+        public final static Property ButtonsName = new Property(20, String.class, "buttonsName", false, "BUTTONS_NAME");
+        public final static Property Options = new Property(21, String.class, "options", false, "OPTIONS");
+        public final static Property QuotedOn = new Property(22, Long.class, "quotedOn", false, "QUOTED_ON");
+        public final static Property ImageThumbnail = new Property(23, byte[].class, "imageThumbnail", false, "IMAGE_THUMBNAIL");
     }
 
 
-    public HtabChatBeanDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public HtabChatBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, a second call against an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -58,7 +61,7 @@ public class HtabChatBeanDao extends a_2 {
         // methods (ordinal + 1) and the cursor offsets in readRow (ordinal). Adding or moving a
         // column means changing all four. Primitive fields are NOT NULL, and boxed or object
         // fields may be NULL.
-        db.a("CREATE TABLE " + constraint + "\"HTAB_CHAT_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HTAB_CHAT_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MSG_ID\" TEXT," + // 1: msgId
                 "\"USER_ID\" TEXT," + // 2: UserId
@@ -86,10 +89,10 @@ public class HtabChatBeanDao extends a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table makes the statement fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HTAB_CHAT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     public Long readKeyValue(Cursor cursor, int offset) {
@@ -114,16 +117,15 @@ public class HtabChatBeanDao extends a_2 {
     
     /** @inheritdoc */
     @Override
-    public Object a(Object entity)
+    public Long getKey(HtabChatBean entity)
     {
-        return getEntityKey((HtabChatBean) entity);
+        return getEntityKey(entity);
     }
     
     /** @inheritdoc */
-    @SuppressWarnings("unchecked")
     @Override
-    protected Object a(Object entity, long rowId) {
-        return assignKey((HtabChatBean) entity, rowId);
+    protected Long updateKeyAfterInsert(HtabChatBean entity, long rowId) {
+        return assignKey(entity, rowId);
     }
 
     protected final void fillStatement(SQLiteStatement stmt, HtabChatBean entity) {
@@ -237,7 +239,7 @@ public class HtabChatBeanDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, HtabChatBean entity) {
         fillStatement(stmt, (HtabChatBean) entity);
     }
 
@@ -245,106 +247,106 @@ public class HtabChatBeanDao extends a_2 {
      * Same bindings as fillStatement, but through the library's statement wrapper. The two methods
      * must stay identical in index and order.
      */
-    protected final void fillDatabaseStatement(org.greenrobot.a.a.c_2 stmt, HtabChatBean entity) {
+    protected final void fillDatabaseStatement(DatabaseStatement stmt, HtabChatBean entity) {
         // Clears old bindings, for the same reason as in fillStatement.
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String msgId = entity.getTitle();
         if (msgId != null) {
-            stmt.a(2, msgId);
+            stmt.bindString(2, msgId);
         }
  
         String UserId = entity.getChatId();
         if (UserId != null) {
-            stmt.a(3, UserId);
+            stmt.bindString(3, UserId);
         }
  
         String UserHeadIcon = entity.getName();
         if (UserHeadIcon != null) {
-            stmt.a(4, UserHeadIcon);
+            stmt.bindString(4, UserHeadIcon);
         }
  
         String UserName = entity.getAvatar();
         if (UserName != null) {
-            stmt.a(5, UserName);
+            stmt.bindString(5, UserName);
         }
  
         String UserContent = entity.getUrl();
         if (UserContent != null) {
-            stmt.a(6, UserContent);
+            stmt.bindString(6, UserContent);
         }
  
         String time = entity.getSummary();
         if (time != null) {
-            stmt.a(7, time);
+            stmt.bindString(7, time);
         }
-        stmt.a(8, entity.getStatus());
-        stmt.a(9, entity.getCount());
-        stmt.a(10, entity.getRatio());
+        stmt.bindLong(8, entity.getStatus());
+        stmt.bindLong(9, entity.getCount());
+        stmt.bindDouble(10, entity.getRatio());
  
         String UserFileName = entity.getLastMessage();
         if (UserFileName != null) {
-            stmt.a(11, UserFileName);
+            stmt.bindString(11, UserFileName);
         }
  
         String UserFileUrl = entity.getLastTime();
         if (UserFileUrl != null) {
-            stmt.a(12, UserFileUrl);
+            stmt.bindString(12, UserFileUrl);
         }
-        stmt.a(13, entity.getType());
+        stmt.bindLong(13, entity.getType());
  
         String imageUrl = entity.getExtra();
         if (imageUrl != null) {
-            stmt.a(14, imageUrl);
+            stmt.bindString(14, imageUrl);
         }
  
         String imageIconUrl = entity.getIcon();
         if (imageIconUrl != null) {
-            stmt.a(15, imageIconUrl);
+            stmt.bindString(15, imageIconUrl);
         }
  
         String imageLocal = entity.getColor();
         if (imageLocal != null) {
-            stmt.a(16, imageLocal);
+            stmt.bindString(16, imageLocal);
         }
-        stmt.a(17, entity.getLevel());
-        stmt.a(18, entity.isPinned() ? 1L: 0L);
+        stmt.bindLong(17, entity.getLevel());
+        stmt.bindLong(18, entity.isPinned() ? 1L: 0L);
  
         String agentName = entity.getTag();
         if (agentName != null) {
-            stmt.a(19, agentName);
+            stmt.bindString(19, agentName);
         }
-        stmt.a(20, entity.isHiddenValue() ? 1L: 0L);
+        stmt.bindLong(20, entity.isHiddenValue() ? 1L: 0L);
  
         String buttonsName = entity.getSortKey();
         if (buttonsName != null) {
-            stmt.a(21, buttonsName);
+            stmt.bindString(21, buttonsName);
         }
  
         String options = entity.getGroupName();
         if (options != null) {
-            stmt.a(22, options);
+            stmt.bindString(22, options);
         }
  
         Long quotedOn = entity.getOwnerId();
         if (quotedOn != null) {
-            stmt.a(23, quotedOn);
+            stmt.bindLong(23, quotedOn);
         }
  
         byte[] imageThumbnail = entity.getData();
         if (imageThumbnail != null) {
-            stmt.a(24, imageThumbnail);
+            stmt.bindBlob(24, imageThumbnail);
         }
     }
 
     /** @inheritdoc */
     @Override
-    protected void a(org.greenrobot.a.a.c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, HtabChatBean entity) {
         fillDatabaseStatement(stmt, (HtabChatBean) entity);
     }
 
@@ -385,14 +387,52 @@ public class HtabChatBeanDao extends a_2 {
      
     /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public HtabChatBean readEntity(Cursor cursor, int offset) {
         return readRow(cursor, offset);
     }
     
     /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readKeyValue(cursor, offset);
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, HtabChatBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setChatId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAvatar(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSummary(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setStatus(cursor.getInt(offset + 7));
+        entity.setCount(cursor.getInt(offset + 8));
+        entity.setRatio(cursor.getFloat(offset + 9));
+        entity.setLastMessage(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setLastTime(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setType(cursor.getInt(offset + 12));
+        entity.setExtra(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setIcon(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setColor(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setLevel(cursor.getInt(offset + 16));
+        entity.setPinned(cursor.getShort(offset + 17) != 0);
+        entity.setTag(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setHidden(cursor.getShort(offset + 19) != 0);
+        entity.setSortKey(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setGroupName(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setOwnerId(cursor.isNull(offset + 22) ? null : cursor.getLong(offset + 22));
+        entity.setData(cursor.isNull(offset + 23) ? null : cursor.getBlob(offset + 23));
+    }
+
+    @Override
+    protected boolean hasKey(HtabChatBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -3,13 +3,16 @@ package com.quamelor.eda.database.greandao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
 * DAO for table "RECENT_ITEM".
 */
-public class RecentItemDao extends a_2 {
+public class RecentItemDao extends AbstractDao<RecentItem, Long> {
 
     public static final String TABLENAME = "RECENT_ITEM";
 
@@ -18,32 +21,32 @@ public class RecentItemDao extends a_2 {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 UserId = new g_2(1, String.class, "userId", false, "USER_ID");
-        public final static g_2 HeadImg = new g_2(2, int.class, "headImg", false, "HEAD_IMG");
-        public final static g_2 Name = new g_2(3, String.class, "name", false, "NAME");
-        public final static g_2 Message = new g_2(4, String.class, "message", false, "MESSAGE");
-        public final static g_2 NewNum = new g_2(5, int.class, "newNum", false, "NEW_NUM");
-        public final static g_2 Time = new g_2(6, long.class, "time", false, "TIME");
-        public final static g_2 MsgType = new g_2(7, int.class, "msgType", false, "MSG_TYPE");
-        public final static g_2 VoiceTime = new g_2(8, int.class, "voiceTime", false, "VOICE_TIME");
-        public final static g_2 SendState = new g_2(9, int.class, "sendState", false, "SEND_STATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property HeadImg = new Property(2, int.class, "headImg", false, "HEAD_IMG");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Message = new Property(4, String.class, "message", false, "MESSAGE");
+        public final static Property NewNum = new Property(5, int.class, "newNum", false, "NEW_NUM");
+        public final static Property Time = new Property(6, long.class, "time", false, "TIME");
+        public final static Property MsgType = new Property(7, int.class, "msgType", false, "MSG_TYPE");
+        public final static Property VoiceTime = new Property(8, int.class, "voiceTime", false, "VOICE_TIME");
+        public final static Property SendState = new Property(9, int.class, "sendState", false, "SEND_STATE");
     }
 
 
-    public RecentItemDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public RecentItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, a second call against an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order must match the Properties ordinals, the bind indices (ordinal + 1) and the
         // readRow offsets. _id has no AUTOINCREMENT, so it aliases the rowid and ids of deleted
         // rows may be reused.
-        db.a("CREATE TABLE " + constraint + "\"RECENT_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RECENT_ITEM\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"HEAD_IMG\" INTEGER NOT NULL ," + // 2: headImg
@@ -57,10 +60,10 @@ public class RecentItemDao extends a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table makes the statement fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECENT_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     public Long readKeyValue(Cursor cursor, int offset) {
@@ -82,16 +85,15 @@ public class RecentItemDao extends a_2 {
     
     /** @inheritdoc */
     @Override
-    public Object a(Object entity)
+    public Long getKey(RecentItem entity)
     {
-        return getEntityKey((RecentItem) entity);
+        return getEntityKey(entity);
     }
     
     /** @inheritdoc */
-    @SuppressWarnings("unchecked")
     @Override
-    protected Object a(Object entity, long rowId) {
-        return assignKey((RecentItem) entity, rowId);
+    protected Long updateKeyAfterInsert(RecentItem entity, long rowId) {
+        return assignKey(entity, rowId);
     }
 
     protected final void fillStatement(SQLiteStatement stmt, RecentItem entity) {
@@ -133,7 +135,7 @@ public class RecentItemDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, RecentItem entity) {
         fillStatement(stmt, (RecentItem) entity);
     }
 
@@ -141,39 +143,39 @@ public class RecentItemDao extends a_2 {
      * Same bindings as fillStatement, through the library's statement wrapper. Keep the index and
      * order identical.
      */
-    protected final void fillDatabaseStatement(org.greenrobot.a.a.c_2 stmt, RecentItem entity) {
-        stmt.c();
+    protected final void fillDatabaseStatement(DatabaseStatement stmt, RecentItem entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
-        stmt.a(3, entity.getHeadImg());
+        stmt.bindLong(3, entity.getHeadImg());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         String message = entity.getMessage();
         if (message != null) {
-            stmt.a(5, message);
+            stmt.bindString(5, message);
         }
-        stmt.a(6, entity.getNewNum());
-        stmt.a(7, entity.getTime());
-        stmt.a(8, entity.getMsgType());
-        stmt.a(9, entity.getVoiceTime());
-        stmt.a(10, entity.getSendState());
+        stmt.bindLong(6, entity.getNewNum());
+        stmt.bindLong(7, entity.getTime());
+        stmt.bindLong(8, entity.getMsgType());
+        stmt.bindLong(9, entity.getVoiceTime());
+        stmt.bindLong(10, entity.getSendState());
     }
 
     /** @inheritdoc */
     @Override
-    protected void a(org.greenrobot.a.a.c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, RecentItem entity) {
         fillDatabaseStatement(stmt, (RecentItem) entity);
     }
 
@@ -197,14 +199,38 @@ public class RecentItemDao extends a_2 {
      
     /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public RecentItem readEntity(Cursor cursor, int offset) {
         return readRow(cursor, offset);
     }
     
     /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readKeyValue(cursor, offset);
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, RecentItem entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setHeadImg(cursor.getInt(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setMessage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setNewNum(cursor.getInt(offset + 5));
+        entity.setTime(cursor.getLong(offset + 6));
+        entity.setMsgType(cursor.getInt(offset + 7));
+        entity.setVoiceTime(cursor.getInt(offset + 8));
+        entity.setSendState(cursor.getInt(offset + 9));
+    }
+
+    @Override
+    protected boolean hasKey(RecentItem entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -141,4 +141,8 @@ public class TriggerBean {
         return createdTime;
     }
 
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
 }

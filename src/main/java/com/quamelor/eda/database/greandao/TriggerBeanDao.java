@@ -248,5 +248,31 @@ public class TriggerBeanDao extends AbstractDao<TriggerBean, Long> {
             return null;
         }
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, TriggerBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMsg(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMsgType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setExpireTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTemplateType(cursor.getInt(offset + 4));
+        entity.setTemplateOptions(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPopoverUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPopoverTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setPriority(cursor.getInt(offset + 8));
+        entity.setInitResponseJSON(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setExpired(cursor.getShort(offset + 10) != 0);
+        entity.setCreatedTime(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+    }
+
+    @Override
+    protected boolean hasKey(TriggerBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }
