@@ -1,0 +1,13 @@
+package kr.co.evvitia.common;
+
+/**
+ * Wraps a failure raised by an engine call, so CVoiceText's callers catch one type.
+ */
+public class VwException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public VwException(Throwable cause) {
+		super(cause);
+	}
+}
