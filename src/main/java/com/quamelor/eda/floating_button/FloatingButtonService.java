@@ -2,6 +2,7 @@ package com.quamelor.eda.floating_button;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -147,22 +149,26 @@ public class FloatingButtonService extends Service {
     void showNotification() {
         Intent notificationIntent = new Intent(getBaseContext(), FloatingButtonStopService.class);
         PendingIntent closeNotificationPendingIntent = PendingIntent.getService(this,
-                0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext())
-                .a((PendingIntent) null)
-                .a(R.drawable.eda_icon)
-                .c("EDA")
-                .a(0L)
-                .a((CharSequence) "EDA")
-                .a(new NotificationCompat.c_2()
-                        .a("EDA Running"))
-                .b("EDA Running")
-                .a(R.drawable.close_24,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getBaseContext().getSystemService(Service.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("com.eda-01", "EDA Channel", NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), "com.eda-01")
+                .setContentIntent((PendingIntent) null)
+                .setSmallIcon(R.drawable.eda_icon)
+                .setTicker("EDA")
+                .setWhen(0L)
+                .setContentTitle((CharSequence) "EDA")
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText("EDA Running"))
+                .setContentText("EDA Running")
+                .addAction(R.drawable.close_24,
                         "Stop EDA",
                         closeNotificationPendingIntent);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         notification.defaults |= Notification.DEFAULT_LIGHTS;
 
@@ -208,7 +214,9 @@ public class FloatingButtonService extends Service {
             layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
-                    WindowManager.LayoutParams.TYPE_PHONE,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT);
 

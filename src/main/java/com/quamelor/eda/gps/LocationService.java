@@ -2,6 +2,7 @@ package com.quamelor.eda.gps;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -222,7 +223,7 @@ public class LocationService extends Service {
 			double latitude = location.getLatitude();
 			double longitude = location.getLongitude();
 
-			String url = "http://maps.googleapis.com/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=true";
+			String url = new UserSession().getServerUrl() + "/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&sensor=true";
 			new GeocodeTask().execute(url, latitude + "", longitude + "");
 		} catch (Exception e) {
 		}
@@ -475,14 +476,18 @@ public class LocationService extends Service {
 			 * Use pending intent for performing action when the notification is pressed.
 			 */
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					new Intent(this, TravelInsuranceActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("message", message), Intent.FLAG_ACTIVITY_NEW_TASK);
+					new Intent(this, TravelInsuranceActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("message", message), Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
 
 			Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 			/*
 			 * use notification builder for building the notification
 			 */
-			NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext());
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+				((NotificationManager) getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+						new NotificationChannel("com.eda-01", "EDA Channel", NotificationManager.IMPORTANCE_HIGH));
+			}
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), "com.eda-01");
 			Notification notification = builder.setContentIntent(contentIntent).setSmallIcon(R.drawable.eda_icon).setTicker("EDA").setWhen(0).setContentTitle("EDA")
 					.setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setSound(alarmSound).setContentText(message).build();
 			notification.defaults |= Notification.DEFAULT_LIGHTS;
