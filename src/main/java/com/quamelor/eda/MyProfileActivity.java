@@ -51,7 +51,12 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MyProfileActivity extends BaseActivity {
     String firstName = "", lastName = "", address = "", countryName = "", homeNumber = "",
@@ -374,11 +379,11 @@ public class MyProfileActivity extends BaseActivity {
             officeNumberInput = (EditText) findViewById(R.id.office_number);
             officeCountryPicker = (CountryCodePicker) findViewById(R.id.ccpOfficeNumber);
             // Each country picker is attached to the number field next to it.
-            officeCountryPicker.a(officeNumberInput);
+            officeCountryPicker.registerPhoneNumberTextView(officeNumberInput);
             homeCountryPicker = (CountryCodePicker) findViewById(R.id.ccpHomeNumber);
             countryPicker = (CountryCodePicker) findViewById(R.id.ccpCountry);
 
-            homeCountryPicker.a(homeNumberInput);
+            homeCountryPicker.registerPhoneNumberTextView(homeNumberInput);
             // Dark theme is assumed when the preference has never been set, so picker dialogs
             // default to white text.
             if (PrefsUtil.getBoolean(MyProfileActivity.this, "IS_DARK_THEME", true)) {
@@ -555,24 +560,24 @@ public class MyProfileActivity extends BaseActivity {
      * and fills the form. A failed request shows a toast and leaves the defaults in place.
      */
     private void fetchProfile() {
-        g.s builder =
-                new g.s.a_2().a("https://api.example").
-                        a(g.a.a.a_2.a()).a();
+        Retrofit builder =
+                new Retrofit.Builder().baseUrl(new UserSession().getServerUrl()).
+                        addConverterFactory(GsonConverterFactory.create()).build();
 
-        ChatApi api = builder.a(ChatApi.class);
+        ChatApi api = builder.create(ChatApi.class);
         GetProfileRequest request = new GetProfileRequest(PrefsUtil.getString(this, "USER_ID", ""));
-        g.b_2<UpdateProfileRequest> verifyCall = api.getProfile(request);
-        verifyCall.a(new g.d_2<UpdateProfileRequest>() {
+        Call<UpdateProfileRequest> verifyCall = api.getProfile(request);
+        verifyCall.enqueue(new Callback<UpdateProfileRequest>() {
             @Override
-            public void a(g.b_2<UpdateProfileRequest> call, g.r<UpdateProfileRequest> response) {
-                if (response.c()) {
-                    profile = response.d();
+            public void onResponse(Call<UpdateProfileRequest> call, Response<UpdateProfileRequest> response) {
+                if (response.isSuccessful()) {
+                    profile = response.body();
                     populateFields();
                 }
             }
 
             @Override
-            public void a(g.b_2<UpdateProfileRequest> call, Throwable t) {
+            public void onFailure(Call<UpdateProfileRequest> call, Throwable t) {
                 t.printStackTrace();
                 EdaUtils.showToast(appContext, "Unable to connect.Please check your internet connectivity.");
             }
@@ -585,23 +590,23 @@ public class MyProfileActivity extends BaseActivity {
      * response. A failed request is only logged, and the screen stays open.
      */
     private void saveProfile() {
-        g.s builder =
-                new g.s.a_2().a("https://api.example").
-                        a(g.a.a.a_2.a()).a();
+        Retrofit builder =
+                new Retrofit.Builder().baseUrl(new UserSession().getServerUrl()).
+                        addConverterFactory(GsonConverterFactory.create()).build();
 
-        ChatApi api = builder.a(ChatApi.class);
-        g.b_2<ad> verifyCall = api.updateProfile(profile);
-        verifyCall.a(new g.d_2<ad>() {
+        ChatApi api = builder.create(ChatApi.class);
+        Call<ResponseBody> verifyCall = api.updateProfile(profile);
+        verifyCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(g.b_2<ad> call, g.r<ad> response) {
-                if (response.c()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     EdaUtils.showToast(appContext, "Saved successfully");
                     finish();
                 }
             }
 
             @Override
-            public void a(g.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -630,7 +635,7 @@ public class MyProfileActivity extends BaseActivity {
             final EditText numberInput = (EditText) row.findViewById(R.id.edtNumber);
             final EditText typeInput = (EditText) row.findViewById(R.id.edtType);
             final CountryCodePicker rowCountryPicker = (CountryCodePicker) row.findViewById(R.id.ccp);
-            rowCountryPicker.a(numberInput);
+            rowCountryPicker.registerPhoneNumberTextView(numberInput);
             if (PrefsUtil.getBoolean(MyProfileActivity.this, "IS_DARK_THEME", true)) {
                 rowCountryPicker.setDialogTextColor(Color.WHITE);
             }
@@ -727,7 +732,7 @@ public class MyProfileActivity extends BaseActivity {
             final EditText nameInput = (EditText) row.findViewById(R.id.edtType);
             final EditText emailInput = (EditText) row.findViewById(R.id.edtEmail);
             final CountryCodePicker rowCountryPicker = (CountryCodePicker) row.findViewById(R.id.ccp);
-            rowCountryPicker.a(numberInput);
+            rowCountryPicker.registerPhoneNumberTextView(numberInput);
             if (PrefsUtil.getBoolean(MyProfileActivity.this, "IS_DARK_THEME", true)) {
                 rowCountryPicker.setDialogTextColor(Color.WHITE);
             }

@@ -34,32 +34,42 @@ import com.quamelor.eda.util.EdaUtils;
 import com.quamelor.eda.util.FontTextView;
 import com.quamelor.eda.util.LayoutHelper;
 import com.quamelor.eda.util.PrefsUtil;
+import com.quamelor.eda.util.UserSession;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
-import g.r;
-
+import in.aabhasjindal.otptextview.OTPListener;
 import in.aabhasjindal.otptextview.OtpTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import net.ralphpina.permissionsmanager.c_2;
-import net.ralphpina.permissionsmanager.e_2;
+import net.ralphpina.permissionsmanager.PermissionsManager;
+import net.ralphpina.permissionsmanager.PermissionsResult;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.functions.Action1;
 
 public class SecurityPreferenceActivity extends BaseActivity {
 
-    @BindView
-    LinearLayout rootLay, layBtn;
-    @BindView
+    @BindView(R.id.rootlay)
+    LinearLayout rootLay;
+    @BindView(R.id.layBtn)
+    LinearLayout layBtn;
+    @BindView(R.id.toggleHerdSecurity)
     ToggleButton toggleHerdSecurity;
-    @BindView
+    @BindView(R.id.tblEmergencyContact)
     TableLayout tblEmergencyContact;
-    @BindView
-    FontTextView tvPin, tvOtpBtn;
-    @BindView
+    @BindView(R.id.tvPin)
+    FontTextView tvPin;
+    @BindView(R.id.tvOtpBtn)
+    FontTextView tvOtpBtn;
+    @BindView(R.id.save)
     Button saveBtn;
 
     String pendingPin = "";
@@ -81,7 +91,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         ButterKnife.bind(this);
 
@@ -129,13 +139,13 @@ public class SecurityPreferenceActivity extends BaseActivity {
         otpView = (OtpTextView) findViewById(R.id.otp_view);
 
         otpView.setOTP(PrefsUtil.getString(SecurityPreferenceActivity.this, "PIN", ""));
-        otpView.setOtpListener(new in.aabhasjindal.otptextview.c_2() {
+        otpView.setOtpListener(new OTPListener() {
             @Override
-            public void a() {
+            public void onInteractionListener() {
             }
 
             @Override
-            public void a(String text) {
+            public void onOTPComplete(String text) {
                 if (text.charAt(0) == text.charAt(text.length() - 1)) {
                     pendingPin = "";
                     otpView.setOTP("");
@@ -273,7 +283,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
 
         //location dialog
-        if (!c_2.a().d()) {
+        if (!PermissionsManager.get().isLocationGranted()) {
             showLocationDialog();
         }
     }
@@ -322,11 +332,11 @@ public class SecurityPreferenceActivity extends BaseActivity {
                 dialog.dismiss();
 
                 //request the location permission
-                c_2.a().e().a(new h.c.b_2<e_2>() {
+                PermissionsManager.get().requestLocationPermission().subscribe(new Action1<PermissionsResult>() {
                     @Override
-                    public void a(e_2 permission) {
-                        permission.b();
-                        permission.a();
+                    public void call(PermissionsResult permission) {
+                        permission.isGranted();
+                        permission.hasAskedForPermissions();
                     }
                 });
             }
@@ -351,14 +361,14 @@ public class SecurityPreferenceActivity extends BaseActivity {
     }
 
     private void saveProfile() {
-        ChatApi chatApi = new g.s.a_2().a("https://backend.example")
-                .a(g.a.a.a_2.a()).a()
-                .a(ChatApi.class);
+        ChatApi chatApi = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create()).build()
+                .create(ChatApi.class);
 
-        chatApi.updateProfile(profileRequest).a(new g.d_2<ad>() {
+        chatApi.updateProfile(profileRequest).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(g.b_2<ad> call, r<ad> response) {
-                if (!response.c()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
                     return;
                 }
 
@@ -367,31 +377,31 @@ public class SecurityPreferenceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(g.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
             }
         });
     }
 
     private void loadProfile() {
-        ChatApi chatApi = new g.s.a_2().a("https://backend.example")
-                .a(g.a.a.a_2.a()).a()
-                .a(ChatApi.class);
+        ChatApi chatApi = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create()).build()
+                .create(ChatApi.class);
 
         GetProfileRequest getProfileRequest =new GetProfileRequest(PrefsUtil.getString(SecurityPreferenceActivity.this, "USER_ID", ""));
-        chatApi.getProfile(getProfileRequest).a(new g.d_2<UpdateProfileRequest>() {
+        chatApi.getProfile(getProfileRequest).enqueue(new Callback<UpdateProfileRequest>() {
             @Override
-            public void a(g.b_2<UpdateProfileRequest> call, r<UpdateProfileRequest> response) {
-                if (!response.c()) {
+            public void onResponse(Call<UpdateProfileRequest> call, Response<UpdateProfileRequest> response) {
+                if (!response.isSuccessful()) {
                     return;
                 }
 
-                UpdateProfileRequest body = response.d();
+                UpdateProfileRequest body = response.body();
                 applyProfile(body);
             }
 
             @Override
-            public void a(g.b_2<UpdateProfileRequest> call, Throwable t) {
+            public void onFailure(Call<UpdateProfileRequest> call, Throwable t) {
                 t.printStackTrace();
                 EdaUtils.showToast(SecurityPreferenceActivity.this, "Unable to connect.Please check your internet connectivity.");
             }
@@ -418,7 +428,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
             final EditText edtEmail = tbrow.findViewById(R.id.edtEmail);
 
             final CountryCodePicker ccp1 = (CountryCodePicker) tbrow.findViewById(R.id.ccp);
-            ccp1.a(edtNumber);
+            ccp1.registerPhoneNumberTextView(edtNumber);
 
             if (PrefsUtil.getBoolean(SecurityPreferenceActivity.this, "IS_DARK_THEME", true)) {
                 ccp1.setDialogTextColor(-1);
@@ -568,13 +578,13 @@ public class SecurityPreferenceActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnAddEmergencyContact)
     public void btnAddEmergencyContact(View v) {
         emergencyContacts.add(new MultiEmergencyContact("" + emergencyContacts.size(), "", "", "", ""));
         refreshContactRows();
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     public void cancelBtn(View v) {
         showExitDialog(SecurityPreferenceActivity.this);
     }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.ToggleButton;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -49,5 +51,26 @@ public class SecurityPreferenceActivity_ViewBinding implements Unbinder {
                 target.btnAddEmergencyContact(clickedView);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SecurityPreferenceActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toggleHerdSecurity = null;
+        target.tblEmergencyContact = null;
+        target.rootLay = null;
+        target.saveBtn = null;
+        target.layBtn = null;
+        target.tvPin = null;
+        target.tvOtpBtn = null;
+
+        cancelButton.setOnClickListener(null);
+        cancelButton = null;
+        addContactButton.setOnClickListener(null);
+        addContactButton = null;
     }
 }

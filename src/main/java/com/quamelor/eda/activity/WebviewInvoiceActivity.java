@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.quamelor.eda.BaseActivity;
 import com.quamelor.eda.R;
 import com.quamelor.eda.util.PrefsUtil;
+import com.quamelor.eda.util.UserSession;
 
 public class WebviewInvoiceActivity extends BaseActivity {
 	
@@ -33,7 +34,7 @@ public class WebviewInvoiceActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setupViews() {
+	public void initViews() {
 
 		layBg = (LinearLayout) findViewById(R.id.layBg);
 		
@@ -112,7 +113,7 @@ public class WebviewInvoiceActivity extends BaseActivity {
 		    }
 		});
 
-		String invoiceUrl = "https://agentportal.example/agent-app/invoices?userId=" + PrefsUtil.getString(this, "USER_ID", "");
+		String invoiceUrl = new UserSession().getServerUrl() + "/agent-app/invoices?userId=" + PrefsUtil.getString(this, "USER_ID", "");
 		// Load a page from the web
 		webView.loadUrl(invoiceUrl);
 		

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quamelor.eda.BaseActivity;
 import com.quamelor.eda.R;
 import com.quamelor.eda.util.PrefsUtil;
+import com.quamelor.eda.util.UserSession;
 
 public class WebviewLogsActivity extends BaseActivity {
 	
@@ -25,7 +26,7 @@ public class WebviewLogsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setupViews() {
+	public void initViews() {
 		
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar2);
@@ -84,8 +85,8 @@ public class WebviewLogsActivity extends BaseActivity {
 			}
 		});
 
-		// Load a page from the web
-		webView.loadUrl(PrefsUtil.getString(this, "LOGS_URL", ""));
+		// Load a page from the web: the LOGS_URL setting, else the backend's logs page for this user
+		webView.loadUrl(PrefsUtil.getString(this, "LOGS_URL", new UserSession().getServerUrl() + "/agent-app/logs?userId=" + PrefsUtil.getString(this, "USER_ID", "")));
 		
 	}
 

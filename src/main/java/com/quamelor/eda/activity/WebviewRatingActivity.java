@@ -29,7 +29,7 @@ public class WebviewRatingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setupViews() {
+	public void initViews() {
 		
 		layBg = (RelativeLayout) findViewById(R.id.layBg);
 		if(PrefsUtil.getBoolean(WebviewRatingActivity.this, "IS_DARK_THEME", false)){
