@@ -9,19 +9,19 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.github.hiteshsondhi88.libffmpeg.g_2;
-import com.google.envelope.proto.o;
-import com.google.envelope.proto.t;
-import com.google.envelope.proto.v;
-import com.google.envelope.proto.x;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.google.cloud.speech.v1.SpeechClient;
+import com.google.cloud.speech.v1.SpeechRecognitionAlternative;
+import com.google.cloud.speech.v1.SpeechRecognitionResult;
+import com.google.cloud.speech.v1.SpeechSettings;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.storage.ai;
-import com.google.firebase.storage.j_2;
-import com.google.h.i_2;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.StorageReference;
+import com.google.protobuf.ByteString;
 import com.quamelor.eda.R;
 import com.quamelor.eda.util.UserSession;
 
-import e.f_2;
+import omrecorder.Recorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.List;
  * Records mono 16 kHz wav from the mic, converts it to flac with ffmpeg, uploads it to cloud
  * storage and then transcribes it.
  */
-public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.c_2 {
+public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omrecorder.PullTransport.OnAudioChunkPulledListener {
 
     /**
      * Scope requested for the service account credentials used by the speech client.
@@ -42,7 +42,7 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
         Collections.singletonList("https://www.googleapis.com/auth/cloud-platform");
 
     private SpeechCallback callback;
-    private f_2 recorder;
+    private Recorder recorder;
     private Activity activity;
     private File wavFile, flacFile;
 
@@ -62,9 +62,9 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
      * @param sampleRate Audio Sampling Rate
      * @return record configuration
      */
-    private e.c_2 createRecordConfig(AudioSource source, ChannelConfig channels, SampleRate sampleRate) {
+    private omrecorder.AudioSource createRecordConfig(AudioSource source, ChannelConfig channels, SampleRate sampleRate) {
 
-        return new e.c_2.a_2(
+        return new omrecorder.AudioSource.Smart(
                 source.getSourceId(),
                 AudioFormat.ENCODING_PCM_16BIT,
                 channels.channelCount(),
@@ -90,23 +90,23 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
         try {
             // Binary load failures are swallowed, so a failed load surfaces only later when the
             // conversion runs.
-            com.github.hiteshsondhi88.libffmpeg.d_2.a(context).a(new g_2() {
+            com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(context).loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onFailure() {
                 }
 
                 @Override
-                public void b(){
-
-                }
-
-                @Override
-                public void c(){
+                public void onSuccess(){
 
                 }
 
                 @Override
-                public void d(){
+                public void onStart(){
+
+                }
+
+                @Override
+                public void onFinish(){
 
                 }
             });
@@ -122,7 +122,7 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
         if (recorder != null){
             // Clearing the field makes the next startRecording build a fresh recorder for the new
             // temp file.
-            recorder.b();
+            recorder.stopRecording();
             recorder = null;
         }
     }
@@ -150,12 +150,12 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
         // wavFile.
         if (recorder == null) {
             // These settings must match the rate of 16000 given to the recognizer in transcribe().
-            e.c_2 config = createRecordConfig(AudioSource.MIC, ChannelConfig.MONO, SampleRate.HZ_16000);
-            e.e_2.b_2 transport = new e.e_2.b_2(config, this);
-            recorder = e.d_2.a(transport, wavFile);
+            omrecorder.AudioSource config = createRecordConfig(AudioSource.MIC, ChannelConfig.MONO, SampleRate.HZ_16000);
+            omrecorder.PullTransport.Default transport = new omrecorder.PullTransport.Default(config, this);
+            recorder = omrecorder.OmRecorder.wav(transport, wavFile);
         }
 
-        recorder.c();
+        recorder.startRecording();
     }
 
     @Override
@@ -164,13 +164,13 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
     }
 
     @Override
-    public void a(e.b_2 chunk){
+    public void onAudioChunkPulled(omrecorder.AudioChunk chunk){
 
     }
 
     public void stopAndUpload() {
         if (recorder != null){
-            recorder.b();
+            recorder.stopRecording();
             recorder = null;
         }
 
@@ -182,27 +182,27 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
 
 
         try {
-            com.github.hiteshsondhi88.libffmpeg.d_2.a(activity).a(cmd, new com.github.hiteshsondhi88.libffmpeg.f_2() {
+            com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(activity).execute(cmd, new com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler() {
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
 
                     new UserSession();
                     // Uses the named Firebase app instance, which must have been initialised under
                     // that name.
-                    com.google.firebase.storage.d_2 storage = com.google.firebase.storage.d_2.a(FirebaseApp.a("IAS IM"));
+                    com.google.firebase.storage.FirebaseStorage storage = com.google.firebase.storage.FirebaseStorage.getInstance(FirebaseApp.getInstance("IAS IM"));
 
-                    j_2 storageRef = storage.a("gs://voice-uploads.example/");
+                    StorageReference storageRef = storage.getReferenceFromUrl("gs://voice-uploads.example/");
 
                     Uri file = Uri.fromFile(flacFile);
 
                     // The object name equals the local file name, so each temp file gets its own
                     // object.
-                    final j_2 fileRef = storageRef.a(flacFile.getName());
+                    final StorageReference fileRef = storageRef.child(flacFile.getName());
 
-                    ai up = fileRef.a(file);
-                    up.b(new com.google.android.gms.f.f_2() {
+                    UploadTask up = fileRef.putFile(file);
+                    up.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                         @Override
-                        public void a(Exception exception) {
+                        public void onFailure(Exception exception) {
 
                             exception.printStackTrace();
 
@@ -212,15 +212,15 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
                             flacFile.delete();
                             callback.onError(exception.getLocalizedMessage());
                         }
-                    }).b(new com.google.android.gms.f.g_2<ai.a_2>() {
+                    }).addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
-                        public void a(ai.a_2 taskSnapshot) {
+                        public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                             Uri audioUri = Uri.parse("file://"+ flacFile.getAbsolutePath());
                             String loc ="gs://voice-uploads.example/"+ flacFile.getName();
 
-                            // The transcript is fetched off the main thread; fileRef.b() is passed
-                            // on as the token handed back to the callback.
-                            new SpeechUploadTask(wavFile, audioUri, fileRef.b(), loc).execute();
+                            // The transcript is fetched off the main thread; fileRef.getPath() is
+                            // passed on as the token handed back to the callback.
+                            new SpeechUploadTask(wavFile, audioUri, fileRef.getPath(), loc).execute();
 
                         }
                     });
@@ -228,12 +228,12 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
                 }
 
                 @Override
-                public void b(String s) {
+                public void onProgress(String s) {
 
                 }
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     // A failed conversion removes both files and reports ffmpeg's message.
                     flacFile.delete();
                     wavFile.delete();
@@ -241,12 +241,12 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onFinish() {
 
                 }
             });
@@ -309,49 +309,50 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, e.e_2.
 
             // Instantiates a client.
 
-            com.google.a.c.a.d_2 credentials = com.google.a.c.a.d_2
-                    .a(com.google.b.b.f_2
-                            .a(stream)
-                    .a(SCOPES));
+            com.google.api.gax.core.FixedCredentialsProvider credentials = com.google.api.gax.core.FixedCredentialsProvider
+                    .create(com.google.auth.oauth2.GoogleCredentials
+                            .fromStream(stream)
+                    .createScoped(SCOPES));
 
-            o speechClient = o .a(x
-                    .k()
-                    .b(credentials)
-                    .g());
+            SpeechClient speechClient = SpeechClient .create(SpeechSettings
+                    .newBuilder()
+                    .setCredentialsProvider(credentials)
+                    .setEndpoint(activity.getString(R.string.speech_endpoint))
+                    .build());
 
             InputStream voicefile = activity.getContentResolver().openInputStream(audioUri);
             // The whole flac file is read into memory and sent inline, so very long recordings
             // raise memory use and request size.
-            byte[] voicedata = org.apache.commons.b.a_2.a(voicefile);
+            byte[] voicedata = org.apache.commons.io.IOUtils.toByteArray(voicefile);
             voicefile.close();
 
-            i_2 content = i_2.a(voicedata);
+            ByteString content = ByteString.copyFrom(voicedata);
 
             // created speech.proto config
-            com.google.c.a.a.i_2 config = com.google.c.a.a.i_2.p()
-                    .a(com.google.c.a.a.i_2.a_2.FLAC)
-                    .b(16000)
-                    .a("en-US")
-                    .e();
+            com.google.cloud.speech.v1.RecognitionConfig config = com.google.cloud.speech.v1.RecognitionConfig.newBuilder()
+                    .setEncoding(com.google.cloud.speech.v1.RecognitionConfig.AudioEncoding.FLAC)
+                    .setSampleRateHertz(16000)
+                    .setLanguageCode("en-US")
+                    .build();
 
-            com.google.c.a.a.g_2 audio  = com.google.c.a.a.g_2.j()
-                    .a(content).e();
+            com.google.cloud.speech.v1.RecognitionAudio audio  = com.google.cloud.speech.v1.RecognitionAudio.newBuilder()
+                    .setContent(content).build();
 
 
-            for (v item : speechClient.a(config, audio).V_()) {
+            for (SpeechRecognitionResult item : speechClient.recognize(config, audio).getResultsList()) {
 
                 // Assumes every result has at least one alternative; an empty list throws here and
                 // is caught in doInBackground.
-                t first = (t) item.ab_().get(0);
-                List<t> alt = (List<t>) item.ab_();
+                SpeechRecognitionAlternative first = (SpeechRecognitionAlternative) item.getAlternativesList().get(0);
+                List<SpeechRecognitionAlternative> alt = (List<SpeechRecognitionAlternative>) item.getAlternativesList();
                 // All alternatives are joined with no separator, not just the best one.
                 for (int i = 0; i < alt.size(); i++) {
 
-                    t tt = alt.get(i);
-                    String tr = tt.Z_();
+                    SpeechRecognitionAlternative tt = alt.get(i);
+                    String tr = tt.getTranscript();
                     transcript = transcript+tr;
                 }
-                System.out.printf("Transcription: %s\n", first.Z_());
+                System.out.printf("Transcription: %s\n", first.getTranscript());
             }
 
             // Not reached when a step above throws, so the client and stream stay open in that
