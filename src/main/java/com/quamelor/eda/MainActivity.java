@@ -14,6 +14,8 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -42,6 +44,8 @@ import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -49,6 +53,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
+import com.github.javiersantos.appupdater.AppUpdater;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -96,7 +101,9 @@ import com.quamelor.eda.util.LayoutHelper;
 import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
 import com.quamelor.eda.util.TabStorage;
+import com.quamelor.eda.util.UserSession;
 import com.rahimlis.badgedtablayout.BadgedTabLayout;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,9 +114,23 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import fr.quentinklein.slt.LocationTracker;
+import fr.quentinklein.slt.TrackerSettings;
+
 import mehdi.sakout.fancybuttons.FancyButton;
 
+import net.ralphpina.permissionsmanager.PermissionsManager;
+import net.ralphpina.permissionsmanager.PermissionsResult;
+
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -120,6 +141,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     private static final String TAG = MainActivity.class.getSimpleName();
 
     private Vibrator vibrator;
+    private ToneGenerator alertTone;
 
     private ViewPager viewPager;
     private BadgedTabLayout tabLayout;
@@ -181,13 +203,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        io.a.a.a.c_2.a(this, new Crashlytics());
+        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         PrefsUtil.setPref(this, "LAST_TRIGGER_ID", 0L);
         PrefsUtil.setPref(this, "device_id", new IpAddressHelper(getApplicationContext()).getDeviceId(getApplicationContext()));
-        CountStore.getInstance().a(this);
+        CountStore.getInstance().register(this);
         PrefsUtil.setPref(MainActivity.this, "is_attach_open", "INVISIBLE");
         PrefsUtil.setPref(MainActivity.this, "success_reg", "true");
         prefs = MainActivity.this.getSharedPreferences(PrefKeys.PF_MSG_LOG, MODE_PRIVATE);
@@ -203,7 +225,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
         if (savedTabs.isEmpty()) {
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.chat_bg));
-            FragmentTabPagerAdapter adapter = new FragmentTabPagerAdapter(this, m());
+            FragmentTabPagerAdapter adapter = new FragmentTabPagerAdapter(this, getSupportFragmentManager());
             viewPager.setAdapter(adapter);
         } else {
             tabIds.addAll(savedTabs);
@@ -233,20 +255,20 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 tabIds.add("5");
         }
         Collections.sort(tabIds);
-        LoadingPagerAdapter adapter = new LoadingPagerAdapter(this, m());
+        LoadingPagerAdapter adapter = new LoadingPagerAdapter(this, getSupportFragmentManager());
         if (!savedTabs.isEmpty())
             viewPager.setAdapter(adapter);
         // A limit of 5 keeps all five possible pages alive, so chat state survives switching
         // between tabs.
         viewPager.setOffscreenPageLimit(5);
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 EdaUtils.hideKeyboard(MainActivity.this);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Stores the selected tab id, not its position. onResume uses it to return to the
                 // tab after a notification.
                 int id = tabIds.isEmpty() ? 0 : Integer.parseInt(tabIds.get(i));
@@ -255,13 +277,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 EdaUtils.hideKeyboard(MainActivity.this);
             }
         });
 
         // The tab adapter is set only when tabs were saved, replacing the adapter set above.
-        tabPagerAdapter = new MainActivity.TabPagerAdapter(m(), tabIds);
+        tabPagerAdapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager(), tabIds);
         ArrayList<String> openTabIds = new TabStorage(this).loadTabs("tabsave");
         if (!openTabIds.isEmpty())
             viewPager.setAdapter(tabPagerAdapter);
@@ -284,29 +306,29 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             });
         }
         if (tabLayout != null) {
-            tabLayout.a(0, null);
-            tabLayout.a(1, null);
-            tabLayout.a(2, null);
-            tabLayout.a(3, null);
-            tabLayout.a(4, null);
+            tabLayout.setBadgeText(0, null);
+            tabLayout.setBadgeText(1, null);
+            tabLayout.setBadgeText(2, null);
+            tabLayout.setBadgeText(3, null);
+            tabLayout.setBadgeText(4, null);
         }
         boolean sameDay = EdaUtils.isSameDayAsLastCheck(getApplicationContext());
 
         // The update check runs at most once per day.
         if (!sameDay) {
-            com.github.a.a.a_2 updateChecker = new com.github.a.a.a_2(MainActivity.this);
-            updateChecker.a();
+            AppUpdater updateChecker = new AppUpdater(MainActivity.this);
+            updateChecker.start();
         }
-        if ((ActivityCompat.b(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ActivityCompat.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            fr.a.a.d_2 locationParams = new fr.a.a.d_2().a(false).b(true).c(false).a(1L).a(1.0F);
-            new fr.a.a.a_2(this, locationParams) {
+        if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            TrackerSettings locationParams = new TrackerSettings().setUseGPS(false).setUseNetwork(true).setUsePassive(false).setTimeBetweenUpdates(1L).setMetersBetweenUpdates(1.0F);
+            new LocationTracker(this, locationParams) {
                 @Override
-                public void a() {
+                public void onTimeout() {
                 }
 
                 @Override
-                public void a(Location location) {
+                public void onLocationFound(Location location) {
                     if (location != null) {
                         // Coordinates are stored as text with six decimals, for example 11.016844.
                         String latitude = String.format("%.6f", location.getLatitude());
@@ -315,7 +337,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                         PrefsUtil.setPref(MainActivity.this, "longitude", longitude);
                     }
                 }
-            }.b();
+            }.startListening();
             requestLocationUpdates(this);
         }
         fetchDailyTiles();
@@ -325,10 +347,12 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CountStore.getInstance().b(this);
+        CountStore.getInstance().unregister(this);
+        if (alertTone != null)
+            alertTone.release();
     }
 
-    @com.d.b.h_2
+    @Subscribe
     public void onEvent(Object event) {
         String msgIdStr = event.toString();
         // The event "0" blocks the app: it opens EdaBlockActivity and finishes this activity.
@@ -348,10 +372,10 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             String count = msg[0];
             if (!count.equals("0")) {
                 if (tabLayout != null)
-                    tabLayout.a(tabId, count);
+                    tabLayout.setBadgeText(tabId, count);
             } else {
                 if (tabLayout != null)
-                    tabLayout.a(tabId, null);
+                    tabLayout.setBadgeText(tabId, null);
             }
         }
     }
@@ -485,12 +509,12 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             public void onClick(View view) {
                 PrefsUtil.setPref(MainActivity.this, "IS_SHOWED_MICROPHONE_PERMISSION", true);
                 dialog.dismiss();
-                net.ralphpina.permissionsmanager.c_2.a()
-                        .g()
-                        .a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+                PermissionsManager.get()
+                        .requestMicrophonePermission()
+                        .subscribe(new Action1<PermissionsResult>() {
                             @Override
-                            public void a(net.ralphpina.permissionsmanager.e_2 permission) {
-                                if (permission.b()) {
+                            public void call(PermissionsResult permission) {
+                                if (permission.isGranted()) {
                                     if (fragment instanceof PageTwoFragment) {
                                         ((PageTwoFragment) fragment).handleVoiceInput(chatBean);
                                     } else if (fragment instanceof PageThreeFragment) {
@@ -501,7 +525,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                         ((PageFiveFragment) fragment).handleVoiceInput(chatBean);
                                     }
                                 }
-                                permission.a();
+                                permission.hasAskedForPermissions();
                             }
                         });
             }
@@ -516,7 +540,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     }
 
 
-    public class TabPagerAdapter extends androidx.fragment.app.p implements IndexCallback {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter implements IndexCallback {
 
         ArrayList<String> tabIds;
 
@@ -526,7 +550,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         }
 
         private void addTabView(String id) {
-            MainActivity.this.tabLayout.a(MainActivity.this.tabLayout.a().a(id));
+            MainActivity.this.tabLayout.addTab(MainActivity.this.tabLayout.newTab().setText(id));
             MainActivity.this.tabPagerAdapter.appendTabId(id);
         }
 
@@ -537,7 +561,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         private void appendTabId(String id) {
             Collections.sort(tabIds);
             tabIds.add(id);
-            c();
+            notifyDataSetChanged();
         }
 
         /**
@@ -546,7 +570,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
          */
         private void removeTabView(int tabIndex) {
             if (MainActivity.this.tabLayout.getTabCount() >= 1 && tabIndex < MainActivity.this.tabLayout.getTabCount()) {
-                MainActivity.this.tabLayout.b(tabIndex);
+                MainActivity.this.tabLayout.removeTabAt(tabIndex);
                 MainActivity.this.tabPagerAdapter.removeTabId(tabIndex);
             }
         }
@@ -558,11 +582,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             tabIds.remove(tabIndex);
             // The shortened list is saved immediately, so a restart keeps the closed tab closed.
             new TabStorage(MainActivity.this).saveTabs("tabsave", tabIds);
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment mfragment;
             Collections.sort(tabIds);
             Bundle bundle = new Bundle();
@@ -571,37 +595,37 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             switch (Integer.parseInt(tabIds.get(position))) {
                 case 1:
                     mfragment = new PageOneFragment();
-                    mfragment.g(bundle);
+                    mfragment.setArguments(bundle);
                     return mfragment;
                 case 2:
                     PageTwoFragment mTwoFragment = new PageTwoFragment();
-                    mTwoFragment.g(bundle);
+                    mTwoFragment.setArguments(bundle);
                     mTwoFragment.setIndexCallback(this);
                     return mTwoFragment;
                 case 3:
                     PageThreeFragment mThreeFragment = new PageThreeFragment();
-                    mThreeFragment.g(bundle);
+                    mThreeFragment.setArguments(bundle);
                     mThreeFragment.setIndexCallback(this);
                     return mThreeFragment;
                 case 4:
                     PageFourFragment mFourFragment = new PageFourFragment();
-                    mFourFragment.g(bundle);
+                    mFourFragment.setArguments(bundle);
                     mFourFragment.setIndexCallback(this);
                     return mFourFragment;
                 case 5:
                     PageFiveFragment mFiveFragmentnew = new PageFiveFragment();
-                    mFiveFragmentnew.g(bundle);
+                    mFiveFragmentnew.setArguments(bundle);
                     mFiveFragmentnew.setIndexCallback(this);
                     return mFiveFragmentnew;
                 default:
                     mfragment = new PageOneFragment();
-                    mfragment.g(bundle);
+                    mfragment.setArguments(bundle);
                     return mfragment;
             }
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabIds.size();
         }
 
@@ -615,36 +639,36 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             }
             switch (pos) {
                 case 0:
-                    MainActivity.this.tabLayout.a(0, null);
+                    MainActivity.this.tabLayout.setBadgeText(0, null);
                     break;
                 case 1:
-                    MainActivity.this.tabLayout.a(1, null);
+                    MainActivity.this.tabLayout.setBadgeText(1, null);
                     break;
                 case 2:
-                    MainActivity.this.tabLayout.a(2, null);
+                    MainActivity.this.tabLayout.setBadgeText(2, null);
                     break;
                 case 3:
-                    MainActivity.this.tabLayout.a(3, null);
+                    MainActivity.this.tabLayout.setBadgeText(3, null);
                     break;
                 case 4:
-                    MainActivity.this.tabLayout.a(4, null);
+                    MainActivity.this.tabLayout.setBadgeText(4, null);
                     break;
             }
         }
 
         @Override
-        public void b(ViewGroup viewGroup) {
+        public void finishUpdate(ViewGroup viewGroup) {
             // A NullPointerException from the superclass finishUpdate is swallowed and only
             // logged.
             try {
-                super.b(viewGroup);
+                super.finishUpdate(viewGroup);
             } catch (NullPointerException nullPointerException) {
                 System.out.println("Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
             }
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Tab "1" shows as "H" when it is first. Ids 2 to 5 are labelled one lower, so the
             // visible numbers run 1 to 4, which matches the "4 tabs" in the snackbar text.
             if (position == 0 && tabIds.get(position).equals("1")) {
@@ -678,7 +702,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             } else {
                 Snackbar snack = Snackbar.make(mainLayout, "Unable to add new tab. Only 4 tabs permitted in this version.",
                         Snackbar.LENGTH_LONG);
-                snack.e();
+                snack.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -752,7 +776,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             // Ids are single digits "1".."5", so a plain string sort matches numeric order. A
             // fresh adapter is built because pages are cached by position.
             Collections.sort(tabIds);
-            tabPagerAdapter = new MainActivity.TabPagerAdapter(m(), tabIds);
+            tabPagerAdapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager(), tabIds);
             viewPager.setAdapter(tabPagerAdapter);
             final int position = tabCount;
             // The scroll is posted 100 ms later so it runs after the pager has laid out the pages
@@ -760,16 +784,16 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             viewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    viewPager.a(position, true);
+                    viewPager.setCurrentItem(position, true);
                 }
             }, 100);
 
 
-            tabLayout.a(0, null);
-            tabLayout.a(1, null);
-            tabLayout.a(2, null);
-            tabLayout.a(3, null);
-            tabLayout.a(4, null);
+            tabLayout.setBadgeText(0, null);
+            tabLayout.setBadgeText(1, null);
+            tabLayout.setBadgeText(2, null);
+            tabLayout.setBadgeText(3, null);
+            tabLayout.setBadgeText(4, null);
 
             // Open tabs are saved on every create. onResume and the popup receiver compare against
             // this list to decide whether to rebuild.
@@ -817,7 +841,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         } else {
             Snackbar snack = Snackbar.make(mainLayout, "Unable to add new tab. Only 4 tabs permitted in this version.",
                     Snackbar.LENGTH_LONG);
-            snack.e();
+            snack.show();
         }
         vibrator.vibrate(70);
     }
@@ -897,10 +921,10 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             });
         }
         deletedTabIds.add(tabCode);
-        tabLayout.a(0, null);
+        tabLayout.setBadgeText(0, null);
         // LAST_TRIGGER_ID is reset so the freed slot can take a waiting trigger right away.
         PrefsUtil.setPref(MainActivity.this, "LAST_TRIGGER_ID", 0L);
-        EventBus.a().c("@RefreshMSG");
+        EventBus.getDefault().post("@RefreshMSG");
         checkPendingTrigger();
     }
 
@@ -919,11 +943,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         final SharedPreferences prefs = MainActivity.this.getSharedPreferences(PrefKeys.PF_MSG_LOG, MODE_PRIVATE);
         prefs.edit();
 
-        g.s retrofit = new g.s.a_2().a("https://service.example")
-                .a(g.a.a.a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        final ChatApi chatApi = retrofit.a(ChatApi.class);
+        final ChatApi chatApi = retrofit.create(ChatApi.class);
         IpAddressHelper ipHelper = new IpAddressHelper(MainActivity.this);
         final String deviceId = PrefsUtil.getPref(getApplicationContext(), "device_id", "0");
         @SuppressLint("MissingPermission") String address = ipHelper.getIpAddress(true);
@@ -976,14 +1000,14 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 EdaUtils.permissionFlagF, EdaUtils.permissionFlagH, EdaUtils.permissionFlagG, PrefsUtil.getPref(getApplicationContext(), "USER_ID", ""),
                 PrefsUtil.getPref(getApplicationContext(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, bId, chatId))
-                .a(new g.d_2<ResponseBody>() {
+                .enqueue(new Callback<ResponseBody>() {
 
                     @Override
-                    public void a(final g.b_2<ResponseBody> call, g.r<ResponseBody> response) {
+                    public void onResponse(final Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             try {
-                                JSONObject object = new JSONObject(response.d().g());
+                                JSONObject object = new JSONObject(response.body().string());
                                 String msgID = object.getString("msg_id");
 
                                 if (chatBox.equals("180")) {
@@ -1000,13 +1024,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                 // The outgoing message is saved only after the server confirms it
                                 // and returns a message id.
                                 messageRepository.saveOutgoingMessage(chatId, chatBean);
-                                EventBus.a().c("@TemplateRefreshMSG$" + chatId);
+                                EventBus.getDefault().post("@TemplateRefreshMSG$" + chatId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
                             try {
-                                Log.d("TAG", "response error: " + response.e().g());
+                                Log.d("TAG", "response error: " + response.errorBody().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1014,11 +1038,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     }
 
                     @Override
-                    public void a(g.b_2<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
                         // On failure the same call is enqueued again with this callback, so it
                         // retries without limit.
-                        call.c().a(this);
+                        call.clone().enqueue(this);
                         Log.d("TAG", "Image download error: " + t.getLocalizedMessage());
                     }
                 });
@@ -1029,20 +1053,20 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     public void onBackPressed() {
         // An open herd snackbar takes the first back press: it is dismissed and nothing else
         // happens.
-        if (herdSnackbar != null && herdSnackbar.g()) {
-            herdSnackbar.f();
+        if (herdSnackbar != null && herdSnackbar.isShown()) {
+            herdSnackbar.dismiss();
             herdSnackbar = null;
             return;
         }
 
-        List<Fragment> objects = m().c();
+        List<Fragment> objects = getSupportFragmentManager().getFragments();
         boolean canClose = false;
         // Fragments are checked in manager order. The loop stops at the first matching page while
         // the attachment panel is "INVISIBLE", so that page alone decides canClose. While the
         // panel is open, later pages can overwrite the result.
         for (Object object : objects) {
             if (object instanceof PageOneFragment) {
-                canClose = ((PageOneFragment) object).shouldScrollToBottom();
+                canClose = ((PageOneFragment) object).handleBackPressed();
                 String isAttachOpen = PrefsUtil.getPref(MainActivity.this, "is_attach_open", "INVISIBLE");
                 if (isAttachOpen.equals("INVISIBLE")) {
                     break;
@@ -1147,11 +1171,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         final SharedPreferences prefs = MainActivity.this.getSharedPreferences(PrefKeys.PF_MSG_LOG, MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
-        g.s retrofit = new g.s.a_2().a("https://service.example")
-                .a(g.a.a.a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        final ChatApi chatApi = retrofit.a(ChatApi.class);
+        final ChatApi chatApi = retrofit.create(ChatApi.class);
         IpAddressHelper ipHelper = new IpAddressHelper(this);
         final String deviceId = PrefsUtil.getPref(getApplicationContext(), "device_id", "0");
         String address = ipHelper.getIpAddress(true);
@@ -1207,14 +1231,14 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 EdaUtils.permissionFlagF, EdaUtils.permissionFlagH, EdaUtils.permissionFlagG, PrefsUtil.getPref(getApplicationContext(), "USER_ID", ""),
                 PrefsUtil.getPref(getApplicationContext(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, imei, wifiString, false, ""))
-                .a(new g.d_2<ResponseBody>() {
+                .enqueue(new Callback<ResponseBody>() {
 
                     @Override
-                    public void a(final g.b_2<ResponseBody> call, g.r<ResponseBody> response) {
+                    public void onResponse(final Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             try {
-                                JSONObject object = new JSONObject(response.d().g());
+                                JSONObject object = new JSONObject(response.body().string());
                                 String msgID = object.getString("msg_id");
                                 String thread_ref_id = object.getString("thread_ref_id");
                                 String event_ref_id = object.getString("event_id");
@@ -1285,7 +1309,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                 EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
                                 if (progree != null)
                                     progree.dismiss();
-                                Log.d("TAG", "response error: " + response.e().g());
+                                Log.d("TAG", "response error: " + response.errorBody().string());
                             } catch (IOException e) {
                                 EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
                                 if (progree != null)
@@ -1296,7 +1320,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     }
 
                     @Override
-                    public void a(g.b_2<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
                         EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
                         if (progree != null)
@@ -1461,12 +1485,12 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                net.ralphpina.permissionsmanager.c_2.a()
-                        .m()
-                        .a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+                PermissionsManager.get()
+                        .requestStoragePermission()
+                        .subscribe(new Action1<PermissionsResult>() {
                             @Override
-                            public void a(net.ralphpina.permissionsmanager.e_2 permission) {
-                                if (permission.b()) {
+                            public void call(PermissionsResult permission) {
+                                if (permission.isGranted()) {
                                     if (fragment instanceof PageTwoFragment) {
                                         ((PageTwoFragment) fragment).handleVoiceInput(chatBean);
                                     } else if (fragment instanceof PageThreeFragment) {
@@ -1477,7 +1501,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                         ((PageFiveFragment) fragment).handleVoiceInput(chatBean);
                                     }
                                 }
-                                permission.a();
+                                permission.hasAskedForPermissions();
                             }
                         });
             }
@@ -1557,8 +1581,8 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     protected void onResume() {
         // The herd button turns red while a herd tab exists.
         String id = PrefsUtil.getPref(this, "HERD_TAB_ID", "");
-        herdSecurity.setTextColor(TextUtils.isEmpty(id) ? ContextCompat.c(this, R.color.white) :
-                ContextCompat.c(this, R.color.red));
+        herdSecurity.setTextColor(TextUtils.isEmpty(id) ? ContextCompat.getColor(this, R.color.white) :
+                ContextCompat.getColor(this, R.color.red));
         boolean isDarkTheme = PrefsUtil.getPref(this, "IS_DARK_THEME", false);
         if (isDarkTheme) {
             getWindow().setBackgroundDrawableResource(R.drawable.launch_screen_dark);
@@ -1575,11 +1599,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         boolean isThemeChanged = PrefsUtil.getPref(this, "IS_THEME_CHANGED", false);
         if (isThemeChanged) {
             PrefsUtil.setPref(this, "IS_THEME_CHANGED", false);
-            EventBus.a().c("@ThemeRefreshMSG$");
+            EventBus.getDefault().post("@ThemeRefreshMSG$");
         }
         // Pending triggers are checked on every resume, before the refresh event is posted.
         checkPendingTrigger();
-        EventBus.a().c("@RefreshMSG");
+        EventBus.getDefault().post("@RefreshMSG");
         super.onResume();
         // The service binding and network receiver are set up only when not already bound. onPause
         // undoes both only when bound.
@@ -1589,9 +1613,9 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
-        androidx.g.a.a_2.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
-        androidx.g.a.a_2.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("pushNotification"));
         // If the stored tab id is not open, index is -1.
         int tabId = PrefsUtil.getPref(this, "TAB_ID", 0);
@@ -1604,7 +1628,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             PrefsUtil.setPref(this, "IS_NEW_NOTIFICATION", false);
         }
         AppInitializer.init(getApplicationContext());
-        androidx.g.a.a_2.a(this).a(popupReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(popupReceiver,
                 new IntentFilter("pop-up-ads"));
         TabStorage tabStorage = new TabStorage(getApplicationContext());
         ArrayList<String> openTabs = tabStorage.loadTabs("tabsave");
@@ -1614,21 +1638,21 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             tabIds = openTabs;
             collectClosedTabs(openTabs);
             Collections.sort(openTabs);
-            tabPagerAdapter = new MainActivity.TabPagerAdapter(m(), openTabs);
+            tabPagerAdapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager(), openTabs);
             viewPager.setAdapter(tabPagerAdapter);
-            tabLayout.a(0, null);
-            tabLayout.a(1, null);
-            tabLayout.a(2, null);
-            tabLayout.a(3, null);
-            tabLayout.a(4, null);
+            tabLayout.setBadgeText(0, null);
+            tabLayout.setBadgeText(1, null);
+            tabLayout.setBadgeText(2, null);
+            tabLayout.setBadgeText(3, null);
+            tabLayout.setBadgeText(4, null);
         }
     }
 
     @Override
     public void onPause() {
         PrefsUtil.setPref(this, "IS_NEW_NOTIFICATION", false);
-        androidx.g.a.a_2.a(this).a(popupReceiver);
-        androidx.g.a.a_2.a(this).a(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(popupReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
         try {
             ipAddressHelper = new IpAddressHelper(MainActivity.this);
@@ -1657,7 +1681,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             if (TextUtils.isEmpty(pin)) {
                 herdSnackbar = Snackbar.make(mainLayout, getResources().getString(R.string.herd_alert), Snackbar.LENGTH_INDEFINITE);
 
-                final View snackBarView = herdSnackbar.d();
+                final View snackBarView = herdSnackbar.getView();
                 TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                 textView.setMaxLines(15);
                 textView.setTextSize(16f);
@@ -1665,7 +1689,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        herdSnackbar.f();
+                        herdSnackbar.dismiss();
                         startActivity(new Intent(MainActivity.this, SecurityPreferenceActivity.class));
                     }
                 });
@@ -1677,7 +1701,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                             @Override
                             public boolean onPreDraw() {
                                 snackBarView.getViewTreeObserver().removeOnPreDrawListener(this);
-                                ((CoordinatorLayout.LayoutParams) snackBarView.getLayoutParams()).a(null);
+                                ((CoordinatorLayout.LayoutParams) snackBarView.getLayoutParams()).setBehavior(null);
                                 return true;
                             }
                         });
@@ -1685,12 +1709,12 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 ViewGroup.LayoutParams params = snackBarView.getLayoutParams();
                 // The snackbar is centred vertically in either parent type.
                 if (params instanceof CoordinatorLayout.LayoutParams) {
-                    ((CoordinatorLayout.LayoutParams) params).c = Gravity.CENTER_VERTICAL;
+                    ((CoordinatorLayout.LayoutParams) params).gravity = Gravity.CENTER_VERTICAL;
                 } else {
                     ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER_VERTICAL;
                 }
                 snackBarView.setLayoutParams(params);
-                herdSnackbar.e();
+                herdSnackbar.show();
                 return;
             }
             if (!TextUtils.isEmpty(PrefsUtil.getPref(this, "HERD_TAB_ID", ""))) {
@@ -1701,7 +1725,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     viewPager.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            viewPager.a(tabPosition, true);
+                            viewPager.setCurrentItem(tabPosition, true);
                         }
                     }, 0);
 
@@ -1736,6 +1760,25 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * One beep of the herd alert countdown (the chat page plays one per second); stopAlertTone
+     * silences it when the alert is cancelled or sent.
+     */
+    public void playAlertTone() {
+        try {
+            if (alertTone == null)
+                alertTone = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+            alertTone.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 500);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void stopAlertTone() {
+        if (alertTone != null)
+            alertTone.stopTone();
     }
 
 
@@ -1774,13 +1817,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             tabIds = openTab;
             collectClosedTabs(openTab);
             Collections.sort(openTab);
-            tabPagerAdapter = new MainActivity.TabPagerAdapter(m(), openTab);
+            tabPagerAdapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager(), openTab);
             viewPager.setAdapter(tabPagerAdapter);
-            tabLayout.a(0, null);
-            tabLayout.a(1, null);
-            tabLayout.a(2, null);
-            tabLayout.a(3, null);
-            tabLayout.a(4, null);
+            tabLayout.setBadgeText(0, null);
+            tabLayout.setBadgeText(1, null);
+            tabLayout.setBadgeText(2, null);
+            tabLayout.setBadgeText(3, null);
+            tabLayout.setBadgeText(4, null);
 
         }
     };
@@ -1789,27 +1832,27 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     private void requestLocationUpdates(Context context) {
 
         final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .a(LocationServices.a).b();
-        googleApiClient.b();
+                .addApi(LocationServices.API).build();
+        googleApiClient.connect();
 
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Location updates use a 10 s interval with a 5 s fastest interval. setAlwaysShow-style
         // true asks the settings dialog to be shown without a "never" option.
-        locationRequest.a(10 * 1000L);
-        locationRequest.b(5 * 1000L);
+        locationRequest.setInterval(10 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
-        LocationServices.d.a(googleApiClient, builder.a())
-                .a(new ResultCallback<LocationSettingsResult>() {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
+                .setResultCallback(new ResultCallback<LocationSettingsResult>() {
 
                     @Override
                     public void onResult(LocationSettingsResult locationSettingsResult) {
-                        final Status status = locationSettingsResult.a();
-                        switch (status.f()) {
+                        final Status status = locationSettingsResult.getStatus();
+                        switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
                                 Log.i(TAG, "All location settings are satisfied.");
                                 break;
@@ -1844,7 +1887,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             } else {
                 Snackbar snack = Snackbar.make(mainLayout, "Unable to add new tab. Only 4 tabs permitted in this version.",
                         Snackbar.LENGTH_LONG);
-                snack.e();
+                snack.show();
             }
             vibrator.vibrate(70);
         } catch (Exception e) {
@@ -1873,13 +1916,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             public void onClick(View view) {
                 PrefsUtil.setPref(MainActivity.this, "IS_SHOWED_MICROPHONE_PERMISSION", true);
                 dialog.dismiss();
-                net.ralphpina.permissionsmanager.c_2.a()
-                        .m()
-                        .a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+                PermissionsManager.get()
+                        .requestStoragePermission()
+                        .subscribe(new Action1<PermissionsResult>() {
                             @Override
-                            public void a(net.ralphpina.permissionsmanager.e_2 permission) {
-                                permission.b();
-                                permission.a();
+                            public void call(PermissionsResult permission) {
+                                permission.isGranted();
+                                permission.hasAskedForPermissions();
                             }
                         });
             }
@@ -1896,22 +1939,22 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         prefs = MainActivity.this.getSharedPreferences(PrefKeys.PF_MSG_LOG, MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        g.s retrofit = new g.s.a_2().a("https://service.example")
-                .a(g.a.a.a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
         Date currentTime = Calendar.getInstance().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // The date is sent as yyyy-MM-dd in the device time zone, for example 2024-01-05.
         final String todayDate = sdf.format(currentTime);
-        final ChatApi chatApi = retrofit.a(ChatApi.class);
+        final ChatApi chatApi = retrofit.create(ChatApi.class);
         String auth_key = PrefsUtil.getPref(this, "USER_ID", "");
-        chatApi.getTiles(auth_key, todayDate, "Coimbatore").a(new g.d_2<List<TilesResponse>>() {
+        chatApi.getTiles(auth_key, todayDate, "Coimbatore").enqueue(new Callback<List<TilesResponse>>() {
             @Override
-            public void a(g.b_2<List<TilesResponse>> call, g.r<List<TilesResponse>> response) {
+            public void onResponse(Call<List<TilesResponse>> call, Response<List<TilesResponse>> response) {
                 try {
-                    if (response.c()) {
-                        List<TilesResponse> tilesResponses = response.d();
+                    if (response.isSuccessful()) {
+                        List<TilesResponse> tilesResponses = response.body();
                         saveTiles(tilesResponses);
                         // The time is stored as 12-hour "hh:mm:ss" with no date, for example
                         // "03:07:09".
@@ -1924,7 +1967,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             }
 
             @Override
-            public void a(g.b_2<List<TilesResponse>> call, Throwable t) {
+            public void onFailure(Call<List<TilesResponse>> call, Throwable t) {
                 t.printStackTrace();
 
             }
@@ -1951,7 +1994,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 if (tilesResponse.getName() != null && tilesResponse.getName().contains("hTabImage")) {
                     bean.setName(tilesResponse.getName());
                     bean.setCount(0);
-                    bean.setUrl("https://service.example/agent-app/downloadfile/suggestions/" + tilesResponse.getImageName() + "?web=true");
+                    bean.setUrl(new UserSession().getServerUrl() + "/agent-app/downloadfile/suggestions/" + tilesResponse.getImageName() + "?web=true");
                 } else {
                     bean.setName("hTabSuggestion" + i++);
                     bean.setCount(11);
@@ -1967,12 +2010,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 bean.setStatus(0);
                 bean.setType(1);
                 bean.setTag(tilesResponse.getTag());
+                bean.setHidden(tilesResponse.isHidden());
                 bean.setRatio(tilesResponse.getRatio());
                 bean.setGroupName(tilesResponse.getGroupName());
                 bean.setSortKey(tilesResponse.getSortKey());
                 messageRepository.saveRecord(bean);
             }
-            EventBus.a().c("@bubbleRefreshMSG$");
+            EventBus.getDefault().post("@bubbleRefreshMSG$");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1981,18 +2025,18 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     public void fetchActiveTabs() {
         prefs = MainActivity.this.getSharedPreferences(PrefKeys.PF_MSG_LOG, MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        g.s retrofit = new g.s.a_2().a("https://service.example")
-                .a(g.a.a.a_2.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        final ChatApi chatApi = retrofit.a(ChatApi.class);
+        final ChatApi chatApi = retrofit.create(ChatApi.class);
         String auth_key = PrefsUtil.getPref(this, "USER_ID", "");
-        chatApi.getActiveTabs(auth_key).a(new g.d_2<ActiveTabs>() {
+        chatApi.getActiveTabs(auth_key).enqueue(new Callback<ActiveTabs>() {
             @Override
-            public void a(g.b_2<ActiveTabs> call, g.r<ActiveTabs> response) {
+            public void onResponse(Call<ActiveTabs> call, Response<ActiveTabs> response) {
                 try {
-                    if (response.c()) {
-                        ActiveTabs activeTabs = response.d();
+                    if (response.isSuccessful()) {
+                        ActiveTabs activeTabs = response.body();
                         if (activeTabs != null) {
                             ArrayList<MessageResponse> tab2 = null, tab3 = null, tab4 = null, tab5 = null;
                             ArrayList<String> activeTabIds = new ArrayList<>();
@@ -2067,7 +2111,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             }
 
             @Override
-            public void a(g.b_2<ActiveTabs> call, Throwable t) {
+            public void onFailure(Call<ActiveTabs> call, Throwable t) {
                 t.printStackTrace();
 
             }
@@ -2145,7 +2189,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                             availability.setVisibility(View.VISIBLE);
                             Log.v("NetworkChangeReceiver", "Now you are connected to Internet!");
                             if (resumeSnackbar != null)
-                                resumeSnackbar.f();
+                                resumeSnackbar.dismiss();
                             initNetworkHelper();
                             isNetworkAvailable = true;
                             // Active tabs are fetched from the server only when no trigger is
@@ -2163,7 +2207,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         // Each offline broadcast creates a new indefinite snackbar. Only the latest one is kept
         // for dismissal.
         resumeSnackbar = Snackbar.make(mainLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_INDEFINITE);
-        final View snackBarView = resumeSnackbar.d();
+        final View snackBarView = resumeSnackbar.getView();
 
         TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
         textView.setMaxLines(6);
@@ -2176,11 +2220,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     @Override
                     public boolean onPreDraw() {
                         snackBarView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        ((CoordinatorLayout.LayoutParams) snackBarView.getLayoutParams()).a(null);
+                        ((CoordinatorLayout.LayoutParams) snackBarView.getLayoutParams()).setBehavior(null);
                         return true;
                     }
                 });
-        resumeSnackbar.e();
+        resumeSnackbar.show();
         Noavailability.setVisibility(View.VISIBLE);
         availability.setVisibility(View.GONE);
         isNetworkAvailable = false;

@@ -3,18 +3,30 @@ package com.quamelor.eda;
 import android.app.Application;
 import android.content.Context;
 
+import net.ralphpina.permissionsmanager.PermissionsManager;
+
 /**
- * The app's Application: holds the process-wide context that non-UI code reads.
+ * The app's Application: holds the process-wide context that non-UI code reads, and the app
+ * component that activities and fragments are injected from.
  */
 public class MainApplication extends Application {
 
     public static MainApplication instance;
     public static Context appContext;
 
+    private ActivityEvent activityEvent;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // PermissionsManager.get() is used by MainActivity, the pages and the security screen.
+        PermissionsManager.init(this);
+        activityEvent = new AppComponent();
+    }
+
+    public ActivityEvent getActivityEvent() {
+        return activityEvent;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.quamelor.eda.fragment.NoViewFragment;
 
-public class FragmentTabPagerAdapter extends p {
+public class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
     private Context context = null;
 
     public FragmentTabPagerAdapter(Context context, FragmentManager fm) {

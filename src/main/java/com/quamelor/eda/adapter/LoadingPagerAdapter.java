@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.quamelor.eda.fragment.LoadingFragment;
 
-public class LoadingPagerAdapter extends p {
+public class LoadingPagerAdapter extends FragmentStatePagerAdapter {
     private Context context = null;
 
     public LoadingPagerAdapter(Context context, FragmentManager fm) {

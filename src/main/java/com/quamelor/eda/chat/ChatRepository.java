@@ -241,12 +241,12 @@ public class ChatRepository extends BasePresenter<CacheListener> {
     }
 
     public List<TriggerBean> loadExpiredTriggers() {
-        return triggerDb.queryBuilder().where(TriggerBeanDao.Properties.IsExpired.a(false)).a(TriggerBeanDao.Properties.Id).c();
+        return triggerDb.queryBuilder().where(TriggerBeanDao.Properties.IsExpired.eq(false)).orderAsc(TriggerBeanDao.Properties.Id).list();
     }
 
     public List<ChatBean> loadChatsForUser(String user_id) {
-        return chatDb.queryBuilder().where(ChatBeanDao.Properties.UserId.a(user_id)).
-                a().b();
+        return chatDb.queryBuilder().where(ChatBeanDao.Properties.UserId.eq(user_id)).
+                build().list();
     }
 
     public void saveRecord(HtabChatBean record) {
@@ -486,9 +486,9 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
     public boolean expireTrigger(Long id) {
         // get(0) throws IndexOutOfBoundsException when no trigger has this id.
-        TriggerBean triggerBean = triggerDb.queryBuilder().where(TriggerBeanDao.Properties.Id.a(id)).a().b().get(0);
+        TriggerBean triggerBean = triggerDb.queryBuilder().where(TriggerBeanDao.Properties.Id.eq(id)).build().list().get(0);
         triggerBean.setExpired(true);
-        return triggerDb.delete(triggerBean);
+        return triggerDb.update(triggerBean);
     }
 
     public boolean saveOutgoingMessage(String account, ChatBean userChatModel) {
@@ -497,7 +497,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
         // The view is notified before the insert, so it sees the row even if the insert returns
         // false.
-        view.onChatAdded(chatBean);
+        view.onCacheLoaded(chatBean);
         return chatDb.insert(chatBean);
     }
 
@@ -542,9 +542,9 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
     public boolean markMessageAsRead(Long msgId) {
         // Throws when no row has this msgId, the same as expireTrigger.
-        ChatBean user1 = chatDb.queryBuilder().where(ChatBeanDao.Properties.MsgId.a(msgId)).a().b().get(0);
+        ChatBean user1 = chatDb.queryBuilder().where(ChatBeanDao.Properties.MsgId.eq(msgId)).build().list().get(0);
         user1.setSent(true);
-        return chatDb.delete(user1);
+        return chatDb.update(user1);
     }
 
     public boolean saveChatForUser(String currentTabId) {

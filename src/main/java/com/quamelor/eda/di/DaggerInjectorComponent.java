@@ -38,6 +38,9 @@ import com.quamelor.eda.fragment.PageTwoFragment;
 import com.quamelor.eda.fragment.PageTwoInjector;
 import com.quamelor.eda.util.ChatListener;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -99,10 +102,10 @@ public final class DaggerInjectorComponent implements FragmentInjector {
    */
   private void initialize(final FragmentModule fragmentModuleParam,
       final ActivityEvent appComponentParam) {
-    // Wrapping a factory in a.a.a_2.a is applied to every module-backed provider here; the five
+    // Wrapping a factory in DoubleCheck.provider is applied to every module-backed provider here; the five
     // ActivityEvent-backed providers are left unwrapped and call through on every get.
     this.pageOneFragmentProvider =
-        a.a.a_2.a(PageOneFragmentFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(PageOneFragmentFactory.create(fragmentModuleParam));
     // These read from ActivityEvent on each get rather than caching, and fail with the non-null
     // message if the component returns null.
     this.sessionProvider = new SessionProvider(appComponentParam);
@@ -112,57 +115,57 @@ public final class DaggerInjectorComponent implements FragmentInjector {
     // Page one is the only page presenter given the AudioDao provider instead of the
     // ChatHistoryDao provider.
     this.pageOneInjectorFactory =
-        a.a.a_2.a(PageOnePresenterFactory.create(fragmentModuleParam,
+        DoubleCheck.provider(PageOnePresenterFactory.create(fragmentModuleParam,
             pageOneFragmentProvider,
             sessionProvider,
             databaseHelperProvider,
             notesDaoProvider,
             locationDaoProvider));
     this.pageTwoFragmentProvider =
-        a.a.a_2.a(PageTwoFragmentFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(PageTwoFragmentFactory.create(fragmentModuleParam));
     this.chatHistoryDaoProvider = new ChatHistoryDaoProvider(appComponentParam);
     // Pages two to five share the same argument list, differing only in their page provider and
     // presenter factory.
     this.pageTwoInjectorFactory =
-        a.a.a_2.a(PageTwoPresenterFactory.create(fragmentModuleParam,
+        DoubleCheck.provider(PageTwoPresenterFactory.create(fragmentModuleParam,
             pageTwoFragmentProvider,
             sessionProvider,
             chatHistoryDaoProvider,
             notesDaoProvider,
             locationDaoProvider));
     this.pageThreeFragmentProvider =
-        a.a.a_2.a(PageThreeFragmentFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(PageThreeFragmentFactory.create(fragmentModuleParam));
     this.pageThreeInjectorFactory =
-        a.a.a_2.a(PageThreePresenterFactory.create(fragmentModuleParam,
+        DoubleCheck.provider(PageThreePresenterFactory.create(fragmentModuleParam,
             pageThreeFragmentProvider,
             sessionProvider,
             chatHistoryDaoProvider,
             notesDaoProvider,
             locationDaoProvider));
     this.pageFourFragmentProvider =
-        a.a.a_2.a(PageFourFragmentFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(PageFourFragmentFactory.create(fragmentModuleParam));
     this.pageFourInjectorFactory =
-        a.a.a_2.a(PageFourPresenterFactory.create(fragmentModuleParam,
+        DoubleCheck.provider(PageFourPresenterFactory.create(fragmentModuleParam,
             pageFourFragmentProvider,
             sessionProvider,
             chatHistoryDaoProvider,
             notesDaoProvider,
             locationDaoProvider));
     this.pageFiveFragmentProvider =
-        a.a.a_2.a(PageFiveFragmentFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(PageFiveFragmentFactory.create(fragmentModuleParam));
     this.pageFiveInjectorFactory =
-        a.a.a_2.a(PageFivePresenterFactory.create(fragmentModuleParam,
+        DoubleCheck.provider(PageFivePresenterFactory.create(fragmentModuleParam,
             pageFiveFragmentProvider,
             sessionProvider,
             chatHistoryDaoProvider,
             notesDaoProvider,
             locationDaoProvider));
     this.mainActivityProvider =
-        a.a.a_2.a(MainActivityFactory.create(fragmentModuleParam));
+        DoubleCheck.provider(MainActivityFactory.create(fragmentModuleParam));
     // The main presenter is the only one that receives both the chat history and the audio DAO
     // providers.
     this.activityInjectorFactory =
-        a.a.a_2.a(MainPresenterFactory.create(fragmentModuleParam,
+        DoubleCheck.provider(MainPresenterFactory.create(fragmentModuleParam,
             mainActivityProvider,
             sessionProvider,
             chatHistoryDaoProvider,
@@ -176,32 +179,32 @@ public final class DaggerInjectorComponent implements FragmentInjector {
    * returning the same instance it was given.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivityInjector.injectPresenter(instance, activityInjectorFactory.get());
+    MainActivityInjector.inject(instance, activityInjectorFactory.get());
     return instance;
   }
 
   private PageFiveFragment injectPageFiveFragment(PageFiveFragment instance) {
-    PageFiveInjector.injectPresenter(instance, pageFiveInjectorFactory.get());
+    PageFiveInjector.inject(instance, pageFiveInjectorFactory.get());
     return instance;
   }
 
   private PageFourFragment injectPageFourFragment(PageFourFragment instance) {
-    PageFourInjector.injectPresenter(instance, pageFourInjectorFactory.get());
+    PageFourInjector.inject(instance, pageFourInjectorFactory.get());
     return instance;
   }
 
   private PageOneFragment injectPageOneFragment(PageOneFragment instance) {
-    PageOneInjector.injectPresenter(instance, pageOneInjectorFactory.get());
+    PageOneInjector.inject(instance, pageOneInjectorFactory.get());
     return instance;
   }
 
   private PageThreeFragment injectPageThreeFragment(PageThreeFragment instance) {
-    PageThreeInjector.injectPresenter(instance, pageThreeInjectorFactory.get());
+    PageThreeInjector.inject(instance, pageThreeInjectorFactory.get());
     return instance;
   }
 
   private PageTwoFragment injectPageTwoFragment(PageTwoFragment instance) {
-    PageTwoInjector.injectPresenter(instance, pageTwoInjectorFactory.get());
+    PageTwoInjector.inject(instance, pageTwoInjectorFactory.get());
     return instance;
   }
 
@@ -236,7 +239,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
   }
 
   /**
-   * Collects the two required inputs; setters reject null through a.a.d_2.a, and build checks
+   * Collects the two required inputs; setters reject null through Preconditions.checkNotNull, and build checks
    * again so a setter that was never called also fails.
    */
   public static final class Builder {
@@ -247,23 +250,23 @@ public final class DaggerInjectorComponent implements FragmentInjector {
     private Builder() {
     }
 
-    public Builder appComponent(ActivityEvent appComponent) {
-      this.appComponent = a.a.d_2.a(appComponent);
+    public Builder activityEvent(ActivityEvent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder appModule(FragmentModule appModule) {
-      this.appModule = a.a.d_2.a(appModule);
+    public Builder fragmentModule(FragmentModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     /**
-     * Both appModule and appComponent must be set before build, or the checks below stop
+     * Both fragmentModule and activityEvent must be set before build, or the checks below stop
      * construction.
      */
     public FragmentInjector build() {
-      a.a.d_2.a(appModule, FragmentModule.class);
-      a.a.d_2.a(appComponent, ActivityEvent.class);
+      Preconditions.checkBuilderRequirement(appModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, ActivityEvent.class);
       return new DaggerInjectorComponent(appModule, appComponent);
     }
   }
@@ -281,7 +284,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
 
     @Override
     public ChatHistoryDao get() {
-      return a.a.d_2.a(activityEvent.chatHistoryDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityEvent.chatHistoryDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -297,7 +300,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
 
     @Override
     public ProfileDao get() {
-      return a.a.d_2.a(activityEvent.profileDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityEvent.profileDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -313,7 +316,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
 
     @Override
     public LocationDao get() {
-      return a.a.d_2.a(activityEvent.locationDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityEvent.locationDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -329,7 +332,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
 
     @Override
     public AudioDao get() {
-      return a.a.d_2.a(activityEvent.audioDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityEvent.audioDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -342,7 +345,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
 
     @Override
     public ChatListener get() {
-      return a.a.d_2.a(activityEvent.chatListener(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityEvent.chatListener(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -35,14 +35,14 @@ public class LoadingFragment extends BaseFragment {
 
         // The menu button lives in the host layout rather than in this fragment's view, so the
         // host must contain menu_list before this runs.
-        menuButton = (ImageView) o().findViewById(R.id.menu_list);
+        menuButton = (ImageView) getActivity().findViewById(R.id.menu_list);
 
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("NewApi")
             public void onClick(View v) {
-                Intent i = new Intent(o(), MenuAct.class);
-                a(i);
+                Intent i = new Intent(getActivity(), MenuAct.class);
+                startActivity(i);
             }
         });
 
@@ -53,12 +53,12 @@ public class LoadingFragment extends BaseFragment {
      * Ignores activity events on purpose.
      */
     @Override
-    protected void onEvent(ActivityEvent event) {
+    protected void injectComponent(ActivityEvent event) {
 
     }
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean handleBackPressed() {
         return true;
     }
 }

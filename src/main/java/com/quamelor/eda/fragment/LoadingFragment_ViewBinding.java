@@ -16,7 +16,7 @@ public class LoadingFragment_ViewBinding implements Unbinder {
 
   public LoadingFragment_ViewBinding(LoadingFragment target, View source) {
     this.target = target;
-    target.loadDataProgress = Utils.a(source, R.id.loadDataProgress, "field 'loadDataProgress'", LinearLayout.class);
+    target.loadDataProgress = Utils.findRequiredViewAsType(source, R.id.loadDataProgress, "field 'loadDataProgress'", LinearLayout.class);
   }
 
   @Override

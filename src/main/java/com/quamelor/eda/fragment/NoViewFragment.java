@@ -14,8 +14,9 @@ import com.quamelor.eda.BaseFragment;
 import com.quamelor.eda.MenuAct;
 import com.quamelor.eda.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Placeholder fragment that only wires the host's menu button to open MenuAct.
@@ -31,25 +32,25 @@ public class NoViewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean an() {
+    public boolean handleBackPressed() {
         return true;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Registration is paired with the unregister in g(), so the two must stay matched to avoid
+    public void onStart() {
+        super.onStart();
+        // Registration is paired with the unregister in onStop(), so the two must stay matched to avoid
         // a leaked or double subscriber.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void g() {
-        super.g();
-        org.greenrobot.eventbus.c_2.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
         if (event instanceof String) {
             // String events are received on the main thread but the result is discarded, so no
@@ -59,25 +60,25 @@ public class NoViewFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.no_view_layout, container, false);
 
         // The menu button belongs to the host activity, not this layout, so the activity view must
         // already exist when this runs.
-        menuButton=(ImageView) o().findViewById(R.id.menu_list);
+        menuButton=(ImageView) getActivity().findViewById(R.id.menu_list);
         noViewBackground = v.findViewById(R.id.noViewBg);
 
         menuButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(o(), MenuAct.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), MenuAct.class);
+                startActivity(intent);
             }
         });
 

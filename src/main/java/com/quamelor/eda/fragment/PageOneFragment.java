@@ -350,7 +350,7 @@ public class PageOneFragment extends BaseFragment implements PageDataListener {
     }
 
     @Override
-    public boolean shouldScrollToBottom() {
+    public boolean handleBackPressed() {
         return true;
     }
 

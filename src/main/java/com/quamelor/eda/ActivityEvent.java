@@ -1,0 +1,25 @@
+package com.quamelor.eda;
+
+import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.ChatHistoryDao;
+import com.quamelor.eda.database.LocationDao;
+import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.util.ChatListener;
+
+/**
+ * The app component: what the injector component reads to build the presenters. MainApplication
+ * holds the one instance (AppComponent); BaseActivity2 and BaseFragment hand it to their
+ * injectComponent hooks.
+ */
+public interface ActivityEvent {
+
+    ChatHistoryDao chatHistoryDao();
+
+    ProfileDao profileDao();
+
+    LocationDao locationDao();
+
+    AudioDao audioDao();
+
+    ChatListener chatListener();
+}
