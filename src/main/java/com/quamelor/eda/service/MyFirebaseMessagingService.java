@@ -695,7 +695,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         htabChatUpdate.setTag(htabChatSaved.getTag());
         htabChatUpdate.setSortKey(htabChatSaved.getSortKey());
 
-        return chatHistoryDao.delete(htabChatUpdate);
+        return chatHistoryDao.update(htabChatUpdate);
     }
 
     /**
@@ -735,7 +735,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // 0. Other tiles use their own URL and count 11.
             if (tiles.getName() != null && tiles.getName().contains("hTabImage")) {
                 htabChatBean.setCount(0);
-                icon = "https://tiles.example/eda-agent-app/downloadfile/suggestions/" + tiles.getImageName() + "?web=true";
+                icon = new UserSession().getServerUrl() + "/eda-agent-app/downloadfile/suggestions/" + tiles.getImageName() + "?web=true";
             } else {
                 htabChatBean.setCount(11);
                 icon = tiles.getUrl();
@@ -858,32 +858,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
             // PendingIntent, so tapping any of them delivers the most recent tabId extra.
             PendingIntent intent = PendingIntent.getActivity(context, 0,
-                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.h_2.d_2 mBuilder = new androidx.core.app.h_2.d_2(context, "com.eda-01");
+            androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, "com.eda-01");
 
-            mBuilder.c("EDA")
-                    .a(0L)
-                    .b(true)
-                    .a((CharSequence) "New Message - EDA")
-                    .a(intent)
-                    .a(R.drawable.eda_icon)
-                    .a(
+            mBuilder.setTicker("EDA")
+                    .setWhen(0L)
+                    .setAutoCancel(true)
+                    .setContentTitle((CharSequence) "New Message - EDA")
+                    .setContentIntent(intent)
+                    .setSmallIcon(R.drawable.eda_icon)
+                    .setLargeIcon(
                             BitmapFactory.decodeResource(context.getResources(),
                                     R.drawable.eda_icon))
-                    .b(message)
-                    .c(-1).b();
-            Notification mNotification = mBuilder.b();
+                    .setContentText(message)
+                    .setDefaults(-1).build();
+            Notification mNotification = mBuilder.build();
             mNotification.defaults |= Notification.DEFAULT_LIGHTS;
             mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
             mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             // Send the notification.
             mManager.notify(m, mNotification);
-            // a non-numeric tab throws here and skips the flags below
-            Integer.valueOf(tab);
-
-            PrefsUtil.save(this, "TAB_ID", 1);
+            // MainActivity opens the notified tab on resume; a non-numeric tab throws here and
+            // skips the flags
+            PrefsUtil.save(this, "TAB_ID", Integer.valueOf(tab));
             PrefsUtil.save(this, "IS_NEW_NOTIFICATION", true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -991,7 +990,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleTabSession(String tab, String toShow, String threadRefId) {
         // "tabsave" lists tabs that already have a session; a tab is added on its first ordinary
         // message.
-        ArrayList<String> tabIndex = new TabStorage(this).getList("tabsave");
+        ArrayList<String> tabIndex = new TabStorage(this).loadTabs("tabsave");
 
         // For a known tab, only the user-closed text changes anything; every other message returns
         // here without touching the session.
@@ -1003,7 +1002,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 tabIndex.remove(tab);
 
-                new TabStorage(this).saveList("tabsave", tabIndex);
+                new TabStorage(this).saveTabs("tabsave", tabIndex);
 
                 Intent intoDialog = new Intent("pop-up-ads");
                 intoDialog.putExtra("popupTag", 101);
@@ -1025,7 +1024,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         tabIndex.add(tab);
 
-        new TabStorage(this).saveList("tabsave", tabIndex);
+        new TabStorage(this).saveTabs("tabsave", tabIndex);
 
         Intent intoDialog = new Intent("pop-up-ads");
         intoDialog.putExtra("popupTag", 101);
@@ -1055,21 +1054,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent intent = PendingIntent.getActivity(this, 0,
-                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.h_2.d_2 mBuilder = new androidx.core.app.h_2.d_2(this, "com.eda-01");
+            androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(this, "com.eda-01");
 
-            mBuilder.c("EDA")
-                    .a(0L)
-                    .b(true)
-                    .a((CharSequence) "New Message - EDA")
-                    .a(intent)
-                    .a(R.drawable.eda_icon)
-                    .a(BitmapFactory.decodeResource(getResources(),
+            mBuilder.setTicker("EDA")
+                    .setWhen(0L)
+                    .setAutoCancel(true)
+                    .setContentTitle((CharSequence) "New Message - EDA")
+                    .setContentIntent(intent)
+                    .setSmallIcon(R.drawable.eda_icon)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             R.drawable.eda_icon))
-                    .b(toShow)
-                    .c(-1).b();
-            Notification mNotification = mBuilder.b();
+                    .setContentText(toShow)
+                    .setDefaults(-1).build();
+            Notification mNotification = mBuilder.build();
             mNotification.defaults |= Notification.DEFAULT_LIGHTS;
             mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
             mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -1177,7 +1176,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     nameForContact = contact_name;
                     emailIdForContact = email_id;
 
-                    boolean isPermissionGranted = net.ralphpina.permissionsmanager.c_2.a().i();
+                    boolean isPermissionGranted = net.ralphpina.permissionsmanager.PermissionsManager.get().isContactsGranted();
                     boolean status = false;
 
                     // Without permission, status stays false and the "Contact Permission" event is
@@ -1667,13 +1666,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String lastchar = message.substring(message.length() - 1);
                     System.out.println("splitMessage:" + lastchar);
 
-                    // replace drops every occurrence of that character in the text, not just the
-                    // last one.
-                    String message2 = message.replace(lastchar, "");
+                    String message2 = message.substring(0, message.length() - 1);
 
                     setSingleTab(lastchar, message2);
 
-                    String message3 = message.replace(lastchar, "");
+                    String message3 = message.substring(0, message.length() - 1);
 
                     // In the background the confirmation is saved to chat; in the foreground it is
                     // posted to subscribers unless it still looks like an action code.
@@ -1861,7 +1858,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // the last two characters carry the tab suffix, e.g. "_2"
                 tabId = tabId.substring(tabId.length() - 2);
 
-                // "_5" is not matched, so tab 5 falls through to SESSION_ZERO while tab stays "1".
                 if (tabId.equals("_1")) {
                     threadRefId = mPrefs.getString(PrefKeys.SESSION_ONE,
                             "");
@@ -1878,6 +1874,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     threadRefId = mPrefs.getString(PrefKeys.SESSION_FOUR,
                             "");
                     tab = "4";
+                } else if (tabId.equals("_5")) {
+                    threadRefId = mPrefs.getString(PrefKeys.SESSION_FIVE,
+                            "");
+                    tab = "5";
                 } else
                     threadRefId = mPrefs.getString(
                             PrefKeys.SESSION_ZERO, "");
@@ -1955,6 +1955,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         public SmsActionTask(String tab) {
 
             tabId = tab;
+            // the action text ("SMS:<id>") and the "_<tab>" suffix the SMS senders strip again
+            message = TextUtils.join(":", actions);
+            suffix = "_" + tab;
         }
 
         @Override
@@ -2041,8 +2044,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     phone_number = jsonObj.getString("phone_number");
                     sms_message = jsonObj.getString("sms_message");
-                    // suffix and message are never assigned, so null is concatenated as "null" and
-                    // message.contains throws.
                     message2 = "Would you like to send SMS to " + phone_number + ", with message content as, " + sms_message
                             + suffix;
                     mEditor.putBoolean("event_status", true);
@@ -2213,7 +2214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String lastchar = message.substring(message.length() - 1);
                     System.out.println("splitMessage:" + lastchar);
 
-                    String message2 = message.replace(lastchar, "");
+                    String message2 = message.substring(0, message.length() - 1);
 
                     if (!isAppForeground(getApplicationContext())) {
                         if (message.contains("EMAIL:") && message.contains("NOTES:") && message.contains("CLNDR:")
@@ -2474,7 +2475,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * permission, nothing is sent and the flags stay set.
      */
     void check_for_event_message() {
-        boolean isPermissionGranted = net.ralphpina.permissionsmanager.c_2.a().o();
+        boolean isPermissionGranted = net.ralphpina.permissionsmanager.PermissionsManager.get().isSmsGranted();
         if (isPermissionGranted) {
             try {
                 if (Boolean.valueOf(mPrefs.getBoolean("event_status",
@@ -2509,14 +2510,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String suffix2 = message.substring(message.length() - 2);
         System.out.println("splitMessage:" + suffix2);
 
-        // replace removes every occurrence of the suffix, not just the trailing one.
-        String message2 = message.replace(suffix2, "");
+        String message2 = message.substring(0, message.length() - 2);
 
         String url = api_url.getSmsStatusUrl();
-        new TabStatusTask(message2).execute(url);
+        new TabStatusTask(message).execute(url);
 
         saveMessage("SMS has been sent successfully", "", suffix2,
-                tabIdFor(suffix2), "", 0L, 0);
+                tabIdFor(suffix2.substring(1)), "", 0L, 0);
 
         SmsManager smsManager = SmsManager.getDefault();
         // A comma-separated number list sends one SMS per entry.
@@ -2681,7 +2681,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The lowercased text is used for every extension check below.
             String toLowerCase = message.toLowerCase();
 
-            if (!toLowerCase.contains("Contact created successfully")) {
+            if (!toLowerCase.contains("contact created successfully")) {
                 if (toLowerCase.contains(".jpg") || toLowerCase.contains(".jpeg") || toLowerCase.contains(".png")) {
 
                     // msgId is used as the file id and must be numeric.
@@ -2701,7 +2701,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             DownloadImageThumbnail.class);
                     downloadImage.putExtra("threadid", getTabSession(tab));
                     downloadImage.putExtra("message", message);
-                    downloadImage.putExtra("tabid", tab);
+                    downloadImage.putExtra("tabid", tabId);
                     // The image is downloaded by a separate service keyed by thread, tab and
                     // msgId.
                     downloadImage.putExtra("msgId", Long.parseLong(msgId));
@@ -2770,7 +2770,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         RecentItem recentItem = new RecentItem();
         recentItem.setUserId(tabId);
         recentItem.setName("ChatIas");
-        recentItem.setType(1);
+        recentItem.setMsgType(1);
         recentItem.setMessage(message);
         recentItem.setTime(System.currentTimeMillis());
         recentDao.insert(recentItem);
