@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, which cannot be had here: a small HTTP server on loopback
  * (JDK com.sun.net.httpserver) at the address the app reads from its SERVER_URL setting. It
  * answers the Retrofit ChatApi calls and the UserSession URLs, the geocode lookup and the file,
- * invoice and rating pages, in the shapes the app parses. Every answer is computed from the
- * request and from the state kept here: threads and message ids per user and tab, messages,
+ * invoice, payment, logs and rating pages, in the shapes the app parses. Every answer is computed
+ * from the request and from the state kept here: threads and message ids per user and tab, messages,
  * profiles, uploaded files, tiles, action payloads and their status posts, error reports,
  * registered devices, the server address (Wi-Fi SSID) list and known places. Nothing is preset:
  * tests and the start command add what the backend would hold through the plain methods below.
@@ -340,7 +340,11 @@ public class BackendServer {
             case "/agent-app/action-status":
                 return statusPost("", object(body));
             case "/agent-app/invoices":
-                return invoicesPage(query.get("userId"));
+                return invoicesPage("Invoices", query.get("userId"));
+            case "/agent-app/payment":
+                return invoicesPage("Payment", query.get("userId"));
+            case "/agent-app/logs":
+                return logsPage(query.get("userId"));
             case "/agent-app/rating":
                 return ratingPage(query);
             case "/maps/api/geocode/json":
@@ -572,8 +576,9 @@ public class BackendServer {
         return reply;
     }
 
-    private Reply invoicesPage(String userId) {
-        StringBuilder html = new StringBuilder("<html><body><h3>Invoices</h3>");
+    /** The invoices and payment pages: the user's invoices, each a download link. */
+    private Reply invoicesPage(String title, String userId) {
+        StringBuilder html = new StringBuilder("<html><body><h3>" + title + "</h3>");
         List<String> names = invoices.get(userId);
         if (names == null || names.isEmpty()) {
             html.append("<p>No invoices.</p>");
@@ -585,6 +590,26 @@ public class BackendServer {
             html.append("</ul>");
         }
         return text(200, "text/html", html.append("</body></html>").toString());
+    }
+
+    /** The user's conversations with their messages. */
+    private Reply logsPage(String userId) {
+        StringBuilder html = new StringBuilder("<html><body><h3>Logs</h3>");
+        for (ChatThread t : threads.values()) {
+            if (!t.userId.equals(userId))
+                continue;
+            html.append("<h4>Conversation ").append(t.conversationId).append(", tab ").append(t.tabId)
+                    .append(t.ended ? ", ended" : "C".equals(t.status) ? ", closed" : "").append("</h4><ul>");
+            for (JsonObject m : t.messages)
+                html.append("<li>").append(str(m, "date")).append(" ").append(str(m, "senderType")).append(": ")
+                        .append(escape(str(m, "message"))).append("</li>");
+            html.append("</ul>");
+        }
+        return text(200, "text/html", html.append("</body></html>").toString());
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The page popOverURL names: a thread's rating; "stars" records one. */
