@@ -314,8 +314,8 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         ivDwrArrow.setVisibility(ivDwrArrow != null && TextUtils.isEmpty(imgUrl) ? View.VISIBLE : View.GONE);
         byte[] thumbData = msgs.getThumbData();
-        RequestBuilder ino = (RequestBuilder) Glide.with(context).f().load(thumbData)
-                .b(R.drawable.noimage);
+        RequestBuilder ino = (RequestBuilder) Glide.with(context).asBitmap().load(thumbData)
+                .placeholder(R.drawable.noimage);
         ino.into(imageMsg);
 
     }
@@ -751,13 +751,13 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.btnThumb.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             if (fragment instanceof PageTwoFragment) {
-                                ((PageTwoFragment) fragment).showAlertOptions(chat);
+                                ((PageTwoFragment) fragment).showInputModeDialog(chat);
                             } else if (fragment instanceof PageThreeFragment) {
-                                ((PageThreeFragment) fragment).showAlertOptions(chat);
+                                ((PageThreeFragment) fragment).showInputModeDialog(chat);
                             } else if (fragment instanceof PageFourFragment) {
                                 ((PageFourFragment) fragment).showInputModeDialog(chat);
                             } else if (fragment instanceof PageFiveFragment) {
-                                ((PageFiveFragment) fragment).showAlertOptions(chat);
+                                ((PageFiveFragment) fragment).showInputModeDialog(chat);
                             }
                         }
                     });

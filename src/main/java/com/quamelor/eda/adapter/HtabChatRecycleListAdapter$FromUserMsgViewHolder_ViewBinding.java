@@ -22,4 +22,15 @@ public class HtabChatRecycleListAdapter$FromUserMsgViewHolder_ViewBinding implem
         target.webContent = (ImageView) Utils.findRequiredViewAsType(source, R.id.web_content, "field 'webContent'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        HtabChatRecycleListAdapter.FromUserMsgViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.chatView = null;
+        target.specialChatView = null;
+        target.specialChatContent = null;
+        target.webContent = null;
+    }
 }

@@ -181,9 +181,9 @@ public class HtabChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerVie
 
 		try {
 			((RequestBuilder) Glide.with(context)
-					.f()
+					.asBitmap()
 					.load(imageUrl)
-					.b(R.drawable.noimage))
+					.placeholder(R.drawable.noimage))
 					.into(iv);
 		} catch (Exception e) {
 			e.printStackTrace();

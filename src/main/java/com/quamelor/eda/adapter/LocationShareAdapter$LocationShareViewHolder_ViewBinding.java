@@ -20,4 +20,14 @@ public class LocationShareAdapter$LocationShareViewHolder_ViewBinding implements
         target.mPlaceImage = Utils.findRequiredViewAsType(source, R.id.place_image, "field 'mPlaceImage'", AppCompatImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        LocationShareAdapter.LocationShareViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.placeName = null;
+        target.fullPlaceName = null;
+        target.mPlaceImage = null;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Fragment that shows whatever layout id it was created with.
  */
-public class LayoutFragment extends androidx.fragment.app.d_2 {
+public class LayoutFragment extends androidx.fragment.app.Fragment {
 
     private int layoutResId;
 
@@ -20,7 +20,7 @@ public class LayoutFragment extends androidx.fragment.app.d_2 {
         LayoutFragment f = new LayoutFragment();
         Bundle args = new Bundle();
         args.putInt("layoutResId", layoutResId);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -28,17 +28,17 @@ public class LayoutFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // layoutResId is only set when the arguments carry it; otherwise it is still 0 here.
         return inflater.inflate(layoutResId, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without the key the field keeps its default 0, which is not a usable layout id.
-        if (j() != null && j().containsKey("layoutResId"))
-            layoutResId = j().getInt("layoutResId");
+        if (getArguments() != null && getArguments().containsKey("layoutResId"))
+            layoutResId = getArguments().getInt("layoutResId");
     }
 }

@@ -126,10 +126,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -146,10 +146,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Chat screen for the tab whose id is "540". It loads, shows and sends messages, attachments,
+ * Chat screen for the tab whose id is "540" (and, through the fields tabCode..sessionKey, the base
+ * of the pages of tabs "300", "420" and "640"). It loads, shows and sends messages, attachments,
  * voice notes and location, and runs the herd alert and timer dialogs.
  */
-public class PageFourFragment extends BaseFragment implements com.kbeanie.multipicker.a.a.c_2, CacheListener {
+public class PageFourFragment extends BaseFragment implements com.kbeanie.multipicker.api.callbacks.VideoPickerCallback, CacheListener {
 
     private ClipboardManager clipboardManager;
     private ClipData clipData;
@@ -164,25 +165,25 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     public IpAddressHelper deviceInfo;
     ImageView menuButton;
     public UserSession userSession;
-    @BindView(R.id.messagebox)
+    @BindView(R.id.msgbox)
     EditText msgbox;
     @BindView(R.id.sent)
     ImageView sent;
-    @BindView(R.id.layouttwo)
+    @BindView(R.id.messagebox2)
     LinearLayout layouttwo;
-    @BindView(R.id.layoutloader)
+    @BindView(R.id.loadDataProgress)
     LinearLayout loaderFirstMessage;
     @BindView(R.id.attach_click)
     LinearLayout attach_click;
     @BindView(R.id.cam_click)
     LinearLayout cam_click;
 
-    @BindView(R.id.revealLL)
+    @BindView(R.id.reveal_items)
     LinearLayout mRevealView;
 
-    @BindView(R.id.locationClick)
+    @BindView(R.id.location_click)
     LinearLayout mLocationClick;
-    @BindView(R.id.mainlayout)
+    @BindView(R.id.drawer_layout)
     RelativeLayout mainLayoutLinear;
     @BindView(R.id.video_click)
     LinearLayout video_click;
@@ -193,17 +194,17 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     @BindView(R.id.herdTapTrigger)
     RelativeLayout herdTapTrigger;
 
-    @BindView(R.id.fabv)
+    @BindView(R.id.fab)
     FloatingActionButton mFab;
     private SpeechRecorder speechHelper;
 
-    @BindView(R.id.progressbar)
+    @BindView(R.id.progressBar2)
     ProgressBar progressBar;
-    @BindView(R.id.progressVoiceLayout)
+    @BindView(R.id.progress_voice)
     LinearLayout progressVoiceLayout;
-    @BindView(R.id.cancel_layout)
+    @BindView(R.id.voice_cancel)
     LinearLayout mVoiceCancelLayout;
-    @BindView(R.id.quoteLayout)
+    @BindView(R.id.quoteView)
     LinearLayout quoteView;
     @BindView(R.id.quoteMessage)
     TextView quoteMessage;
@@ -267,18 +268,24 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     Dialog alertDialog;
 
     SpaceNavigationView spaceNavigation;
-    androidx.appcompat.app.b_2 confirmDialog;
+    androidx.appcompat.app.AlertDialog confirmDialog;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
 
-    private com.kbeanie.multipicker.a.a_2 imagePicker;
-    private com.kbeanie.multipicker.a.b_2 filePicker;
+    private com.kbeanie.multipicker.api.CameraVideoPicker imagePicker;
+    private com.kbeanie.multipicker.api.VideoPicker filePicker;
     private String pickerPath;
     private boolean revealClosed = true;
     Activity hostActivity = null;
 
     @Inject
     ChatPresenter presenter;
+
+    // The tab this page serves. PageTwo/Three/FiveFragment set their own in their constructors.
+    public String tabCode = "540";
+    int tabIndex = 4;
+    String threadKey = PrefKeys.THREAD_ID_TAB_4;
+    String sessionKey = "session_four";
 
 
     @SuppressLint("NewApi")
@@ -308,7 +315,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             if (spaceNavigation != null) {
                 spaceNavigation.setActivated(false);
             }
-            PrefsUtil.setValue(o(), "is_attach_open", "INVISIBLE");
+            PrefsUtil.setValue(getActivity(), "is_attach_open", "INVISIBLE");
             revealClosed = true;
         }
     }
@@ -317,41 +324,41 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         if (speechHelper != null) {
             mVoiceCancelLayout.setVisibility(View.GONE);
             progressVoiceLayout.setVisibility(View.GONE);
-            spaceNavigation.a(R.drawable.ic_mic_white_24dp);
+            spaceNavigation.changeCenterButtonIcon(R.drawable.ic_mic_white_24dp);
 
             spaceNavigation.setActivated(false);
-            speechHelper.cancel();
-            EdaUtils.initTextToSpeech(o());
+            speechHelper.stopRecording();
+            EdaUtils.initTextToSpeech(getActivity());
 
         }
 
     }
 
     public void stopVoice() {
-        spaceNavigation.a(R.drawable.ic_mic_white_24dp);
+        spaceNavigation.changeCenterButtonIcon(R.drawable.ic_mic_white_24dp);
         if (speechHelper != null) {
             progressBar.setVisibility(View.VISIBLE);
             mVoiceCancelLayout.setVisibility(View.GONE);
             progressVoiceLayout.setVisibility(View.GONE);
-            speechHelper.stopListening();
+            speechHelper.stopAndUpload();
 
-            spaceNavigation.a(R.drawable.ic_mic_white_24dp);
+            spaceNavigation.changeCenterButtonIcon(R.drawable.ic_mic_white_24dp);
             spaceNavigation.setActivated(false);
-            EdaUtils.initTextToSpeech(o());
+            EdaUtils.initTextToSpeech(getActivity());
 
         }
     }
 
     public void pickPhoto() {
 
-        if (net.ralphpina.permissionsmanager.c_2.a().l()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
 
 
-            droidninja.filepicker.b_2.a().a(1)
-                    .c(false)
-                    .a(selectedPhotos)
-                    .b(R.style.AppBaseTheme)
-                    .a(this);
+            droidninja.filepicker.FilePickerBuilder.getInstance().setMaxCount(1)
+                    .enableCameraSupport(false)
+                    .setSelectedFiles(selectedPhotos)
+                    .setActivityTheme(R.style.AppBaseTheme)
+                    .pickPhoto(this);
         } else {
             requestStoragePermission("pickphoto");
         }
@@ -360,7 +367,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     public void pickDocument() {
 
-        if (net.ralphpina.permissionsmanager.c_2.a().l()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
 
 
             String[] word_type = {".doc", ".docx"};
@@ -369,16 +376,16 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             String[] pptx_excel_rtf_txt_type = {".ppt", ".pptx", ".xls", ".xlsx", ".rtf", ".txt"};
 
 
-            droidninja.filepicker.b_2.a().a(1)
-                    .a(selectedDocs)
-                    .b(R.style.AppBaseTheme)
-                    .a("DOCUMENT", word_type)
-                    .a("ZIP", zip_type)
-                    .a("PDF", pdf_type)
-                    .a("OTHERS", pptx_excel_rtf_txt_type)
-                    .b(false)
-                    .a(true)
-                    .b(this);
+            droidninja.filepicker.FilePickerBuilder.getInstance().setMaxCount(1)
+                    .setSelectedFiles(selectedDocs)
+                    .setActivityTheme(R.style.AppBaseTheme)
+                    .addFileSupport("DOCUMENT", word_type)
+                    .addFileSupport("ZIP", zip_type)
+                    .addFileSupport("PDF", pdf_type)
+                    .addFileSupport("OTHERS", pptx_excel_rtf_txt_type)
+                    .enableDocSupport(false)
+                    .showFolderView(true)
+                    .pickFile(this);
 
         } else {
             requestStoragePermission("doc");
@@ -393,9 +400,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
-        if (net.ralphpina.permissionsmanager.c_2.a().l()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
 
-            Intent intent = new Intent(o(), AudioPickActivity.class);
+            Intent intent = new Intent(getActivity(), AudioPickActivity.class);
             intent.putExtra("IsNeedRecorder", false);
             intent.putExtra("MaxNumber", 1);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -414,7 +421,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
             }
-            Uri contentUri = FileProvider.a(attachedActivity, attachedActivity.getApplicationContext().getPackageName() + ".easyphotopicker.fileprovider", outputFile);
+            Uri contentUri = FileProvider.getUriForFile(attachedActivity, attachedActivity.getApplicationContext().getPackageName() + ".easyphotopicker.fileprovider", outputFile);
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             String type = "";
             if (outputFile.toString().contains(".doc") || outputFile.toString().contains(".docx")) {
@@ -475,11 +482,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             viewIntent.setDataAndType(contentUri, type);
             viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(viewIntent);
+            startActivity(viewIntent);
 
         } catch (Exception e) {
 
-            Toast.makeText(o(), "No application found which can open the file", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No application found which can open the file", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -487,7 +494,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     private boolean isOutOfOrder(Long id) {
         boolean outOfOrder = false;
         if (!messages.isEmpty() && messages.size() >= 2) {
-            Long secondLastId = messages.get(messages.size() - 2).getMsgId();
+            Long secondLastId = messages.get(messages.size() - 2).getId();
             if (id < secondLastId) {
                 outOfOrder = true;
             }
@@ -495,27 +502,27 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         return outOfOrder;
     }
 
-    public void startVoiceInput(ChatBean chatBean) {
+    public void handleVoiceInput(ChatBean chatBean) {
 
         try {
-            if (net.ralphpina.permissionsmanager.c_2.a().f()) {
+            if (net.ralphpina.permissionsmanager.PermissionsManager.get().isMicrophoneGranted()) {
 
-                if (net.ralphpina.permissionsmanager.c_2.a().l()) {
-                    spaceNavigation.a(R.drawable.ic_mic_green_24dp);
+                if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
+                    spaceNavigation.changeCenterButtonIcon(R.drawable.ic_mic_green_24dp);
                     mVoiceCancelLayout.setVisibility(View.VISIBLE);
                     progressVoiceLayout.setVisibility(View.VISIBLE);
                     startSpeechRecognition(chatBean);
                     spaceNavigation.setActivated(true);
 
                 } else {
-                    ((MainActivity) hostActivity).requestStoragePermission(hostActivity, this, chatBean);
+                    ((MainActivity) hostActivity).showStoragePermissionDialog(hostActivity, this, chatBean);
                 }
             } else {
-                ((MainActivity) hostActivity).requestAudioPermission(hostActivity, this, chatBean);
+                ((MainActivity) hostActivity).showMicrophoneDialog(hostActivity, this, chatBean);
             }
             quoteView.setVisibility(View.GONE);
             layouttwo.setVisibility(View.GONE);
-            EdaUtils.hideKeyboard(o());
+            EdaUtils.hideKeyboard(getActivity());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,7 +533,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            AudioManager audioManager = (AudioManager) o().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
 
@@ -545,7 +552,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     public int isMicrophoneAvailable() {
         boolean available;
-        AudioManager am = (AudioManager) o().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         if (am.isMicrophoneMute())
             available = false;
         else {
@@ -559,11 +566,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     public void startSpeechRecognition(final ChatBean chatBean) {
         if (isMicrophoneAvailable() == 1) {
 
-            speechHelper = new SpeechRecorder(o());
-            speechHelper.startListening(new SpeechCallback() {
+            speechHelper = new SpeechRecorder(getActivity());
+            speechHelper.startRecording(new SpeechCallback() {
                 @Override
                 public void onError(String message) {
-                    Toast.makeText(o(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                 }
 
@@ -576,11 +583,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                         // Spoken "cancel" and the thumb-mode phrases act as commands, as they do
                         // for typed text, and are not sent.
                         if (pendingMessage.trim().equalsIgnoreCase("cancel")) {
-                            ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor("540"), true);
+                            ((MainActivity) hostActivity).showCloseTabDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor(tabCode), true);
                             progressBar.setVisibility(View.GONE);
 
                             return;
-                        } else if (pendingMessage.trim().equalsIgnoreCase(a(R.string.thumb_mode_1)) || pendingMessage.trim().equalsIgnoreCase(a(R.string.thumb_mode_2))) {
+                        } else if (pendingMessage.trim().equalsIgnoreCase(getString(R.string.thumb_mode_1)) || pendingMessage.trim().equalsIgnoreCase(getString(R.string.thumb_mode_2))) {
                             PrefsUtil.setValue(hostActivity, "IS_THUMB_ON", true);
                             progressBar.setVisibility(View.GONE);
                             ((MainActivity) hostActivity).enableThumbMode();
@@ -595,7 +602,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                             presenter.scheduleAlert(chatBean, scheduledTime);
                         }
 
-                        presenter.sendVoiceMessage("T", file, pendingMessage, pendingFileName, "540", loaderFirstMessage, hostActivity);
+                        presenter.sendVoiceMessage("T", file, pendingMessage, pendingFileName, tabCode, loaderFirstMessage, hostActivity);
 
                     }
                     progressBar.setVisibility(View.GONE);
@@ -604,12 +611,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             });
         } else {
 
-            Snackbar.a(mainLayoutLinear, "Microphone is used by another application.Please try after closing other app", Snackbar.LENGTH_LONG).e();
+            Snackbar.make(mainLayoutLinear, "Microphone is used by another application.Please try after closing other app", Snackbar.LENGTH_LONG).show();
         }
     }
 
-    private ab createPartFromString(String s) {
-        return ab.a(v.b("multipart/form-data"), s);
+    private RequestBody createPartFromString(String s) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), s);
     }
 
     /**
@@ -618,7 +625,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     public String getThreadId() {
 
         String threadRefrenceId = "0";
-        String thread_num = prefs.getString(PrefKeys.THREAD_ID_TAB_4, "");
+        String thread_num = prefs.getString(threadKey, "");
         if (!thread_num.equals("")) {
             threadRefrenceId = thread_num;
         }
@@ -628,7 +635,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     private void uploadFile(final String imagePath, final String mtype) {
-        final ProgressDialog dialog = new ProgressDialog(o());
+        final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         String fileUploadType = "C";
@@ -655,40 +662,40 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         final File file = new File(imagePath);
 
-        ab requestFile =
-                ab.a(v.b("multipart/form-data"), file);
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // MultipartBody.Part is used to send also the actual file name
-        w.b_2 body =
-                w.b_2.a("file", file.getName(), requestFile);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
 
-        ab threadid = createPartFromString(getThreadId());
+        RequestBody threadid = createPartFromString(getThreadId());
 
 
-        HashMap<String, ab> description = new HashMap<>();
+        HashMap<String, RequestBody> description = new HashMap<>();
         description.put("threadid", threadid);
 
-        g.b_2<ad> call = service.upload(body, description);
+        retrofit2.Call<ResponseBody> call = service.upload(body, description);
         final String finalFileUploadType = fileUploadType;
         // On failure the same request is cloned and re-enqueued with no attempt limit.
-        call.a(new g.d_2<ad>() {
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(g.b_2<ad> call, g.r<ad> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
 
                 dialog.dismiss();
                 messageToSend = file.getName();
                 System.out.println("PathFIle:" + messageToSend);
-                presenter.sendMessage(0L, imagePath, finalFileUploadType, messageToSend, "540", loaderFirstMessage, attachedActivity);
+                presenter.sendMessage(0L, imagePath, finalFileUploadType, messageToSend, tabCode, loaderFirstMessage, attachedActivity);
             }
 
             @Override
-            public void a(g.b_2<ad> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 dialog.dismiss();
                 // retry the same request
-                call.c().a(this);
+                call.clone().enqueue(this);
             }
 
 
@@ -732,7 +739,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 }
                 ((MainActivity) hostActivity).stopAlertTone();
                 messageToSend = "Herd Security Alert has been triggered.";
-                presenter.sendMessage(quotedMessageId, "empty", "T", messageToSend, "540", loaderFirstMessage, attachedActivity);
+                presenter.sendMessage(quotedMessageId, "empty", "T", messageToSend, tabCode, loaderFirstMessage, attachedActivity);
             }
         }.start();
 
@@ -756,11 +763,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page, container, false);
-        ButterKnife.a(this, view);
-        attachedActivity = o();
+        ButterKnife.bind(this, view);
+        attachedActivity = getActivity();
 
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -771,10 +778,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     @Override
                     public void run() {
 
-                        String path = messages.get(selectedIndex).getFilePath();
-                        String savePath = TextUtils.isEmpty(path) ? messages.get(selectedIndex).getImagePath() : path;
+                        String path = messages.get(selectedIndex).getMimeType();
+                        String savePath = TextUtils.isEmpty(path) ? messages.get(selectedIndex).getThumbnail() : path;
                         boolean isSaved = EdaUtils.downloadFile(savePath);
-                        Toast.makeText(o(), isSaved ? "File saved in download.." : "Failed to save the file", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isSaved ? "File saved in download.." : "Failed to save the file", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -785,10 +792,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void onClick(View view) {
                 quotePopup.setVisibility(View.GONE);
-                clipboardManager = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
-                clipData = ClipData.newPlainText("text", messages.get(selectedIndex).getMessageText());
+                clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipData = ClipData.newPlainText("text", messages.get(selectedIndex).getReceiver());
                 clipboardManager.setPrimaryClip(clipData);
-                Toast.makeText(o(), "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Text Copied", Toast.LENGTH_SHORT).show();
             }
         });
         tvQuote.setOnClickListener(new View.OnClickListener() {
@@ -806,7 +813,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             public void onClick(View view) {
 
                 quotePopup.setVisibility(View.GONE);
-                EdaUtils.showToast(o(), "Feedback will be available soon..");
+                EdaUtils.showToast(getActivity(), "Feedback will be available soon..");
 
             }
         });
@@ -829,27 +836,27 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         });
 
         quoteView.setVisibility(View.GONE);
-        menuButton = (ImageView) o().findViewById(R.id.menu_list);
+        menuButton = (ImageView) getActivity().findViewById(R.id.menu_list);
 
 
-        final SharedPreferences prefs2 = o().getSharedPreferences(
+        final SharedPreferences prefs2 = getActivity().getSharedPreferences(
                 "app_first_time", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs2.edit();
         editor.putString("firstime", "true");
         editor.apply();
-        final SharedPreferences single_tabidPrefs = o().getSharedPreferences("single_tabid", Context.MODE_PRIVATE);
+        final SharedPreferences single_tabidPrefs = getActivity().getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor single_tabidPrefsEditor = single_tabidPrefs.edit();
-        single_tabidPrefsEditor.putString("single_tabid", "540");
+        single_tabidPrefsEditor.putString("single_tabid", tabCode);
         single_tabidPrefsEditor.apply();
 
         mRevealView.setVisibility(View.GONE);
         layouttwo.setVisibility(View.GONE);
 
         userSession = new UserSession();
-        audioManager = (AudioManager) o().getSystemService(Context.AUDIO_SERVICE);
-        deviceInfo = new IpAddressHelper(o());
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        deviceInfo = new IpAddressHelper(getActivity());
 
-        prefs = o().getSharedPreferences(PrefKeys.PREFS_NAME, Activity.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(PrefKeys.PREFS_NAME, Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         setupRecyclerView(chats);
         menuButton.setOnClickListener(new View.OnClickListener() {
@@ -858,8 +865,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             public void onClick(View v) {
                 hideRevealView();
                 EdaUtils.stopSpeaking();
-                Intent in = new Intent(o(), MenuAct.class);
-                a(in);
+                Intent in = new Intent(getActivity(), MenuAct.class);
+                startActivity(in);
             }
         });
 
@@ -885,7 +892,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void onClick(View v) {
                 speechCommand = "";
-                Toast.makeText(o(), "This speech instruction is cancelled.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "This speech instruction is cancelled.", Toast.LENGTH_LONG).show();
                 cancelVoice();
 
             }
@@ -894,9 +901,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
             @Override
             public void onClick(View v) {
-                if (net.ralphpina.permissionsmanager.c_2.a().d()) {
+                if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
                     hideRevealView();
-                    Intent i = new Intent(o(), ShareLocationActivity.class);
+                    Intent i = new Intent(getActivity(), ShareLocationActivity.class);
                     startActivityForResult(i, 305);
                 } else {
                     requestLocationPermission();
@@ -940,13 +947,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             public void afterTextChanged(Editable s) {
                 if (msgbox.getText().length() == maxMessageLength) {
 
-                    Snackbar snackbar = Snackbar.a(mainLayoutLinear, "You have exceeded the maximum character limit of 200." + "", Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(mainLayoutLinear, "You have exceeded the maximum character limit of 200." + "", Snackbar.LENGTH_LONG);
 
-                    View snackBarView = snackbar.d();
-                    CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) snackBarView.getLayoutParams();
-                    params.c = Gravity.CENTER;
+                    View snackBarView = snackbar.getView();
+                    CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackBarView.getLayoutParams();
+                    params.gravity = Gravity.CENTER;
                     snackBarView.setLayoutParams(params);
-                    snackbar.e();
+                    snackbar.show();
 
                 }
 
@@ -981,28 +988,28 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         });
 
 
-        final SharedPreferences switchPrefs = o().getSharedPreferences("switch_audio", Context.MODE_PRIVATE);
+        final SharedPreferences switchPrefs = getActivity().getSharedPreferences("switch_audio", Context.MODE_PRIVATE);
         SharedPreferences.Editor switchPrefsEditor = switchPrefs.edit();
         switchPrefsEditor.putString("switch_audio", "true");
         switchPrefsEditor.apply();
 
 
-        audioManager = (AudioManager) o().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         spaceNavigation = (SpaceNavigationView) view.findViewById(R.id.space);
 
-        spaceNavigation.a(savedInstanceState);
+        spaceNavigation.initWithSaveInstanceState(savedInstanceState);
 
         //add space items
-        spaceNavigation.a(new com.luseen.spacenavigation.f_2(null, R.drawable.ic_chat_icon));
-        spaceNavigation.a(new com.luseen.spacenavigation.f_2(null, R.drawable.ic_camera_alt_white_24dp));
-        spaceNavigation.a(new com.luseen.spacenavigation.f_2(null, R.drawable.ic_maps_and_flags));
-        spaceNavigation.a(new com.luseen.spacenavigation.f_2(null, R.drawable.ic_attachment_black));
+        spaceNavigation.addSpaceItem(new com.luseen.spacenavigation.SpaceItem(null, R.drawable.ic_chat_icon));
+        spaceNavigation.addSpaceItem(new com.luseen.spacenavigation.SpaceItem(null, R.drawable.ic_camera_alt_white_24dp));
+        spaceNavigation.addSpaceItem(new com.luseen.spacenavigation.SpaceItem(null, R.drawable.ic_maps_and_flags));
+        spaceNavigation.addSpaceItem(new com.luseen.spacenavigation.SpaceItem(null, R.drawable.ic_attachment_black));
 
 
-        spaceNavigation.setSpaceOnClickListener(new com.luseen.spacenavigation.g_2() {
+        spaceNavigation.setSpaceOnClickListener(new com.luseen.spacenavigation.SpaceOnClickListener() {
             @Override
-            public void a() {
+            public void onCentreButtonClick() {
                 if (tabBlocked) {
                     EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
@@ -1016,14 +1023,14 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 } else {
                     EdaUtils.stopSpeaking();
                     EdaUtils.setSpeechActive(true);
-                    startVoiceInput(null);
+                    handleVoiceInput(null);
                 }
 
 
             }
 
             @Override
-            public void a(int itemIndex, String itemName) {
+            public void onItemClick(int itemIndex, String itemName) {
                 if (tabBlocked) {
                     EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
@@ -1043,13 +1050,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     if (layouttwo.getVisibility() == View.VISIBLE) {
                         quoteView.setVisibility(View.GONE);
                         layouttwo.setVisibility(View.GONE);
-                        EdaUtils.hideKeyboard(o());
+                        EdaUtils.hideKeyboard(getActivity());
 
                     } else if (layouttwo.getVisibility() == View.GONE) {
                         layouttwo.setVisibility(View.VISIBLE);
                         msgbox.requestFocus();
                         msgbox.setFocusableInTouchMode(true);
-                        EdaUtils.showKeyboard(o(), msgbox);
+                        EdaUtils.showKeyboard(getActivity(), msgbox);
                     }
 
                 } else if (itemIndex == 1) {
@@ -1059,9 +1066,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                 } else if (itemIndex == 2) {
 
-                    if (net.ralphpina.permissionsmanager.c_2.a().d()) {
+                    if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
                         hideRevealView();
-                        Intent i = new Intent(o(), ShareLocationActivity.class);
+                        Intent i = new Intent(getActivity(), ShareLocationActivity.class);
                         startActivityForResult(i, 305);
                     } else {
                         requestLocationPermission();
@@ -1088,7 +1095,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             }
 
             @Override
-            public void b(int itemIndex, String itemName) {
+            public void onItemReselected(int itemIndex, String itemName) {
                 if (tabBlocked) {
                     EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
@@ -1102,13 +1109,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     if (layouttwo.getVisibility() == View.VISIBLE) {
                         quoteView.setVisibility(View.GONE);
                         layouttwo.setVisibility(View.GONE);
-                        EdaUtils.hideKeyboard(o());
+                        EdaUtils.hideKeyboard(getActivity());
 
                     } else if (layouttwo.getVisibility() == View.GONE) {
                         layouttwo.setVisibility(View.VISIBLE);
                         msgbox.requestFocus();
                         msgbox.setFocusableInTouchMode(true);
-                        EdaUtils.showKeyboard(o(), msgbox);
+                        EdaUtils.showKeyboard(getActivity(), msgbox);
                     }
 
                 } else if (itemIndex == 1) {
@@ -1119,9 +1126,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                 } else if (itemIndex == 2) {
 
-                    if (net.ralphpina.permissionsmanager.c_2.a().d()) {
+                    if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
                         hideRevealView();
-                        Intent i = new Intent(o(), ShareLocationActivity.class);
+                        Intent i = new Intent(getActivity(), ShareLocationActivity.class);
                         startActivityForResult(i, 305);
                     } else {
                         requestLocationPermission();
@@ -1147,23 +1154,23 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 }
             }
         });
-        spaceNavigation.a();
+        spaceNavigation.showIconOnly();
 
-        // When no tab count is stored but session_four is still set, the user is told the previous
+        // When no tab count is stored but the session key is still set, the user is told the previous
         // session was lost and the marker is cleared.
-        if (PrefsUtil.getValue(o(), "tab_count", 0) <= 0 && !PrefsUtil.getValue(o(), "session_four", "").equals("")) {
+        if (PrefsUtil.getValue(getActivity(), "tab_count", 0) <= 0 && !PrefsUtil.getValue(getActivity(), sessionKey, "").equals("")) {
 
             handleIncomingMessage("Previous communications for this session were lost.");
-            PrefsUtil.setValue(o(), "session_four", "");
+            PrefsUtil.setValue(getActivity(), sessionKey, "");
         }
 
         checkTabBlocked();
 
 
-        if (TextUtils.equals(PrefsUtil.getValue(hostActivity, "CREATE_EVENT_TAB_ID", ""), "540")) {
+        if (TextUtils.equals(PrefsUtil.getValue(hostActivity, "CREATE_EVENT_TAB_ID", ""), tabCode)) {
 
 
-            triggerData = (TriggerBeanData) j().getSerializable("CREATE_EVENT_TAB");
+            triggerData = (TriggerBeanData) getArguments().getSerializable("CREATE_EVENT_TAB");
             if (triggerData != null) {
                 sendMessage(true);
             }
@@ -1171,7 +1178,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         }
 
-        if (PrefsUtil.getValue(hostActivity, "HERD_TAB_4_SEND", false) && PrefsUtil.getValue(hostActivity, "HERD_TAB_4_THUMB", false)) {
+        if (PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_SEND", false) && PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_THUMB", false)) {
             herdTapTrigger.setVisibility(View.VISIBLE);
         } else {
             herdTapTrigger.setVisibility(View.GONE);
@@ -1200,20 +1207,20 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.videochat)
     public void onVideoChatListener() {
 
         hideRevealView();
-        androidx.fragment.app.j_2 fm = o().m();
+        androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
         VerificationDialogFrament verificationDialogFrament = new VerificationDialogFrament();
-        verificationDialogFrament.a(fm, "");
+        verificationDialogFrament.show(fm, "");
     }
 
 
     boolean tabBlocked;
 
     private void checkTabBlocked() {
-        if (PrefsUtil.getValue(o(), "BLOCK_TAB_4", false)) {
+        if (PrefsUtil.getValue(getActivity(), "BLOCK_TAB_" + tabIndex, false)) {
             disableInput();
             tabBlocked = true;
         }
@@ -1239,7 +1246,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         if (loadedMessages != null)
             loadedMessages.clear();
-        loadedMessages = presenter.getMessages("540");
+        loadedMessages = presenter.getMessages(tabCode);
         messageCount = loadedMessages.size();
         System.out.println("Position:" + messageCount);
         // With no stored messages the list is cleared, so deleted history disappears from the
@@ -1257,57 +1264,57 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             int outerIndex = 0;
             int innerIndex = 0;
             for (ChatBean chatBean : messages) {
-                if (chatBean.getViewType() == 2 || chatBean.getViewType() == 3) {
-                    messageBodies.add(chatBean.getMediaPath());
+                if (chatBean.getType() == 2 || chatBean.getType() == 3) {
+                    messageBodies.add(chatBean.getThumbnail());
                     messagePositions.put(outerIndex, innerIndex);
                     ++innerIndex;
                 }
                 ++outerIndex;
             }
-            chatAdapter.setMediaPaths(messageBodies);
-            chatAdapter.setMediaPositions(messagePositions);
-            chatAdapter.c();
+            chatAdapter.setNames(messageBodies);
+            chatAdapter.setIndexMap(messagePositions);
+            chatAdapter.notifyDataSetChanged();
             chats.invalidate();
 
 
         } else {
 
             messages.clear();
-            chatAdapter.c();
+            chatAdapter.notifyDataSetChanged();
         }
 
         isLoadingMessages = false;
     }
 
     @Override
-    protected void setupComponent(ActivityEvent paramActivityEvent) {
+    protected void injectComponent(ActivityEvent paramActivityEvent) {
         DaggerInjectorComponent.builder().activityEvent(paramActivityEvent).fragmentModule(new FragmentModule(this)).build().inject(this);
     }
 
 
-    public ChatBean getMessage(Long id) {
+    public ChatBean getMessageById(Long id) {
         return presenter.getMessage(id);
     }
 
     public void setupRecyclerView(final RecyclerView recyclerView) {
 
 
-        chatAdapter = new ChatRecycleListAdapter(o(), o(), this);
+        chatAdapter = new ChatRecycleListAdapter(getActivity(), getActivity(), this);
         chatAdapter.setMessages(messages);
         WrapContentLinearLayoutManager layoutManager
-                = new WrapContentLinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+                = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(layoutManager);
 
 
         recyclerView.setAdapter(chatAdapter);
 
-        recyclerView.b(chatAdapter.a() - 1);
+        recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
 
-        recyclerView.a(new RecyclerItemClickListener(attachedActivity, recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(attachedActivity, recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -1315,9 +1322,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                     if (!messages.isEmpty()) {
                         final ChatBean chat = messages.get(position);
-                        if (chat.getMessageType().equals("Location")) {
+                        if (chat.getTime().equals("Location")) {
 
-                            String location = chat.getContent();
+                            String location = chat.getPath();
                             // Location messages store their content as "lat,long", for example
                             // "11.0,76.9".
                             String[] parts = location.split(",");
@@ -1326,31 +1333,31 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                             openMap(latitude, longitude);
 
 
-                        } else if (!chat.getImagePath().equals("empty")) {
-                            if (chat.getContent().contains(".png") || chat.getContent().contains(".jpg") || chat.getContent().contains(".jpeg")) {
-                                if (net.ralphpina.permissionsmanager.c_2.a().l()) {
-                                    if (TextUtils.isEmpty(chat.getImagePath())) {
+                        } else if (!chat.getThumbnail().equals("empty")) {
+                            if (chat.getPath().contains(".png") || chat.getPath().contains(".jpg") || chat.getPath().contains(".jpeg")) {
+                                if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
+                                    if (TextUtils.isEmpty(chat.getThumbnail())) {
 
                                         Intent in = new Intent(attachedActivity, DownloadFileOfflineService.class);
-                                        in.putExtra("threadid", PrefsUtil.getValue(attachedActivity, PrefKeys.THREAD_ID_TAB_4, ""));
-                                        in.putExtra("message", chat.getContent());
-                                        in.putExtra("tabid", chat.getTabId());
-                                        in.putExtra("msgId", chat.getMsgId());
+                                        in.putExtra("threadid", PrefsUtil.getValue(attachedActivity, threadKey, ""));
+                                        in.putExtra("message", chat.getPath());
+                                        in.putExtra("tabid", chat.getText());
+                                        in.putExtra("msgId", chat.getId());
                                         attachedActivity.startService(in);
                                         return;
                                     }
                                     Intent intent = new Intent(attachedActivity, ImageShowActivity.class);
 
-                                    intent.putExtra("imageurl", chat.getImagePath());
+                                    intent.putExtra("imageurl", chat.getThumbnail());
 
-                                    a(intent);
+                                    startActivity(intent);
 
                                 } else {
-                                    ((MainActivity) o()).showStoragePermissionDialog();
+                                    ((MainActivity) getActivity()).requestStoragePermission();
 
                                 }
                             }
-                        } else if (!chat.getFilePath().equals("empty")) {
+                        } else if (!chat.getMimeType().equals("empty")) {
 
 
                             Handler handler = new Handler();
@@ -1358,47 +1365,47 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                                 @Override
                                 public void run() {
-                                    if (net.ralphpina.permissionsmanager.c_2.a().l()) {
-                                        if (TextUtils.isEmpty(chat.getFilePath())) {
+                                    if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
+                                        if (TextUtils.isEmpty(chat.getMimeType())) {
 
                                             Intent in = new Intent(attachedActivity, DownloadFileOfflineService.class);
-                                            in.putExtra("threadid", PrefsUtil.getValue(attachedActivity, PrefKeys.THREAD_ID_TAB_4, ""));
-                                            in.putExtra("message", chat.getContent());
-                                            in.putExtra("tabid", chat.getTabId());
-                                            in.putExtra("msgId", chat.getMsgId());
+                                            in.putExtra("threadid", PrefsUtil.getValue(attachedActivity, threadKey, ""));
+                                            in.putExtra("message", chat.getPath());
+                                            in.putExtra("tabid", chat.getText());
+                                            in.putExtra("msgId", chat.getId());
                                             attachedActivity.startService(in);
                                             return;
                                         }
 
-                                        File imgFile = new File(chat.getFilePath());
+                                        File imgFile = new File(chat.getMimeType());
                                         // Plain-file attachments are decrypted into the external
                                         // cache dir before being opened.
-                                        if (chat.getFilePath().contains(".png") || chat.getFilePath().contains(".jpg") || chat.getFilePath().contains(".jepg")) {
+                                        if (chat.getMimeType().contains(".png") || chat.getMimeType().contains(".jpg") || chat.getMimeType().contains(".jepg")) {
                                             Intent intent1 = new Intent(attachedActivity, ImageShowActivity.class);
 
-                                            intent1.putExtra("imageurl", chat.getFilePath());
+                                            intent1.putExtra("imageurl", chat.getMimeType());
 
-                                            a(intent1);
+                                            startActivity(intent1);
                                         } else {
 
                                             File f = new File(hostActivity.getExternalCacheDir().getAbsolutePath(), imgFile.getName());
                                             openFile(EdaUtils.saveByteArrayToFile(FileCipher.decrypt(imgFile), f.getAbsolutePath()));
                                         }
                                     } else {
-                                        ((MainActivity) o()).showStoragePermissionDialog();
+                                        ((MainActivity) getActivity()).requestStoragePermission();
                                     }
                                 }
 
                             });
                         } else {
 
-                            String message = messages.get(position).getMessageText();
-                            Long messageid = messages.get(position).getParentId();
+                            String message = messages.get(position).getReceiver();
+                            Long messageid = messages.get(position).getSeq();
                             if (message.contains("This session has been closed")) {
-                                ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor("540"), true);
+                                ((MainActivity) hostActivity).showCloseTabDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor(tabCode), true);
 
-                            } else if (TextUtils.equals(message, "Charged at 25 cents a minute. Rounded to 5 minute increments. \n\n                                                                 www.helpline.example") || TextUtils.equals(messages.get(position).getMessageText(), "Click here to make the payment")) {
-                                a(new Intent(m(), PaymentWebviewActivity.class));
+                            } else if (TextUtils.equals(message, "Charged at 25 cents a minute. Rounded to 5 minute increments. \n\n                                                                 www.helpline.example") || TextUtils.equals(messages.get(position).getReceiver(), "Click here to make the payment")) {
+                                startActivity(new Intent(getContext(), PaymentWebviewActivity.class));
 
 
                             } else if (messageid != null && messageid > 0) {
@@ -1407,13 +1414,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                                 // With duplicate ids the lowest index is scrolled to last.
                                 for (int i = messages.size() - 1; i >= 0; i--) {
                                     ChatBean c = messages.get(i);
-                                    if (c.getMsgId().equals(messageid)) {
-                                        recyclerView.d(i);
+                                    if (c.getId().equals(messageid)) {
+                                        recyclerView.smoothScrollToPosition(i);
                                     }
                                 }
                             } else {
 
-                                EdaUtils.showMessageDialog(message, EdaUtils.priorityIndexFor("540"), hostActivity);
+                                EdaUtils.showMessageDialog(message, EdaUtils.priorityIndexFor(tabCode), hostActivity);
                             }
                         }
                     }
@@ -1430,15 +1437,15 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     EdaUtils.showChatEndedSnackbar(mainLayoutLinear, hostActivity);
                     return;
                 }
-                if (messages.get(position).getViewType() == 4 && messages.get(position).getMessageType().equals("Location")) {
+                if (messages.get(position).getType() == 4 && messages.get(position).getTime().equals("Location")) {
 
-                    String location = messages.get(position).getContent();
+                    String location = messages.get(position).getPath();
                     String[] parts = location.split(",");
                     String latitude = parts[0];
                     String longitude = parts[1];
                     openMap(latitude, longitude);
                     return;
-                } else if (messages.get(position).getViewType() == 1 || messages.get(position).getViewType() == 0) {
+                } else if (messages.get(position).getType() == 1 || messages.get(position).getType() == 0) {
                     textLongPress.setVisibility(View.VISIBLE);
                     tvSave.setVisibility(View.GONE);
                 } else {
@@ -1467,7 +1474,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 final String type = split[0];
                 System.out.println("Type:" + type);
 
-                storagePrefs = o().getSharedPreferences(storagePrefsName, Context.MODE_PRIVATE);
+                storagePrefs = getActivity().getSharedPreferences(storagePrefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = storagePrefs.edit();
                 editor.putString("storage", type);
                 editor.commit();
@@ -1521,16 +1528,16 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void a(String error) {
+    public void onError(String error) {
 
         System.out.println("Error:" + error);
     }
 
     @Override
-    public void a(List<com.kbeanie.multipicker.a.b.b_2> list) {
+    public void onVideosChosen(List<com.kbeanie.multipicker.api.entity.ChosenVideo> list) {
 
-        System.out.println("DAta:" + list.get(0).d());
-        File file = new File(list.get(0).d());
+        System.out.println("DAta:" + list.get(0).getOriginalPath());
+        File file = new File(list.get(0).getOriginalPath());
 
         try {
             if (!file.getAbsolutePath().contains(".jpg") && !file.getAbsolutePath().contains(".png")) {
@@ -1541,7 +1548,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             }
 
 
-        } catch (IOException e1) {
+        } catch (Exception e1) {
 
             e1.printStackTrace();
         }
@@ -1549,42 +1556,42 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     private void requestCameraPermission() {
-        net.ralphpina.permissionsmanager.c_2.a().c().a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+        net.ralphpina.permissionsmanager.PermissionsManager.get().requestCameraPermission().subscribe(new rx.functions.Action1<net.ralphpina.permissionsmanager.PermissionsResult>() {
             @Override
-            public void a(net.ralphpina.permissionsmanager.e_2 permissionResult) {
-                if (permissionResult.b()) {
-                    f.a.a.b_2.a(PageFourFragment.this, 100);
+            public void call(net.ralphpina.permissionsmanager.PermissionsResult permissionResult) {
+                if (permissionResult.isGranted()) {
+                    pl.aprilapps.easyphotopicker.EasyImage.openCamera(PageFourFragment.this, 100);
 
 
                 }
-                permissionResult.a();
+                permissionResult.hasAskedForPermissions();
             }
         });
 
     }
 
     private void requestLocationPermission() {
-        net.ralphpina.permissionsmanager.c_2.a().e().a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+        net.ralphpina.permissionsmanager.PermissionsManager.get().requestLocationPermission().subscribe(new rx.functions.Action1<net.ralphpina.permissionsmanager.PermissionsResult>() {
             @Override
-            public void a(net.ralphpina.permissionsmanager.e_2 permissionResult) {
-                if (permissionResult.b()) {
+            public void call(net.ralphpina.permissionsmanager.PermissionsResult permissionResult) {
+                if (permissionResult.isGranted()) {
                     hideRevealView();
-                    Intent i = new Intent(o(), ShareLocationActivity.class);
+                    Intent i = new Intent(getActivity(), ShareLocationActivity.class);
                     startActivityForResult(i, 305);
 
 
                 }
-                permissionResult.a();
+                permissionResult.hasAskedForPermissions();
             }
         });
 
     }
 
     private void requestSmsPermission() {
-        net.ralphpina.permissionsmanager.c_2.a().p().a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+        net.ralphpina.permissionsmanager.PermissionsManager.get().requestSmsPermission().subscribe(new rx.functions.Action1<net.ralphpina.permissionsmanager.PermissionsResult>() {
             @Override
-            public void a(net.ralphpina.permissionsmanager.e_2 permissionResult) {
-                if (permissionResult.b()) {
+            public void call(net.ralphpina.permissionsmanager.PermissionsResult permissionResult) {
+                if (permissionResult.isGranted()) {
                     try {
 
                         if (Boolean.valueOf(prefs.getBoolean("event_status",
@@ -1620,7 +1627,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
                 }
-                permissionResult.a();
+                permissionResult.hasAskedForPermissions();
             }
         });
 
@@ -1628,17 +1635,17 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
     private void pickVideo() {
-        if (net.ralphpina.permissionsmanager.c_2.a().b()) {
-            imagePicker = new com.kbeanie.multipicker.a.a_2(this);
-            imagePicker.b(false);
-            imagePicker.a(200);
-            imagePicker.a(false);
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isCameraGranted()) {
+            imagePicker = new com.kbeanie.multipicker.api.CameraVideoPicker(this);
+            imagePicker.shouldGenerateMetadata(false);
+            imagePicker.setCacheLocation(200);
+            imagePicker.shouldGeneratePreviewImages(false);
             Bundle extras = new Bundle();
             extras.putInt(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             extras.putInt(MediaStore.EXTRA_DURATION_LIMIT, 30);
-            imagePicker.a(extras);
-            imagePicker.a(this);
-            pickerPath = imagePicker.a();
+            imagePicker.setExtras(extras);
+            imagePicker.setVideoPickerCallback(this);
+            pickerPath = imagePicker.pickVideo();
             System.out.println("PathPicker:" + pickerPath);
         } else {
             requestCameraPermission();
@@ -1647,26 +1654,26 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     private void openCamera() {
 
-        if (!net.ralphpina.permissionsmanager.c_2.a().l()) {
-            ((MainActivity) o()).showStoragePermissionDialog();
+        if (!net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
+            ((MainActivity) getActivity()).requestStoragePermission();
             return;
         }
 
-        if (net.ralphpina.permissionsmanager.c_2.a().b()) {
-            f.a.a.b_2.a(this, 100);
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isCameraGranted()) {
+            pl.aprilapps.easyphotopicker.EasyImage.openCamera(this, 100);
         } else {
             requestCameraPermission();
         }
     }
 
     private void confirmSendFile(final String fileName, final String type, final File file) {
-        androidx.appcompat.app.b_2 confirmDialog = this.confirmDialog;
+        androidx.appcompat.app.AlertDialog confirmDialog = this.confirmDialog;
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(o());
-        dialogBuilder.b("Send " + fileName + "?");
-        dialogBuilder.a("SEND", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        dialogBuilder.setMessage("Send " + fileName + "?");
+        dialogBuilder.setPositiveButton("SEND", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
@@ -1677,12 +1684,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     } else {
                         showMaxFileSizeDialog();
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        dialogBuilder.b("CANCEL", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
@@ -1691,17 +1698,17 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 }
             }
         });
-        this.confirmDialog = dialogBuilder.b();
+        this.confirmDialog = dialogBuilder.create();
         this.confirmDialog.setCancelable(false);
         this.confirmDialog.show();
     }
 
     private void showMaxFileSizeDialog() {
 
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(o());
-        dialogBuilder.a("Max File Size!");
-        dialogBuilder.b("Your file is more then 25MB");
-        dialogBuilder.a("dismiss", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        dialogBuilder.setTitle("Max File Size!");
+        dialogBuilder.setMessage("Your file is more then 25MB");
+        dialogBuilder.setPositiveButton("dismiss", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
@@ -1713,7 +1720,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             }
         });
 
-        androidx.appcompat.app.b_2 alert = dialogBuilder.b();
+        androidx.appcompat.app.AlertDialog alert = dialogBuilder.create();
         alert.setCancelable(false);
         alert.show();
     }
@@ -1728,11 +1735,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     private void showLocationPermissionDialog(final int type, final ChatBean chatBean) {
 
 
-        View view = View.inflate(o(), R.layout.alert_microphone, null);
-        alertDialog = new Dialog(o(), R.style.NewDialog);
+        View view = View.inflate(getActivity(), R.layout.alert_microphone, null);
+        alertDialog = new Dialog(getActivity(), R.style.NewDialog);
         alertDialog.setContentView(view);
         alertDialog.setCancelable(true);
-        new LayoutHelper(o(), alertDialog.findViewById(R.id.rootlay));
+        new LayoutHelper(getActivity(), alertDialog.findViewById(R.id.rootlay));
         alertDialog.show();
 
         TextView submit = (TextView) alertDialog.findViewById(R.id.submitBut);
@@ -1744,26 +1751,26 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
-                net.ralphpina.permissionsmanager.c_2.a().e().a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+                net.ralphpina.permissionsmanager.PermissionsManager.get().requestLocationPermission().subscribe(new rx.functions.Action1<net.ralphpina.permissionsmanager.PermissionsResult>() {
                     @Override
-                    public void a(net.ralphpina.permissionsmanager.e_2 permissionResult) {
-                        if (permissionResult.b()) {
+                    public void call(net.ralphpina.permissionsmanager.PermissionsResult permissionResult) {
+                        if (permissionResult.isGranted()) {
                             hideRevealView();
 
                             if (type == 1) {
-                                startVoiceInput(chatBean);
+                                handleVoiceInput(chatBean);
 
                             } else {
                                 layouttwo.setVisibility(View.VISIBLE);
                                 msgbox.requestFocus();
                                 msgbox.setFocusableInTouchMode(true);
-                                EdaUtils.showKeyboard(o(), msgbox);
+                                EdaUtils.showKeyboard(getActivity(), msgbox);
                                 presenter.scheduleAlert(chatBean, scheduledTime);
                             }
 
                             ((MainActivity) hostActivity).stopAlertTone();
                         }
-                        permissionResult.a();
+                        permissionResult.hasAskedForPermissions();
                     }
                 });
 
@@ -1782,10 +1789,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     private void requestStoragePermission(final String type) {
 
 
-        net.ralphpina.permissionsmanager.c_2.a().m().a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+        net.ralphpina.permissionsmanager.PermissionsManager.get().requestStoragePermission().subscribe(new rx.functions.Action1<net.ralphpina.permissionsmanager.PermissionsResult>() {
             @Override
-            public void a(net.ralphpina.permissionsmanager.e_2 permissionResult) {
-                if (permissionResult.b()) {
+            public void call(net.ralphpina.permissionsmanager.PermissionsResult permissionResult) {
+                if (permissionResult.isGranted()) {
 
                     if (type.equals("pickphoto")) {
                         pickPhoto();
@@ -1798,7 +1805,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     }
 
                 }
-                permissionResult.a();
+                permissionResult.hasAskedForPermissions();
 
 
             }
@@ -1838,11 +1845,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             if (TextUtils.isEmpty(msgbox.getText().toString().trim())) {
                 return;
             } else if (msgbox.getText().toString().trim().equalsIgnoreCase("cancel")) {
-                ((MainActivity) hostActivity).showCloseTaskDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor("540"), true);
-                EdaUtils.hideKeyboard(o());
+                ((MainActivity) hostActivity).showCloseTabDialog(hostActivity, "Do you want to close the task?", EdaUtils.priorityIndexFor(tabCode), true);
+                EdaUtils.hideKeyboard(getActivity());
                 return;
 
-            } else if (msgbox.getText().toString().trim().equalsIgnoreCase(a(R.string.thumb_mode_1)) || msgbox.getText().toString().trim().equalsIgnoreCase(a(R.string.thumb_mode_2))) {
+            } else if (msgbox.getText().toString().trim().equalsIgnoreCase(getString(R.string.thumb_mode_1)) || msgbox.getText().toString().trim().equalsIgnoreCase(getString(R.string.thumb_mode_2))) {
                 PrefsUtil.setValue(hostActivity, "IS_THUMB_ON", true);
                 ((MainActivity) hostActivity).enableThumbMode();
 
@@ -1857,9 +1864,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         disableInput();
 
-        presenter.sendMessage(quotedMessageId, "empty", "T", messageToSend, "540", loaderFirstMessage, attachedActivity);
+        presenter.sendMessage(quotedMessageId, "empty", "T", messageToSend, tabCode, loaderFirstMessage, attachedActivity);
 
-        EdaUtils.hideKeyboard(o());
+        EdaUtils.hideKeyboard(getActivity());
 
     }
 
@@ -1867,31 +1874,31 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     public void showQuote(ChatBean chatBean) {
 
 
-        if (chatBean.getMsgId() >= 0 && !chatBean.getMessageText().contains("This session has been closed")) {
+        if (chatBean.getId() >= 0 && !chatBean.getReceiver().contains("This session has been closed")) {
             quoteView.setVisibility(View.VISIBLE);
-            quoteMessage.setText(chatBean.getMessageText());
+            quoteMessage.setText(chatBean.getReceiver());
 
 
-            quotedMessageId = chatBean.getMsgId();
+            quotedMessageId = chatBean.getId();
             layouttwo.setVisibility(View.VISIBLE);
             msgbox.requestFocus();
             msgbox.setFocusableInTouchMode(true);
-            EdaUtils.showKeyboard(o(), msgbox);
+            EdaUtils.showKeyboard(getActivity(), msgbox);
         }
 
     }
 
     @Override
-    public void a(Activity hostActivity) {
-        super.a(hostActivity);
+    public void onAttach(Activity hostActivity) {
+        super.onAttach(hostActivity);
         this.hostActivity = hostActivity;
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         Intent intent = new Intent();
         intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         startActivityForResult(intent, 2);
@@ -1900,20 +1907,20 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void a(int requestCode, int resultCode, final Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             try {
 
 
                 if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 
-                    EdaUtils.initTextToSpeech(o());
+                    EdaUtils.initTextToSpeech(getActivity());
 
                 } else {
                     Intent installTTSIntent = new Intent();
                     installTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                    a(installTTSIntent);
+                    startActivity(installTTSIntent);
                 }
 
             } catch (Exception e) {
@@ -1923,7 +1930,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         }
         hideRevealView();
         if (requestCode == 25 && data != null) {
-            o().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
 
                     String imagePath = data.getStringExtra("imagepath");
@@ -1942,14 +1949,14 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             String latitude = data.getStringExtra("latitude");
             String longitude = data.getStringExtra("longitude");
             // The "edamap:" prefix marks the text as a shared location.
-            presenter.sendMessage(0L, "empty", "M", "edamap:" + latitude + "," + longitude, "540", loaderFirstMessage, attachedActivity);
+            presenter.sendMessage(0L, "empty", "M", "edamap:" + latitude + "," + longitude, tabCode, loaderFirstMessage, attachedActivity);
         }
 
-        f.a.a.b_2.a(requestCode, resultCode, data, attachedActivity, new f.a.a.a_2() {
+        pl.aprilapps.easyphotopicker.EasyImage.handleActivityResult(requestCode, resultCode, data, attachedActivity, new pl.aprilapps.easyphotopicker.DefaultCallback() {
             @Override
-            public void a(f.a.a.b_2.b_3 source, int type) {
-                if (source == f.a.a.b_2.b_3.CAMERA) {
-                    File photoFile = f.a.a.b_2.a(attachedActivity);
+            public void onCanceled(pl.aprilapps.easyphotopicker.EasyImage.ImageSource source, int type) {
+                if (source == pl.aprilapps.easyphotopicker.EasyImage.ImageSource.CAMERA) {
+                    File photoFile = pl.aprilapps.easyphotopicker.EasyImage.lastlyTakenButCanceledPhoto(attachedActivity);
                     if (photoFile != null) {
                         photoFile.delete();
                     }
@@ -1959,13 +1966,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             }
 
             @Override
-            public void a(Exception e, f.a.a.b_2.b_3
+            public void onImagePickerError(Exception e, pl.aprilapps.easyphotopicker.EasyImage.ImageSource
                     source, int type) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a(List<File> filesList, f.a.a.b_2.b_3 source, int digit) {
+            public void onImagesPicked(List<File> filesList, pl.aprilapps.easyphotopicker.EasyImage.ImageSource source, int digit) {
 
                 try {
                     handlePickedFile(filesList.get(0).getName(), "Image", EdaUtils.saveThumbnailAndFile(filesList.get(0).getName(), filesList.get(0), PrefsUtil.getValue(hostActivity, "USER_ID", "id")));
@@ -1981,25 +1988,25 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 5333) {
                 if (filePicker == null) {
-                    filePicker = new com.kbeanie.multipicker.a.b_2(this);
-                    filePicker.a(this);
+                    filePicker = new com.kbeanie.multipicker.api.VideoPicker(this);
+                    filePicker.setVideoPickerCallback(this);
                 }
-                filePicker.a(data);
+                filePicker.submit(data);
 
             } else if (requestCode == 6444) {
                 if (imagePicker == null) {
-                    imagePicker = new com.kbeanie.multipicker.a.a_2(attachedActivity, pickerPath);
+                    imagePicker = new com.kbeanie.multipicker.api.CameraVideoPicker(attachedActivity, pickerPath);
 
                 }
-                imagePicker.a(data);
+                imagePicker.submit(data);
             }
         }
 
         if (requestCode == 768 && resultCode == Activity.RESULT_OK) {
-            ArrayList<com.vincent.filepicker.b.b.a_2> list = data.getParcelableArrayListExtra("ResultPickAudio");
+            ArrayList<com.vincent.filepicker.filter.entity.AudioFile> list = data.getParcelableArrayListExtra("ResultPickAudio");
             if (!list.isEmpty()) {
 
-                File file = new File(list.get(0).d());
+                File file = new File(list.get(0).getPath());
                 try {
                     confirmSendFile(file.getName(), "File", file);
                 } catch (Exception e1) {
@@ -2026,7 +2033,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     }
 
 
-                } catch (IOException e1) {
+                } catch (Exception e1) {
 
                     e1.printStackTrace();
                 }
@@ -2035,7 +2042,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 data.removeExtra("SELECTED_DOCS");
                 data.removeExtra("SELECTED_PHOTOS");
                 selectedPhotos.clear();
-                droidninja.filepicker.b_2.a().a(1).a(selectedPhotos);
+                droidninja.filepicker.FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(selectedPhotos);
                 System.out.println("SelectedPath" + selectedPhotos);
 
             }
@@ -2055,7 +2062,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     }
 
 
-                } catch (IOException e1) {
+                } catch (Exception e1) {
 
                     e1.printStackTrace();
                 }
@@ -2065,7 +2072,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 data.removeExtra("SELECTED_DOCS");
                 data.removeExtra("SELECTED_PHOTOS");
                 selectedDocs.clear();
-                droidninja.filepicker.b_2.a().a(1).a(selectedDocs);
+                droidninja.filepicker.FilePickerBuilder.getInstance().setMaxCount(1).setSelectedFiles(selectedDocs);
                 System.out.println("SelectedPath" + selectedDocs);
 
 
@@ -2081,9 +2088,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             }
             try {
                 Uri uri = data.getData();
-                String path = getPath(o(), uri);
+                String path = getPath(getActivity(), uri);
                 System.out.println("Data:" + path);
-                final SharedPreferences prefs3 = o().getSharedPreferences(storagePrefsName, Context.MODE_PRIVATE);
+                final SharedPreferences prefs3 = getActivity().getSharedPreferences(storagePrefsName, Context.MODE_PRIVATE);
                 String type = prefs3.getString("storage", null);
                 // The "storage" value is written only by getPath for external-storage documents.
                 // Other URI kinds leave the stored value as it was, or null.
@@ -2092,21 +2099,21 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                     if (path != null) {
                         File filesource = new File(path);
-                        File output = b.a.a.a_2.a(o()).a(filesource);
+                        File output = new id.zelory.compressor.Compressor(getActivity()).compressToFile(filesource);
 
                         if (filesource.getAbsolutePath().contains(".png") || filesource.getAbsolutePath().contains(".jpg") || filesource.getAbsolutePath().contains(".jepg")) {
                             System.out.println("Output:file://" + filesource.getAbsolutePath());
                             // Without a thread id the upload is queued with the presenter. With
                             // one it is uploaded at once.
-                            if (prefs.getString(PrefKeys.THREAD_ID_TAB_4, "").equals("")) {
-                                presenter.queueFileUpload(output.getName(), "540", output.getAbsolutePath(), "camera", loaderFirstMessage);
+                            if (prefs.getString(threadKey, "").equals("")) {
+                                presenter.queueFileUpload(output.getName(), tabCode, output.getAbsolutePath(), "camera", loaderFirstMessage);
                             } else {
                                 uploadFile(filesource.getAbsolutePath(), "camera");
                             }
 
                         } else {
-                            if (prefs.getString(PrefKeys.THREAD_ID_TAB_4, "").equals("")) {
-                                presenter.queueFileUpload(filesource.getName(), "540", path, "fileupload", loaderFirstMessage);
+                            if (prefs.getString(threadKey, "").equals("")) {
+                                presenter.queueFileUpload(filesource.getName(), tabCode, path, "fileupload", loaderFirstMessage);
                             } else {
                                 uploadFile(filesource.getAbsolutePath(), "fileupload");
                             }
@@ -2134,8 +2141,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         unreadCount = presenter.loadMessages(pageSize);
 
@@ -2143,13 +2150,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     }
 
-    public void setTabListener(IndexCallback tabListener) {
+    public void setIndexCallback(IndexCallback tabListener) {
         this.tabListener = tabListener;
     }
 
 
     @Override
-    public void onMessageAdded(ChatBean chatBean) {
+    public void onCacheLoaded(ChatBean chatBean) {
 
 
         // Appended first and sorted afterwards only when isOutOfOrder finds the new id below its
@@ -2158,20 +2165,20 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         final ChatBean tmp = chatBean;
         chatAdapter.selectable = true;
-        chatAdapter.c();
-        chats.b(chatAdapter.a() - 1);
+        chatAdapter.notifyDataSetChanged();
+        chats.scrollToPosition(chatAdapter.getItemCount() - 1);
 
         final SpaceNavigationView copy = spaceNavigation;
-        if (isOutOfOrder(tmp.getMsgId())) {
+        if (isOutOfOrder(tmp.getId())) {
             Collections.sort(messages, new Comparator<ChatBean>() {
                 @Override
                 public int compare(ChatBean o1, ChatBean o2) {
                     // Ascending by message id, compared through their int values.
-                    return o1.getMsgId().intValue() - o2.getMsgId().intValue(); // Ascending
+                    return o1.getId().intValue() - o2.getId().intValue(); // Ascending
                 }
 
             });
-            chatAdapter.c();
+            chatAdapter.notifyDataSetChanged();
 
 
         }
@@ -2181,7 +2188,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     public void openMap(String latitude, String longitude) {
         String map = "geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude;
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse(map)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(map)));
 
     }
 
@@ -2189,7 +2196,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         try {
 
-            o().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (type.equals("Image")) {
 
@@ -2198,7 +2205,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                             spaceNavigation.setActivated(false);
                         }
-                        Intent mainIntent = new Intent(o(), ImageCaptionActivity.class);
+                        Intent mainIntent = new Intent(getActivity(), ImageCaptionActivity.class);
                         mainIntent.putExtra("imagename", imageName);
                         mainIntent.putExtra("imagepath", path);
                         startActivityForResult(mainIntent, 25);
@@ -2220,15 +2227,15 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void onSendResult(String message) {
+    public void onCacheError(String message) {
 
-        if (PrefsUtil.getValue(hostActivity, "HERD_TAB_4_SEND", false) && PrefsUtil.getValue(hostActivity, "HERD_TAB_4_THUMB", false)) {
+        if (PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_SEND", false) && PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_THUMB", false)) {
             herdTapTrigger.setVisibility(View.VISIBLE);
         } else {
             herdTapTrigger.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(PrefsUtil.getValue(hostActivity, "HERD_TAB_4_TIMER", ""))) {
+        if (!TextUtils.isEmpty(PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_TIMER", ""))) {
 
             showHerdTimerDialog();
         }
@@ -2268,12 +2275,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
                     }
                     TriggerMessage triggerMessage = new TriggerMessage(triggerData.getEventType(), triggerData.getEventName(), triggerData.getEventTime(), "", "I", lastId, triggerData.getTriggerType(), response, triggerData.getTemplateName());
-                    presenter.saveTriggerMessage(triggerMessage, "540");
+                    presenter.saveTriggerMessage(triggerMessage, tabCode);
                 }
                 PrefsUtil.setValue(hostActivity, "EVNET_INIT_REQUEST_MSG", "");
 
             } else {
-                presenter.saveSentMessage(messageToSend, "540");
+                presenter.saveSentMessage(messageToSend, tabCode);
             }
 
             msgbox.setText("");
@@ -2293,19 +2300,19 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
         OtpTextView otpTextView = (OtpTextView) alertDialog.findViewById(R.id.otp_view);
-        otpTextView.setOtpListener(new in.aabhasjindal.otptextview.c_2() {
+        otpTextView.setOtpListener(new in.aabhasjindal.otptextview.OTPListener() {
             @Override
-            public void a(String otp) {
+            public void onOTPComplete(String otp) {
                 // the entered PIN cancels the pending trigger
                 if (TextUtils.equals(PrefsUtil.getValue(hostActivity, "PIN", ""), otp)) {
                     alertDialog.dismiss();
                     alertCancelled = true;
-                    EdaUtils.showToast(o(), "Trigger cancelled.");
+                    EdaUtils.showToast(getActivity(), "Trigger cancelled.");
                 }
             }
 
             @Override
-            public void a() {
+            public void onInteractionListener() {
             }
         });
 
@@ -2324,14 +2331,14 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         alertDialog.setCanceledOnTouchOutside(false);
         TextView submit = (TextView) alertDialog.findViewById(R.id.submitBut);
         TextView triggerTime = (TextView) alertDialog.findViewById(R.id.triggerTxt);
-        triggerTime.setText("Herd security Timer has been set to " + PrefsUtil.getValue(hostActivity, "HERD_TAB_4_TIMER", ""));
+        triggerTime.setText("Herd security Timer has been set to " + PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_TIMER", ""));
         submit.setVisibility(View.GONE);
 
 
         OtpTextView otpTextView = (OtpTextView) alertDialog.findViewById(R.id.otp_view);
-        otpTextView.setOtpListener(new in.aabhasjindal.otptextview.c_2() {
+        otpTextView.setOtpListener(new in.aabhasjindal.otptextview.OTPListener() {
             @Override
-            public void a(String otp) {
+            public void onOTPComplete(String otp) {
                 // the entered PIN cancels the running timer
                 if (TextUtils.equals(PrefsUtil.getValue(hostActivity, "PIN", ""), otp)) {
 
@@ -2343,12 +2350,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     }
                     ((MainActivity) hostActivity).stopAlertTone();
                     messageToSend = "Herd Security Timer has been cancelled";
-                    presenter.sendMessage(quotedMessageId, "empty", "T", messageToSend, "540", loaderFirstMessage, attachedActivity);
+                    presenter.sendMessage(quotedMessageId, "empty", "T", messageToSend, tabCode, loaderFirstMessage, attachedActivity);
                 }
             }
 
             @Override
-            public void a() {
+            public void onInteractionListener() {
             }
         });
 
@@ -2363,12 +2370,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     Long quotedMessageId = 0L;
     boolean tabVisible;
 
-    public void showMemoDialog(final ChatBean chatBean) {
+    public void showInputModeDialog(final ChatBean chatBean) {
 
         // An empty scheduledTime means no timer was chosen, so this path arms the thumb trigger
         // instead.
         if (TextUtils.isEmpty(scheduledTime)) {
-            PrefsUtil.setValue(hostActivity, "HERD_TAB_4_THUMB", true);
+            PrefsUtil.setValue(hostActivity, "HERD_TAB_" + tabIndex + "_THUMB", true);
         }
 
         View view = View.inflate(hostActivity, R.layout.alert_postive, null);
@@ -2390,8 +2397,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
-                if (net.ralphpina.permissionsmanager.c_2.a().d()) {
-                    startVoiceInput(chatBean);
+                if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
+                    handleVoiceInput(chatBean);
                     ((MainActivity) hostActivity).stopAlertTone();
                 } else {
                     showLocationPermissionDialog(1, chatBean);
@@ -2405,11 +2412,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             public void onClick(View view) {
                 alertDialog.dismiss();
 
-                if (net.ralphpina.permissionsmanager.c_2.a().d()) {
+                if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
                     layouttwo.setVisibility(View.VISIBLE);
                     msgbox.requestFocus();
                     msgbox.setFocusableInTouchMode(true);
-                    EdaUtils.showKeyboard(o(), msgbox);
+                    EdaUtils.showKeyboard(getActivity(), msgbox);
                     presenter.scheduleAlert(chatBean, scheduledTime);
                     ((MainActivity) hostActivity).stopAlertTone();
                 } else {
@@ -2425,7 +2432,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     String scheduledTime = "";
 
-    public void showTimerPicker(final ChatBean chatBean) {
+    public void showTimePicker(final ChatBean chatBean) {
         final Calendar calendar = Calendar.getInstance();
         scheduledTime = "";
         TimePickerDialog.OnTimeSetListener onTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
@@ -2442,11 +2449,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     }
                     // Not zero-padded: 7 h 5 min is stored as "7:5".
                     scheduledTime = hourofDay + ":" + minute;
-                    showMemoDialog(chatBean);
+                    showInputModeDialog(chatBean);
                 }
             }
         };
-        TimePickerDialog timePickerDialog = new TimePickerDialog(o(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, onTimeSetListener, 0, 10, true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, onTimeSetListener, 0, 10, true);
         timePickerDialog.setTitle("Set Timer");
         timePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         timePickerDialog.show();
@@ -2456,12 +2463,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         try {
             int notifyNo = prefs.getInt("notify_number",
                     0);
-            NotificationManager notMgr = (NotificationManager) o().getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notMgr = (NotificationManager) getActivity().getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Assumes the latest notification was posted with id notify_number - 1.
             notMgr.cancel(notifyNo - 1);
 
             if (isTextMessage(event) == true) {
-                EdaUtils.speakMessage(event, 4, o());
+                EdaUtils.speakMessage(event, tabIndex, getActivity());
             }
 
         } catch (Exception e) {
@@ -2511,55 +2518,55 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         return statusFlag;
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object msg) {
 
 
         if (msg.toString().contains("Contact Permission")) {
             requestContactPermission();
         }
-        // When TAB_ID is 4 the count is kept under the "0_count_540" key, not under this thread's
+        // When TAB_ID is this tab's index the count is kept under the "0_count_<tab>" key, not under this thread's
         // id.
-        if (PrefsUtil.getValue(o().getApplicationContext(), "TAB_ID", 0) == 4) {
-            CountStore.getStore().c("0_count_540");
+        if (PrefsUtil.getValue(getActivity().getApplicationContext(), "TAB_ID", 0) == tabIndex) {
+            CountStore.getInstance().post("0_count_" + tabCode);
         } else {
-            CountStore.getStore().c(presenter.getThreadRefId("540") + "_count_540");
+            CountStore.getInstance().post(presenter.getThreadRefId(tabCode) + "_count_" + tabCode);
         }
 
         // A full refresh runs only when storage holds more rows than the adapter, which catches
         // messages added while the screen was not listening.
-        loadedMessages = presenter.getMessages("540");
-        if (loadedMessages.size() > chatAdapter.a()) {
+        loadedMessages = presenter.getMessages(tabCode);
+        if (loadedMessages.size() > chatAdapter.getItemCount()) {
             refreshMessages();
-            chatAdapter.c();
-            chats.b(chatAdapter.a() - 1);
+            chatAdapter.notifyDataSetChanged();
+            chats.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         if (msg instanceof String) {
 
 
             String response = msg.toString();
             if (response.contains("@ThemeRefreshMSG$")) {
-                chatAdapter.c();
+                chatAdapter.notifyDataSetChanged();
                 return;
             }
             if (response.contains("@TemplateRefreshMSG$")) {
 
                 refreshMessages();
-                chatAdapter.c();
-                chats.b(chatAdapter.a() - 1);
+                chatAdapter.notifyDataSetChanged();
+                chats.scrollToPosition(chatAdapter.getItemCount() - 1);
             }
 
             if (response.equals("$fileRefresh")) {
 
                 refreshMessages();
-                chatAdapter.c();
-                chats.b(chatAdapter.a() - 1);
+                chatAdapter.notifyDataSetChanged();
+                chats.scrollToPosition(chatAdapter.getItemCount() - 1);
             }
 
 
         }
 
-        if (PrefsUtil.getValue(o(), "single_tabid", "").equals("540")) {
+        if (PrefsUtil.getValue(getActivity(), "single_tabid", "").equals(tabCode)) {
 
 
             if (msg instanceof String) {
@@ -2590,9 +2597,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 }
 
             } else if (msg instanceof File) {
-                EdaUtils.announceReceivedFile((File) msg, 4, o());
+                EdaUtils.announceReceivedFile((File) msg, tabIndex, getActivity());
                 if (tabVisible) {
-                    presenter.clearUnreadCount("540");
+                    presenter.clearUnreadCount(tabCode);
                 }
 
             }
@@ -2625,16 +2632,16 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         // Both PendingIntents use request code 0. They stay distinct only because their actions
         // differ.
-        PendingIntent sentPI = PendingIntent.getBroadcast(o(), 0,
-                new Intent(SENT), 0);
+        PendingIntent sentPI = PendingIntent.getBroadcast(getActivity(), 0,
+                new Intent(SENT), PendingIntent.FLAG_IMMUTABLE);
 
-        PendingIntent deliveredPI = PendingIntent.getBroadcast(o(), 0,
-                new Intent(DELIVERED), 0);
+        PendingIntent deliveredPI = PendingIntent.getBroadcast(getActivity(), 0,
+                new Intent(DELIVERED), PendingIntent.FLAG_IMMUTABLE);
 
         //---when the SMS has been sent---
         final String finalSmsBody = smsBody;
         // A new receiver is registered on every send and is never unregistered here.
-        o().registerReceiver(new BroadcastReceiver() {
+        getActivity().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 String clientKey = userSession.getActionStatusUrl();
@@ -2679,7 +2686,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         }, new IntentFilter(SENT));
 
         //---when the SMS has been delivered---
-        o().registerReceiver(new BroadcastReceiver() {
+        getActivity().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 String clientKey = userSession.getActionStatusUrl();
@@ -2687,7 +2694,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         saveSentSms("SMS has been sent successfully");
-                        org.greenrobot.eventbus.c_2.a().c("SMS has been sent successfully");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("SMS has been sent successfully");
                         prefsEditor.putString("status", "C");
                         prefsEditor.putString(
                                 "remarks", "Success");
@@ -2766,6 +2773,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 } else if (responseTemp.equals("_4")) {
                     threadRefId = prefs.getString(PrefKeys.THREAD_ID_TAB_4, "");
                     tab = "4";
+                } else if (responseTemp.equals("_5")) {
+                    threadRefId = prefs.getString(PrefKeys.THREAD_ID_TAB_5, "");
+                    tab = "5";
                 } else
                     threadRefId = prefs.getString(PrefKeys.THREAD_REF_ID, "");
 
@@ -2780,8 +2790,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 // empty response.
                 Long thread_ref_id = Long.parseLong(threadRefId);
 
-                new IpAddressHelper(o());
-                String device_id = PrefsUtil.getValue(o(), "device_id", "0");
+                new IpAddressHelper(getActivity());
+                String device_id = PrefsUtil.getValue(getActivity(), "device_id", "0");
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action_id", action_id);
                 jsonObject.put("status", status);
@@ -2842,7 +2852,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
             String result = "";
             try {
-                String device_id = PrefsUtil.getValue(o(), "device_id", "0");
+                String device_id = PrefsUtil.getValue(getActivity(), "device_id", "0");
                 String originIp = deviceInfo.getIpAddress();
 
                 String parentMsgId = prefs.getString(PrefKeys.MSG_ID, "");
@@ -2929,10 +2939,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     String conversation_id = jsonObject.getString("conversation_id");
                     String client_id = jsonObject.getString("client_id");
 
-                    prefsEditor.putString(PrefKeys.THREAD_ID_TAB_4, eventId);
+                    prefsEditor.putString(threadKey, eventId);
                     prefsEditor.putString(PrefKeys.THREAD_REF_ID, eventId);
                     prefsEditor.putString(PrefKeys.MSG_ID, msgId);
-                    PrefsUtil.setValue(hostActivity, "MSG_ID_4", Long.valueOf(Long.parseLong(msgId.trim())));
+                    PrefsUtil.setValue(hostActivity, "MSG_ID_" + tabIndex, Long.valueOf(Long.parseLong(msgId.trim())));
                     prefsEditor.putString(PrefKeys.EVENT_ID, event_id);
                     prefsEditor.putString(PrefKeys.CONVERSATION_ID, conversation_id);
                     prefsEditor.putString(PrefKeys.CLIENT_ID, client_id);
@@ -2964,24 +2974,24 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        spaceNavigation.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        spaceNavigation.onSaveInstanceState(outState);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
         try {
-            org.greenrobot.eventbus.c_2.a().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             prefsEditor.putBoolean("played", false);
             prefsEditor.putBoolean("is_gps_alert", false);
             prefsEditor.commit();
@@ -2995,10 +3005,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         try {
-            PrefsUtil.setValue(o(), "is_menu", "false");
+            PrefsUtil.setValue(getActivity(), "is_menu", "false");
             prefsEditor.putBoolean("start_float_service", true);
             prefsEditor.commit();
         } catch (Exception e) {
@@ -3007,14 +3017,14 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         EdaUtils.stopSpeaking();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             System.out.println("Unregistered");
             hideRevealView();
@@ -3031,13 +3041,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     void cancelFloatNotification() {
         int notificationId = prefs.getInt("float_notification_number", 0);
-        ((NotificationManager) o().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
+        ((NotificationManager) getActivity().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
         prefsEditor.putBoolean("float_notified", false);
         prefsEditor.commit();
     }
 
     void sendPendingEvent() {
-        if (net.ralphpina.permissionsmanager.c_2.a().o()) {
+        if (net.ralphpina.permissionsmanager.PermissionsManager.get().isSmsGranted()) {
             try {
                 if (Boolean.valueOf(prefs.getBoolean("event_status", false))) {
                     String eventMessage = prefs.getString("event_message", "");
@@ -3062,11 +3072,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     public void requestContactPermission() {
-        net.ralphpina.permissionsmanager.c_2.a().j().a(new h.c.b_2<net.ralphpina.permissionsmanager.e_2>() {
+        net.ralphpina.permissionsmanager.PermissionsManager.get().requestContactsPermission().subscribe(new rx.functions.Action1<net.ralphpina.permissionsmanager.PermissionsResult>() {
             @Override
-            public void a(net.ralphpina.permissionsmanager.e_2 permissionResult) {
-                permissionResult.b();
-                permissionResult.a();
+            public void call(net.ralphpina.permissionsmanager.PermissionsResult permissionResult) {
+                permissionResult.isGranted();
+                permissionResult.hasAskedForPermissions();
             }
         });
     }
@@ -3079,39 +3089,39 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         int centerY = mRevealView.getTop();
         int radius = Math.max(mRevealView.getWidth(), mRevealView.getHeight());
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            io.codetail.a.b_2 revealAnimator = io.codetail.a.e_2.a(mRevealView, centerX, centerY, 0.0F, radius);
-            revealAnimator.a(new AccelerateDecelerateInterpolator());
-            revealAnimator.a(1000);
-            io.codetail.a.b_2 reverseAnimator = revealAnimator.c();
+            io.codetail.animation.SupportAnimator revealAnimator = io.codetail.animation.ViewAnimationUtils.createCircularReveal(mRevealView, centerX, centerY, 0.0F, radius);
+            revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            revealAnimator.setDuration(1000);
+            io.codetail.animation.SupportAnimator reverseAnimator = revealAnimator.reverse();
             // When the panel is open this call runs the hide animation and returns before
             // revealClosed is reset.
             if (!revealClosed) {
-                reverseAnimator.a(new io.codetail.a.b_2.a_2() {
+                reverseAnimator.addListener(new io.codetail.animation.SupportAnimator.AnimatorListener() {
                     @Override
-                    public void a() {
+                    public void onAnimationStart() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAnimationEnd() {
                         mRevealView.setVisibility(View.INVISIBLE);
-                        PrefsUtil.setValue(o(), "is_attach_open", "INVISIBLE");
+                        PrefsUtil.setValue(getActivity(), "is_attach_open", "INVISIBLE");
                         revealClosed = true;
                     }
 
                     @Override
-                    public void c() {
+                    public void onAnimationCancel() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAnimationRepeat() {
                     }
                 });
-                reverseAnimator.a();
+                reverseAnimator.start();
                 return;
             }
             mRevealView.setVisibility(View.VISIBLE);
-            PrefsUtil.setValue(o(), "is_attach_open", "VISIBLE");
-            revealAnimator.a();
+            PrefsUtil.setValue(getActivity(), "is_attach_open", "VISIBLE");
+            revealAnimator.start();
         } else {
             if (!revealClosed) {
                 Animator hideAnimator = ViewAnimationUtils.createCircularReveal(mRevealView, centerX, centerY, radius, 0.0F);
@@ -3120,7 +3130,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         mRevealView.setVisibility(View.INVISIBLE);
-                        PrefsUtil.setValue(o(), "is_attach_open", "INVISIBLE");
+                        PrefsUtil.setValue(getActivity(), "is_attach_open", "INVISIBLE");
                         revealClosed = true;
                     }
                 });
@@ -3129,7 +3139,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             }
             Animator showAnimator = ViewAnimationUtils.createCircularReveal(mRevealView, centerX, centerY, 0.0F, radius);
             mRevealView.setVisibility(View.VISIBLE);
-            PrefsUtil.setValue(o(), "is_attach_open", "VISIBLE");
+            PrefsUtil.setValue(getActivity(), "is_attach_open", "VISIBLE");
             showAnimator.start();
         }
         // Reached only on the show path.
@@ -3143,27 +3153,27 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         String currentDate = dateFormat.format(now);
         String currentTime = timeFormat.format(now);
         String threadRefId = prefs.getString(PrefKeys.THREAD_REF_ID, "");
-        AppDatabaseHelper dbHelper = new AppDatabaseHelper(o().getBaseContext());
+        AppDatabaseHelper dbHelper = new AppDatabaseHelper(getActivity().getBaseContext());
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(dbHelper.columnSender, "");
-        values.put(dbHelper.columnMessage, message);
-        values.put(dbHelper.columnDate, currentDate);
-        values.put(dbHelper.columnTime, currentTime);
-        values.put(dbHelper.columnThreadId, threadRefId);
-        values.put(dbHelper.columnFile, "");
-        values.put(dbHelper.columnDirection, "O");
-        database.insert(dbHelper.tableName, null, values);
+        values.put(dbHelper.msgIdColumn, "");
+        values.put(dbHelper.msgContentColumn, message);
+        values.put(dbHelper.chatDateColumn, currentDate);
+        values.put(dbHelper.chatTimeColumn, currentTime);
+        values.put(dbHelper.threadRefIdColumn, threadRefId);
+        values.put(dbHelper.parentIdColumn, "");
+        values.put(dbHelper.directionColumn, "O");
+        database.insert(dbHelper.chatHistoryTable, null, values);
         database.close();
-        EdaUtils.speakMessage(message, 4, o());
+        EdaUtils.speakMessage(message, tabIndex, getActivity());
         messageTexts.add(message);
         messageDirections.add("O");
     }
 
     public void showCustomToast(String message) {
-        Context applicationContext = o().getApplicationContext();
-        View view = o().getLayoutInflater().inflate(R.layout.toast_lay, null);
-        new LayoutHelper(o(), view.findViewById(R.id.rootlay));
+        Context applicationContext = getActivity().getApplicationContext();
+        View view = getActivity().getLayoutInflater().inflate(R.layout.toast_lay, null);
+        new LayoutHelper(getActivity(), view.findViewById(R.id.rootlay));
         ((TextView) view.findViewById(R.id.msgTxt)).setText("" + message);
         Toast toast = new Toast(applicationContext);
         toast.setView(view);
@@ -3180,10 +3190,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
                 if (tabVisible) {
-                    presenter.clearUnreadCount("540");
+                    presenter.clearUnreadCount(tabCode);
 
                 } else {
-                    CountStore.getStore().c(presenter.getThreadRefId("540") + "_count_540");
+                    CountStore.getInstance().post(presenter.getThreadRefId(tabCode) + "_count_" + tabCode);
                 }
 
 
@@ -3196,7 +3206,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         if (mRevealView.getVisibility() == LinearLayout.VISIBLE) {
             hideRevealView();
             // false means the back press was used to close the attachment panel.
@@ -3207,24 +3217,24 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void f(boolean visible) {
-        super.f(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         tabVisible = visible;
         if (visible) {
-            if (!TextUtils.isEmpty(PrefsUtil.getValue(MainApplication.instance, "HERD_TAB_4_TIMER", ""))) {
+            if (!TextUtils.isEmpty(PrefsUtil.getValue(MainApplication.instance, "HERD_TAB_" + tabIndex + "_TIMER", ""))) {
 
                 showHerdTimerDialog();
             }
             if (tabListener != null) {
                 if (presenter != null) {
-                    presenter.clearUnreadCount("540");
+                    presenter.clearUnreadCount(tabCode);
                 }
-                tabListener.onIndexChanged(4);
+                tabListener.onIndexChanged(tabIndex);
             }
         }
         // Speech, voice capture and the attachment panel are stopped when the tab is hidden while
         // added.
-        if (y() && !visible) {
+        if (isAdded() && !visible) {
             EdaUtils.stopSpeaking();
             cancelVoice();
             hideRevealView();

@@ -32,36 +32,36 @@ public class PageFourFragment_ViewBinding implements Unbinder {
   public PageFourFragment_ViewBinding(final PageFourFragment target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.a(source, R.id.progressBar2, "field 'progressBar'", ProgressBar.class);
-    target.mainLayoutLinear = Utils.a(source, R.id.drawer_layout, "field 'mainLayoutLinear'", RelativeLayout.class);
-    target.chats = Utils.a(source, R.id.chats, "field 'chats'", RecyclerView.class);
-    target.progressVoiceLayout = Utils.a(source, R.id.progress_voice, "field 'progressVoiceLayout'", LinearLayout.class);
-    target.layouttwo = Utils.a(source, R.id.messagebox2, "field 'layouttwo'", LinearLayout.class);
-    target.video_click = Utils.a(source, R.id.video_click, "field 'video_click'", LinearLayout.class);
-    target.media_click = Utils.a(source, R.id.media_click, "field 'media_click'", LinearLayout.class);
-    target.audio_click = Utils.a(source, R.id.audio_click, "field 'audio_click'", LinearLayout.class);
-    target.mRevealView = Utils.a(source, R.id.reveal_items, "field 'mRevealView'", LinearLayout.class);
-    target.msgbox = Utils.a(source, R.id.msgbox, "field 'msgbox'", EditText.class);
-    target.cam_click = Utils.a(source, R.id.cam_click, "field 'cam_click'", LinearLayout.class);
-    target.attach_click = Utils.a(source, R.id.attach_click, "field 'attach_click'", LinearLayout.class);
-    target.mFab = Utils.a(source, R.id.fab, "field 'mFab'", FloatingActionButton.class);
-    target.mVoiceCancelLayout = Utils.a(source, R.id.voice_cancel, "field 'mVoiceCancelLayout'", LinearLayout.class);
-    target.mLocationClick = Utils.a(source, R.id.location_click, "field 'mLocationClick'", LinearLayout.class);
-    target.sent = Utils.a(source, R.id.sent, "field 'sent'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar2, "field 'progressBar'", ProgressBar.class);
+    target.mainLayoutLinear = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mainLayoutLinear'", RelativeLayout.class);
+    target.chats = Utils.findRequiredViewAsType(source, R.id.chats, "field 'chats'", RecyclerView.class);
+    target.progressVoiceLayout = Utils.findRequiredViewAsType(source, R.id.progress_voice, "field 'progressVoiceLayout'", LinearLayout.class);
+    target.layouttwo = Utils.findRequiredViewAsType(source, R.id.messagebox2, "field 'layouttwo'", LinearLayout.class);
+    target.video_click = Utils.findRequiredViewAsType(source, R.id.video_click, "field 'video_click'", LinearLayout.class);
+    target.media_click = Utils.findRequiredViewAsType(source, R.id.media_click, "field 'media_click'", LinearLayout.class);
+    target.audio_click = Utils.findRequiredViewAsType(source, R.id.audio_click, "field 'audio_click'", LinearLayout.class);
+    target.mRevealView = Utils.findRequiredViewAsType(source, R.id.reveal_items, "field 'mRevealView'", LinearLayout.class);
+    target.msgbox = Utils.findRequiredViewAsType(source, R.id.msgbox, "field 'msgbox'", EditText.class);
+    target.cam_click = Utils.findRequiredViewAsType(source, R.id.cam_click, "field 'cam_click'", LinearLayout.class);
+    target.attach_click = Utils.findRequiredViewAsType(source, R.id.attach_click, "field 'attach_click'", LinearLayout.class);
+    target.mFab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    target.mVoiceCancelLayout = Utils.findRequiredViewAsType(source, R.id.voice_cancel, "field 'mVoiceCancelLayout'", LinearLayout.class);
+    target.mLocationClick = Utils.findRequiredViewAsType(source, R.id.location_click, "field 'mLocationClick'", LinearLayout.class);
+    target.sent = Utils.findRequiredViewAsType(source, R.id.sent, "field 'sent'", ImageView.class);
     // loadDataProgress is bound as loaderFirstMessage here, and the layout must provide it as a
     // LinearLayout.
-    target.loaderFirstMessage = Utils.a(source, R.id.loadDataProgress, "field 'loaderFirstMessage'", LinearLayout.class);
-    target.quoteMessage = Utils.a(source, R.id.quoteMessage, "field 'quoteMessage'", TextView.class);
-    target.closeQuote = Utils.a(source, R.id.closeQuote, "field 'closeQuote'", ImageView.class);
-    target.quoteView = Utils.a(source, R.id.quoteView, "field 'quoteView'", LinearLayout.class);
-    target.quotePopup = Utils.a(source, R.id.quotePopup, "field 'quotePopup'", LinearLayout.class);
-    target.textLongPress = Utils.a(source, R.id.textLongPress, "field 'textLongPress'", LinearLayout.class);
-    target.tvSave = Utils.a(source, R.id.tvSave, "field 'tvSave'", TextView.class);
-    target.tvCopy = Utils.a(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
-    target.tvQuote = Utils.a(source, R.id.tvQuote, "field 'tvQuote'", TextView.class);
-    target.tvReport = Utils.a(source, R.id.tvReport, "field 'tvReport'", TextView.class);
-    target.tvCancel = Utils.a(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-    target.herdTapTrigger = Utils.a(source, R.id.herdTapTrigger, "field 'herdTapTrigger'", RelativeLayout.class);
+    target.loaderFirstMessage = Utils.findRequiredViewAsType(source, R.id.loadDataProgress, "field 'loaderFirstMessage'", LinearLayout.class);
+    target.quoteMessage = Utils.findRequiredViewAsType(source, R.id.quoteMessage, "field 'quoteMessage'", TextView.class);
+    target.closeQuote = Utils.findRequiredViewAsType(source, R.id.closeQuote, "field 'closeQuote'", ImageView.class);
+    target.quoteView = Utils.findRequiredViewAsType(source, R.id.quoteView, "field 'quoteView'", LinearLayout.class);
+    target.quotePopup = Utils.findRequiredViewAsType(source, R.id.quotePopup, "field 'quotePopup'", LinearLayout.class);
+    target.textLongPress = Utils.findRequiredViewAsType(source, R.id.textLongPress, "field 'textLongPress'", LinearLayout.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tvSave, "field 'tvSave'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    target.tvQuote = Utils.findRequiredViewAsType(source, R.id.tvQuote, "field 'tvQuote'", TextView.class);
+    target.tvReport = Utils.findRequiredViewAsType(source, R.id.tvReport, "field 'tvReport'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.herdTapTrigger = Utils.findRequiredViewAsType(source, R.id.herdTapTrigger, "field 'herdTapTrigger'", RelativeLayout.class);
     // No field is assigned. The view carries the debounced click to onVideoChatListener.
     videoChatView = Utils.findRequiredView(source, R.id.videochat, "method 'onVideoChatListener'");
     videoChatView.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,18 +18,18 @@ import com.quamelor.eda.R;
 /**
  * Dialog fragment that takes an access code and opens the matching room in a browser tab.
  */
-public class VerificationDialogFrament extends androidx.fragment.app.c_2{
+public class VerificationDialogFrament extends androidx.fragment.app.DialogFragment{
 
     @BindView(R.id.access)
     EditText accessCodeEditText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootview = inflater.inflate(R.layout.fragment_verification, container, false);
         // Binding must happen after inflation and before the root is returned, or
         // accessCodeEditText stays unset.
-        ButterKnife.a(this, rootview);
+        ButterKnife.bind(this, rootview);
 
         return rootview;
 
@@ -39,7 +39,7 @@ public class VerificationDialogFrament extends androidx.fragment.app.c_2{
         // The code is appended as typed, so a code containing slashes or spaces changes the path
         // that is opened.
         String url = "https://whereby.com/"+accessCode;
-        new androidx.browser.a.a_2.a_3().a().a(o(), Uri.parse(url));
+        new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(getActivity(), Uri.parse(url));
 
     }
 
@@ -51,7 +51,7 @@ public class VerificationDialogFrament extends androidx.fragment.app.c_2{
         // instead.
         if (TextUtils.isEmpty(accessCode)){
 
-            Toast.makeText(o(),"Access Code should not be an empty", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Access Code should not be an empty", Toast.LENGTH_SHORT).show();
         }else {
 
             openWhereby(accessCode);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quamelor.eda.R;
 
@@ -20,15 +22,27 @@ public class VerificationDialogFrament_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accessCodeEditText = butterknife.a.b_2.a(source, R.id.access, "field 'accessCodeEditText'", EditText.class);
+    target.accessCodeEditText = Utils.findRequiredViewAsType(source, R.id.access, "field 'accessCodeEditText'", EditText.class);
     // The sent view is looked up only to attach the click; it gets no field of its own.
-    view = butterknife.a.b_2.a(source, R.id.sent, "method 'onVideoRedirect'");
+    view = Utils.findRequiredView(source, R.id.sent, "method 'onVideoRedirect'");
     viewSent = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onVideoRedirect();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    VerificationDialogFrament target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.accessCodeEditText = null;
+
+    viewSent.setOnClickListener(null);
+    viewSent = null;
   }
 }

@@ -438,6 +438,13 @@ public class EdaUtils {
     }
 
     /**
+     * Shows a chat message of tab tabId in full in a dialog (a tap on a text message).
+     */
+    public static void showMessageDialog(String msg, int tabId, Activity activity) {
+        showAlert(activity, activity.getString(R.string.app_name), msg, DialogInterface.BUTTON_POSITIVE, false);
+    }
+
+    /**
      * Displays a web page in a full screen dialog once it has loaded
      * @param context
      * @param titleId               - title

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the EasyImage library (pl.aprilapps.easyphotopicker; not served by Maven Central):
+ * the callback base the app extends.
+ */
+package pl.aprilapps.easyphotopicker;
+
+public abstract class DefaultCallback implements EasyImage.Callbacks {
+
+    @Override
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+    }
+
+    @Override
+    public void onCanceled(EasyImage.ImageSource source, int type) {
+    }
+}
