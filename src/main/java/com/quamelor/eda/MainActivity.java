@@ -255,6 +255,8 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 tabIds.add("5");
         }
         Collections.sort(tabIds);
+        // Saved with the reopened session tabs, or onResume's check against storage drops them.
+        new TabStorage(this).saveTabs("tabsave", tabIds);
         LoadingPagerAdapter adapter = new LoadingPagerAdapter(this, getSupportFragmentManager());
         if (!savedTabs.isEmpty())
             viewPager.setAdapter(adapter);
