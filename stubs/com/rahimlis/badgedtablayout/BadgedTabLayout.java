@@ -40,7 +40,8 @@ public class BadgedTabLayout extends TabLayout {
             view.setGravity(Gravity.CENTER);
             TextView title = new TextView(getContext());
             title.setId(android.R.id.text1);
-            title.setTextColor(getTabTextColors());
+            if (getTabTextColors() != null)
+                title.setTextColor(getTabTextColors());
             TextView badge = new TextView(getContext());
             badge.setTag("badge");
             badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
