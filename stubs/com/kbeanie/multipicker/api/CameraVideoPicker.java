@@ -20,11 +20,9 @@ import java.util.Collections;
 public class CameraVideoPicker extends VideoPicker {
 
     public static final int PICK_VIDEO_CAMERA = 6444;
-    /** setCacheLocation: the app's folder on external storage. */
-    public static final int EXTERNAL_STORAGE_APP_DIR = 200;
 
     private String outputPath;
-    private int cacheLocation = EXTERNAL_STORAGE_APP_DIR;
+    private int cacheLocation;
     private Bundle extras;
     private boolean generateMetadata = true;
     private boolean generatePreviewImages = true;
@@ -57,8 +55,8 @@ public class CameraVideoPicker extends VideoPicker {
 
     /** Starts the camera app and returns the path the video will be written to. */
     public String pickVideo() {
-        File dir = cacheLocation == EXTERNAL_STORAGE_APP_DIR && context().getExternalFilesDir(null) != null
-                ? context().getExternalFilesDir("videos") : new File(context().getCacheDir(), "videos");
+        // The stand-in keeps recordings in the app's cache whatever the cache location asked.
+        File dir = new File(context().getCacheDir(), "videos");
         dir.mkdirs();
         File file = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
         outputPath = file.getAbsolutePath();

@@ -3,6 +3,8 @@ package com.quamelor.eda.chat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -76,6 +78,17 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         attachView(page);
     }
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs on the main thread, where the page's views live (Retrofit may call back on its own). */
+    private static void onMain(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            work.run();
+        } else {
+            MAIN.post(work);
+        }
+    }
+
     private static Context context() {
         return MainApplication.appContext;
     }
@@ -117,6 +130,16 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
 
     private void send(final Long quoteId, final String path, final String type, final String message,
                       final String tabCode, final LinearLayout loader, final Activity activity, final boolean saveHere) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                post(quoteId, path, type, message, tabCode, loader, activity, saveHere);
+            }
+        });
+    }
+
+    private void post(final Long quoteId, final String path, final String type, final String message,
+                      final String tabCode, final LinearLayout loader, final Activity activity, final boolean saveHere) {
         if (loader != null) {
             loader.setVisibility(View.VISIBLE);
         }
@@ -136,50 +159,65 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
                 0, 0L, null);
         ApiClient.getChatApi().sendMessage(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (loader != null) {
-                    loader.setVisibility(View.GONE);
-                }
-                long sentId;
-                try {
-                    if (!response.isSuccessful()) {
-                        throw new IllegalStateException("HTTP " + response.code());
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        sent(response, quoteId, path, type, message, tabCode, loader, activity, saveHere);
                     }
-                    JSONObject object = new JSONObject(response.body().string());
-                    sentId = parseId(object.optString("msg_id"));
-                    String thread = object.optString("thread_ref_id");
-                    SharedPreferences.Editor editor = prefs().edit();
-                    if (parseId(thread) > 0) {
-                        editor.putString(threadKey(tabCode), thread);
-                        editor.putString(PrefKeys.THREAD_REF_ID, thread);
-                    }
-                    editor.putString(PrefKeys.MSG_ID, "" + sentId);
-                    editor.commit();
-                    PrefsUtil.setPref(context(), "MSG_ID_" + tab, sentId);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    report("DATA_FAILED");
-                    return;
-                }
-                lastSent.put(tabCode, new Object[]{sentId, quoteId, type, path});
-                if (saveHere) {
-                    saveSentMessage(message, tabCode);
-                    report("DATA_SAVED");
-                } else {
-                    report("DATA_SEND");
-                }
-                runQueuedUploads(tabCode, activity);
+                });
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                if (loader != null) {
-                    loader.setVisibility(View.GONE);
-                }
-                report("DATA_FAILED");
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loader != null) {
+                            loader.setVisibility(View.GONE);
+                        }
+                        report("DATA_FAILED");
+                    }
+                });
             }
         });
+    }
+
+    private void sent(Response<ResponseBody> response, Long quoteId, String path, String type, String message,
+                      String tabCode, LinearLayout loader, Activity activity, boolean saveHere) {
+        if (loader != null) {
+            loader.setVisibility(View.GONE);
+        }
+        long sentId;
+        try {
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("HTTP " + response.code());
+            }
+            JSONObject object = new JSONObject(response.body().string());
+            sentId = parseId(object.optString("msg_id"));
+            String thread = object.optString("thread_ref_id");
+            SharedPreferences.Editor editor = prefs().edit();
+            if (parseId(thread) > 0) {
+                editor.putString(threadKey(tabCode), thread);
+                editor.putString(PrefKeys.THREAD_REF_ID, thread);
+            }
+            editor.putString(PrefKeys.MSG_ID, "" + sentId);
+            editor.commit();
+            PrefsUtil.setPref(context(), "MSG_ID_" + EdaUtils.priorityIndexFor(tabCode), sentId);
+        } catch (Exception e) {
+            e.printStackTrace();
+            report("DATA_FAILED");
+            return;
+        }
+        lastSent.put(tabCode, new Object[]{sentId, quoteId, type, path});
+        if (saveHere) {
+            saveSentMessage(message, tabCode);
+            report("DATA_SAVED");
+        } else {
+            report("DATA_SEND");
+        }
+        runQueuedUploads(tabCode, activity);
     }
 
     private void report(String result) {
@@ -224,7 +262,12 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
-                    report("DATA_FAILED");
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            report("DATA_FAILED");
+                        }
+                    });
                 }
             });
         }

@@ -932,12 +932,15 @@ public class EdaUtils {
         // The Toast's default view is restyled in place. Makes the background transparent, removes
         // the shadow and sets white text.
         View v = toast.getView();
-        // Makes the Toast background transparent
-        v.setBackgroundColor(Color.TRANSPARENT);
-        //Gets the TextView from the Toast so it can be editted
-        TextView tv = (TextView) v.findViewById(android.R.id.message);
-        tv.setShadowLayer(0,0,0,0);
-        tv.setTextColor(Color.WHITE);
+        // Text toasts have no view to restyle from API 30 on.
+        if (v != null) {
+            // Makes the Toast background transparent
+            v.setBackgroundColor(Color.TRANSPARENT);
+            //Gets the TextView from the Toast so it can be editted
+            TextView tv = (TextView) v.findViewById(android.R.id.message);
+            tv.setShadowLayer(0,0,0,0);
+            tv.setTextColor(Color.WHITE);
+        }
         toast.show();
     }
 
