@@ -947,6 +947,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
 
         final ChatApi chatApi = retrofit.create(ChatApi.class);
@@ -1175,6 +1176,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
 
         final ChatApi chatApi = retrofit.create(ChatApi.class);
@@ -1951,6 +1953,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
 
         Date currentTime = Calendar.getInstance().getTime();
@@ -2037,6 +2040,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         prefsEditor = prefs.edit();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
 
         final ChatApi chatApi = retrofit.create(ChatApi.class);
