@@ -3,6 +3,9 @@ package com.quamelor.eda;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
 import net.ralphpina.permissionsmanager.PermissionsManager;
 
 /**
@@ -24,6 +27,13 @@ public class MainApplication extends Application {
         // PermissionsManager.get() is used by MainActivity, the pages and the security screen.
         PermissionsManager.init(this);
         activityEvent = new AppComponent();
+        // The voice upload (SpeechRecorder) uses the Firebase app named "IAS IM".
+        for (FirebaseApp app : FirebaseApp.getApps(this)) {
+            if (app.getName().equals("IAS IM")) {
+                return;
+            }
+        }
+        FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this), "IAS IM");
     }
 
     public ActivityEvent getActivityEvent() {

@@ -12,8 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,12 +66,6 @@ public class SpeechRecorderTest {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "arm64-v8a");
         ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try {
-            FirebaseApp.getInstance("IAS IM");
-        } catch (IllegalStateException e) {
-            FirebaseApp.initializeApp(activity, new FirebaseOptions.Builder()
-                    .setApplicationId("1:0:android:0").setApiKey("none").build(), "IAS IM");
-        }
         SpeechHost.start();
 
         final byte[] speech = speech("hello world");
