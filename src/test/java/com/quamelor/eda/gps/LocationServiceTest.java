@@ -1,0 +1,165 @@
+package com.quamelor.eda.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quamelor.eda.R;
+import com.quamelor.eda.actions.travel.TravelInsuranceActivity;
+import com.quamelor.eda.database.AppDatabaseHelper;
+import com.quamelor.eda.util.PrefsUtil;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+
+    Application app;
+    BackendServer backend;
+    LocationService service;
+    NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        backend = BackendServer.start(0);
+        backend.addPlace(19.0896, 72.8656, "Terminal 2, Airport Road, Mumbai");
+        PrefsUtil.setPref(app, "SERVER_URL", backend.getUrl());
+        // the device's position, as the network provider reports it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(19.09);
+        here.setLongitude(72.86);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        service = Robolectric.buildService(LocationService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (service.timer != null) service.timer.cancel();
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Rows of an eda.db query, each as its column texts. */
+    List<List<String>> rows(String sql) {
+        AppDatabaseHelper helper = new AppDatabaseHelper(app);
+        List<List<String>> rows = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                List<String> row = new ArrayList<>();
+                for (int i = 0; i < c.getColumnCount(); i++) row.add(c.getString(i));
+                rows.add(row);
+            }
+        } finally {
+            helper.close();
+        }
+        return rows;
+    }
+
+    @Test
+    public void timerReadsPositionGeocodesAndStoresIt() throws Exception {
+        backend.addServerAddress("airport");
+        service.onStartCommand(new Intent(), 0, 1);
+        waitFor(() -> !rows("select * from location").isEmpty());
+
+        assertEquals(Arrays.asList(Arrays.asList("19.09", "72.86", "terminal 2, airport road, mumbai")),
+                rows("select latitude, longitude, address from location"));
+    }
+
+    @Test
+    public void thirtyMinuteSpanNotifiesTravelInsuranceOnceADay() throws Exception {
+        backend.addServerAddress("airport");
+        while (Calendar.getInstance().get(Calendar.SECOND) > 50) Thread.sleep(200); // same minute throughout
+        Date halfHourAgo = new Date(System.currentTimeMillis() - 30 * 60000L);
+        AppDatabaseHelper helper = new AppDatabaseHelper(app);
+        for (int i = 0; i < 6; i++) {
+            ContentValues row = new ContentValues();
+            row.put("address", "terminal 2, airport road, mumbai");
+            row.put("date", new SimpleDateFormat("dd/MM/yyyy").format(halfHourAgo));
+            row.put("time", new SimpleDateFormat("HH:mm:ss").format(halfHourAgo));
+            helper.getWritableDatabase().insert("location", null, row);
+        }
+        helper.close();
+
+        service.handler.sendEmptyMessage(0);
+        waitFor(() -> shadowOf(notifications).size() > 0);
+
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Travel Insurance", shadowOf(n).getContentText());
+        assertEquals("[]", rows("select * from location").toString());
+        assertEquals(1, rows("select * from notification").size());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        TravelInsuranceActivity screen = Robolectric.buildActivity(TravelInsuranceActivity.class, tap).setup().get();
+        assertEquals("Travel Insurance", ((TextView) screen.findViewById(R.id.travelInsuranceMessage)).getText().toString());
+
+        // already notified today: a later tick neither records nor notifies
+        service.handler.sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", rows("select * from location").toString());
+        assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void onWifiTheScannedSsidMatchingTheServerListIsStored() throws Exception {
+        backend.addServerAddress("HomeNet");
+        backend.addServerAddress("OfficeNet");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ScanResult cafe = new ScanResult();
+        cafe.SSID = "CafeGuest";
+        ScanResult office = new ScanResult();
+        office.SSID = "OfficeNet-5G";
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(cafe, office));
+
+        service.handler.sendEmptyMessage(0);
+        waitFor(() -> !rows("select * from location").isEmpty());
+
+        assertEquals("[[null, OfficeNet-5G]]", rows("select latitude, address from location").toString());
+    }
+}
