@@ -1767,14 +1767,6 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     }
 
     /**
-     * A chat page got the thumb-mode phrase (typed or spoken; it has set IS_THUMB_ON): the herd
-     * flow, as the thumb-mode push (popup code 3) starts it.
-     */
-    public void enableThumbMode() {
-        handleHerdSecurityTap();
-    }
-
-    /**
      * One beep of the herd alert countdown (the chat page plays one per second); stopAlertTone
      * silences it when the alert is cancelled or sent.
      */

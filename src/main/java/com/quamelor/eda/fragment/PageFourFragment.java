@@ -590,7 +590,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                         } else if (pendingMessage.trim().equalsIgnoreCase(getString(R.string.thumb_mode_1)) || pendingMessage.trim().equalsIgnoreCase(getString(R.string.thumb_mode_2))) {
                             PrefsUtil.setValue(hostActivity, "IS_THUMB_ON", true);
                             progressBar.setVisibility(View.GONE);
-                            ((MainActivity) hostActivity).enableThumbMode();
+                            ((MainActivity) hostActivity).handleHerdSecurityTap();
 
                             return;
                         }
@@ -1851,7 +1851,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
             } else if (msgbox.getText().toString().trim().equalsIgnoreCase(getString(R.string.thumb_mode_1)) || msgbox.getText().toString().trim().equalsIgnoreCase(getString(R.string.thumb_mode_2))) {
                 PrefsUtil.setValue(hostActivity, "IS_THUMB_ON", true);
-                ((MainActivity) hostActivity).enableThumbMode();
+                ((MainActivity) hostActivity).handleHerdSecurityTap();
 
 
                 return;
