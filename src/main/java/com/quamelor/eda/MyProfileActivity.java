@@ -28,6 +28,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.quamelor.eda.crash.ErrorReporter;
 import com.quamelor.eda.model.MultiContact;
@@ -562,7 +564,8 @@ public class MyProfileActivity extends BaseActivity {
     private void fetchProfile() {
         Retrofit builder =
                 new Retrofit.Builder().baseUrl(new UserSession().getServerUrl()).
-                        addConverterFactory(GsonConverterFactory.create()).build();
+                        addConverterFactory(GsonConverterFactory.create())
+                        .callbackExecutor(ContextCompat.getMainExecutor(this)).build();
 
         ChatApi api = builder.create(ChatApi.class);
         GetProfileRequest request = new GetProfileRequest(PrefsUtil.getString(this, "USER_ID", ""));
@@ -592,7 +595,8 @@ public class MyProfileActivity extends BaseActivity {
     private void saveProfile() {
         Retrofit builder =
                 new Retrofit.Builder().baseUrl(new UserSession().getServerUrl()).
-                        addConverterFactory(GsonConverterFactory.create()).build();
+                        addConverterFactory(GsonConverterFactory.create())
+                        .callbackExecutor(ContextCompat.getMainExecutor(this)).build();
 
         ChatApi api = builder.create(ChatApi.class);
         Call<ResponseBody> verifyCall = api.updateProfile(profile);

@@ -362,7 +362,8 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
     private void saveProfile() {
         ChatApi chatApi = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build()
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this)).build()
                 .create(ChatApi.class);
 
         chatApi.updateProfile(profileRequest).enqueue(new Callback<ResponseBody>() {
@@ -385,7 +386,8 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
     private void loadProfile() {
         ChatApi chatApi = new Retrofit.Builder().baseUrl(new UserSession().getServerUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build()
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this)).build()
                 .create(ChatApi.class);
 
         GetProfileRequest getProfileRequest =new GetProfileRequest(PrefsUtil.getString(SecurityPreferenceActivity.this, "USER_ID", ""));
