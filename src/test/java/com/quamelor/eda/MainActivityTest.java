@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -49,6 +50,7 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +66,9 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife turns clicks off until a posted runnable runs; one left unrun by an earlier
+        // test in this JVM would swallow the clicks here
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         backend = BackendServer.start(0);
         app = RuntimeEnvironment.getApplication();
         PrefsUtil.setPref(app, "SERVER_URL", backend.getUrl());

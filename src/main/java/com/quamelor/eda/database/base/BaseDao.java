@@ -7,6 +7,7 @@ import com.quamelor.eda.database.greandao.DaoMaster;
 import com.quamelor.eda.database.greandao.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
@@ -33,7 +34,8 @@ public abstract class BaseDao<T, K> {
 		if (session == null || sessionContext != MainApplication.appContext) {
 			sessionContext = MainApplication.appContext;
 			DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MainApplication.appContext, DB_NAME);
-			session = new DaoMaster(helper.getWritableDb()).newSession();
+			// No identity cache: other sessions on the same file (logout's wipe) change rows under it.
+			session = new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
 		}
 		return session;
 	}
