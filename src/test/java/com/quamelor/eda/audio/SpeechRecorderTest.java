@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecorderTest {
 
-    private final CountDownLatch spoken = new CountDownLatch(1);
+    private CountDownLatch spoken;
     private String token, command, error;
     private File voiceFile;
     private SpeechRecorder recorder;
@@ -62,13 +62,21 @@ public class SpeechRecorderTest {
 
     @Before
     public void setUp() throws Exception {
-        // an arm64 device, where FFmpegAndroid needs no JNI helper; each test is a new process
+        spoken = microphoneSays("hello world");
+        recorder = new SpeechRecorder(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    /**
+     * Readies the voice chain: an arm64 device, where FFmpegAndroid needs no JNI helper, a fresh
+     * FFmpeg (each test is a new process), the speech host, and a microphone that says the text
+     * once, paced, then silence; the latch opens when it has been said.
+     */
+    public static CountDownLatch microphoneSays(String text) throws Exception {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "arm64-v8a");
         ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SpeechHost.start();
-
-        final byte[] speech = speech("hello world");
+        final CountDownLatch spoken = new CountDownLatch(1);
+        final byte[] speech = speech(text);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             int played;
 
@@ -88,7 +96,7 @@ public class SpeechRecorderTest {
                 return size;
             }
         });
-        recorder = new SpeechRecorder(activity);
+        return spoken;
     }
 
     @Test
@@ -115,9 +123,8 @@ public class SpeechRecorderTest {
         waitFor(() -> System.currentTimeMillis() > until);
         assertNull(command);
         assertNull(error);
-        File uploads = new File(System.getProperty("java.io.tmpdir"), "firebase-storage/voice-uploads.example");
         for (File wav : recordings()) {
-            assertFalse(new File(uploads, wav.getName().replace(".wav", ".flac")).exists());
+            assertFalse(uploadOf(wav).exists());
         }
     }
 
@@ -134,8 +141,14 @@ public class SpeechRecorderTest {
         assertNotNull(error);
     }
 
-    private static File[] recordings() {
+    public static File[] recordings() {
         return new File(Environment.getExternalStorageDirectory(), "EDA/VOICE").listFiles();
+    }
+
+    /** Where the storage stand-in keeps the upload of a recording. */
+    public static File uploadOf(File wav) {
+        return new File(System.getProperty("java.io.tmpdir"),
+                "firebase-storage/voice-uploads.example/" + wav.getName().replace(".wav", ".flac"));
     }
 
     /** Speech as 16 kHz 16-bit mono PCM, spoken by espeak-ng. */
@@ -149,7 +162,7 @@ public class SpeechRecorderTest {
     }
 
     /** Runs the main looper until done() holds (background work posts its results to it). */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
