@@ -28,9 +28,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void injectComponent(ActivityEvent event);
 
-    public boolean handleBackPressed() {
-        return true;
-    }
+    public abstract boolean handleBackPressed();
 
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
@@ -75,8 +73,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getView() != null)
-            applyTheme();
+        applyTheme();
     }
 
     @Override

@@ -22,10 +22,6 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View viewPlusTab;
 
-  public MainActivity_ViewBinding(MainActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 

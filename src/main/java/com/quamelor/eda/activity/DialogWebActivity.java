@@ -21,17 +21,14 @@ public class DialogWebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_web);
-        String jsonObjectString = getIntent().getStringExtra("jsonObjectString");
-        String content = jsonObjectString;
+        String content = getIntent().getStringExtra("jsonObjectString");
         try {
-            JSONObject jsonObject = new JSONObject(jsonObjectString);
-            if (jsonObject.has("message"))
-                content = jsonObject.getString("message");
-        } catch (JSONException | NullPointerException e) {
+            content = new JSONObject(content).optString("message", content);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         WebView webView = (WebView) findViewById(R.id.dialogWebView);
-        webView.loadDataWithBaseURL(null, content == null ? "" : content, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         Button closeButton = (Button) findViewById(R.id.dialogWebClose);
         closeButton.setOnClickListener(v -> finish());
     }

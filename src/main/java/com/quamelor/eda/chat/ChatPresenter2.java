@@ -18,16 +18,10 @@ import java.util.List;
 public class ChatPresenter2 extends BasePresenter<PageDataListener> {
 
     private AudioDao tileDb;
-    private LocationDao cacheDb;
-    private ProfileDao triggerDb;
-    private ChatListener prefs;
 
     public ChatPresenter2(PageOneFragment fragment, ChatListener pref, AudioDao audioDao,
                           LocationDao locationDao, ProfileDao profileDao) {
-        this.prefs = pref;
         this.tileDb = audioDao;
-        this.cacheDb = locationDao;
-        this.triggerDb = profileDao;
         attachView(fragment);
     }
 

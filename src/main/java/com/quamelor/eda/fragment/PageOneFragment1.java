@@ -1,9 +1,5 @@
 package com.quamelor.eda.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,14 +10,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.ButterKnife;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.quamelor.eda.R;
 
 /**
- * The chat page layout with only its video chat wired: the views PageOneFragment1_ViewBinding
- * binds, and the video chat button opening the access-code dialog.
+ * What PageOneFragment1_ViewBinding binds: the chat page's views, and the video chat button that
+ * opens the access-code dialog.
  */
 public class PageOneFragment1 extends Fragment {
 
@@ -51,13 +44,6 @@ public class PageOneFragment1 extends Fragment {
     TextView tvQuote;
     TextView tvReport;
     TextView tvCancel;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_page, container, false);
-        ButterKnife.bind(this, view);
-        return view;
-    }
 
     public void onVideoChatListener() {
         new VerificationDialogFrament().show(getActivity().getSupportFragmentManager(), "");

@@ -26,8 +26,7 @@ public class OpenCalendarIntentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_open_calendar);
         Intent extras = getIntent();
         String title = extras.getStringExtra("title");
-        if (title != null && !title.isEmpty())
-            title = title.substring(0, title.length() - 1);
+        title = title.substring(0, title.length() - 1);
 
         Intent insert = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI);
         insert.putExtra(CalendarContract.Events.TITLE, title);

@@ -24,8 +24,7 @@ public class OpenEmailIntentActivity extends AppCompatActivity {
         String to = getIntent().getStringExtra("to");
         String subject = getIntent().getStringExtra("subject");
         String message = getIntent().getStringExtra("message");
-        if (message != null && !message.isEmpty())
-            message = message.substring(0, message.length() - 1);
+        message = message.substring(0, message.length() - 1);
 
         Intent compose = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         compose.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
