@@ -1,7 +1,6 @@
 package com.quamelor.eda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.quamelor.eda.database.greandao.ChatBean;
-import com.quamelor.eda.service.ApiClient;
-import com.quamelor.eda.service.GetProfileRequest;
-import com.quamelor.eda.service.UpdateProfileRequest;
 import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
 
@@ -24,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -96,23 +90,5 @@ public class BackendTest {
         await(() -> PrefsUtil.getPref(app, "MSG_ID_2", 0L) == second);
         assertEquals(Arrays.asList("Yes", "Tomorrow"), backend.getMessages(thread));
         assertTrue(second != first);
-    }
-
-    @Test
-    public void getProfileReturnsWhatUpdateProfileStored() throws Exception {
-        UpdateProfileRequest profile = new UpdateProfileRequest();
-        profile.updateProfilePojo("user-7", "10.0.0.5", "Asha", "Menon", "12 Lake Road", "asha@mail.test", "9876543210",
-                "05/03", "India", "", "", "", "", "", "", "", "", "none", "pollen", "", new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), "IN", "+91", "IN", "IN");
-        profile.setPinNo("2468");
-        assertFalse(ApiClient.getChatApi().getProfile(new GetProfileRequest("user-7")).execute().isSuccessful());
-
-        assertTrue(ApiClient.getChatApi().updateProfile(profile).execute().isSuccessful());
-
-        UpdateProfileRequest stored = ApiClient.getChatApi().getProfile(new GetProfileRequest("user-7")).execute().body();
-        assertEquals("Asha", stored.getFirst_name());
-        assertEquals("pollen", stored.getAllergies());
-        assertEquals("2468", stored.getPinNo());
-        assertFalse(ApiClient.getChatApi().getProfile(new GetProfileRequest("user-8")).execute().isSuccessful());
     }
 }

@@ -151,22 +151,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstStartShowsTheTabStripAndTheHPage() throws Exception {
-        MainActivity fresh = start().get();
-        assertEquals(1, titles(fresh).size());
-
-        saveTabs("1");
-        addTiles();
+    public void firstStartShowsOneTabAndThePriorityDialogAddsTaskTabsUpToFive() {
         MainActivity activity = start().get();
-        assertEquals(Arrays.asList("H"), titles(activity));
-        PageOneFragment page = pageOne(activity);
-        waitFor(() -> page.getView().findViewById(R.id.specialChatView1).getVisibility() == View.VISIBLE);
-        assertEquals("Book a table", ((TextView) page.getView().findViewById(R.id.specialChatContent1)).getText().toString());
-    }
-
-    @Test
-    public void addsTaskTabsThroughThePriorityDialogUpToFive() {
-        MainActivity activity = start().get();
+        assertEquals(1, titles(activity).size());
         for (int i = 0; i < 5; i++) {
             activity.findViewById(R.id.ic_plus_tab).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -183,12 +170,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTileTapOpensAQuickTab() throws Exception {
+    public void dailyTilesAreStoredAndShownOnTheHPageAndATapOpensAQuickTab() throws Exception {
         saveTabs("1");
         addTiles();
         MainActivity activity = start().get();
+        assertEquals(Arrays.asList("H"), titles(activity));
+        AudioDao tiles = new AudioDao();
+        waitFor(() -> tiles.queryBuilder().count() == 3);
+        HtabChatBean image = tiles.queryBuilder().list().get(0);
+        assertEquals(backend.getUrl() + "/agent-app/downloadfile/suggestions/sun.png?web=true", image.getUrl());
+        HtabChatBean suggestion = tiles.queryBuilder().list().get(2);
+        assertEquals("hTabSuggestion1", suggestion.getName());
+        assertEquals("180", suggestion.getChatId());
+        assertTrue(suggestion.isHiddenValue());
         PageOneFragment page = pageOne(activity);
         waitFor(() -> page.getView().findViewById(R.id.specialChatView1).getVisibility() == View.VISIBLE);
+        assertEquals("Book a table", ((TextView) page.getView().findViewById(R.id.specialChatContent1)).getText().toString());
 
         page.getView().findViewById(R.id.specialChatContent1).performClick();
         settle();
@@ -284,20 +281,6 @@ public class MainActivityTest {
         assertEquals("hello", new ChatHistoryDao().load(msgId).getReceiver());
 
         assertEquals(Arrays.asList("H", "2"), titles(start().get()));
-    }
-
-    @Test
-    public void dailyTilesAreStoredFromGetTiles() throws Exception {
-        addTiles();
-        start();
-        AudioDao tiles = new AudioDao();
-        waitFor(() -> tiles.queryBuilder().count() == 3);
-        HtabChatBean image = tiles.queryBuilder().list().get(0);
-        assertEquals(backend.getUrl() + "/agent-app/downloadfile/suggestions/sun.png?web=true", image.getUrl());
-        HtabChatBean suggestion = tiles.queryBuilder().list().get(2);
-        assertEquals("hTabSuggestion1", suggestion.getName());
-        assertEquals("180", suggestion.getChatId());
-        assertTrue(suggestion.isHiddenValue());
     }
 
     @Test

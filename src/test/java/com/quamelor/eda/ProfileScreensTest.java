@@ -109,17 +109,6 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void profileLoadsFromBackend() throws Exception {
-        seedProfile("ada@example.com");
-        MyProfileActivity a = openFromMenu(R.id.menu_profile, MyProfileActivity.class);
-        waitFor(() -> text(a, R.id.first_name).equals("Ada"));
-        assertEquals("ada@example.com", text(a, R.id.email_id));
-        assertEquals(2, rows(a, R.id.tblContact));
-        assertEquals("India", ((com.rilixtech.widget.countrycodepicker.CountryCodePicker)
-                a.findViewById(R.id.ccpCountry)).getSelectedCountryName());
-    }
-
-    @Test
     public void profileTablesAddAndDeleteRows() throws Exception {
         MyProfileActivity a = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         int[][] tables = {{R.id.tblContact, R.id.btnAdd}, {R.id.tblEmergencyContact, R.id.btnEmergencyAdd},
@@ -149,10 +138,14 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void profileSavedToBackendAndReadBack() throws Exception {
+    public void profileLoadsFromBackendIsSavedAndReadBack() throws Exception {
         seedProfile("ada@example.com");
-        MyProfileActivity a = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        MyProfileActivity a = openFromMenu(R.id.menu_profile, MyProfileActivity.class);
         waitFor(() -> text(a, R.id.first_name).equals("Ada"));
+        assertEquals("ada@example.com", text(a, R.id.email_id));
+        assertEquals(2, rows(a, R.id.tblContact));
+        assertEquals("India", ((com.rilixtech.widget.countrycodepicker.CountryCodePicker)
+                a.findViewById(R.id.ccpCountry)).getSelectedCountryName());
         ((EditText) a.findViewById(R.id.first_name)).setText("Augusta");
         a.findViewById(R.id.btnVehicleAdd).performClick();
         TableLayout vehicles = a.findViewById(R.id.tblVehicles);

@@ -1,30 +1,41 @@
 package com.quamelor.eda.fragment;
 
-import static com.quamelor.eda.audio.SpeechRecorderTest.recordings;
-import static com.quamelor.eda.audio.SpeechRecorderTest.uploadOf;
-import static com.quamelor.eda.audio.SpeechRecorderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
-import com.quamelor.eda.audio.SpeechRecorderTest;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import standin.SpeechHost;
+
 /**
  * Voice input on the chat page of tab "540" (issue 11): the microphone (centre) button records and
- * then stops and sends; the fab cancels. The voice chain is readied as in SpeechRecorderTest.
+ * then stops and sends; the fab cancels. Through SpeechRecorder: the microphone (Robolectric's
+ * AudioRecord, fed with speech from espeak-ng), FFmpegAndroid with the ffmpeg stand-in, the storage
+ * stand-in and the speech host stand-in (pocketsphinx).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageVoiceTest extends PageTestSupport {
@@ -34,8 +45,70 @@ public class PageVoiceTest extends PageTestSupport {
 
     @Before
     public void openPage() throws Exception {
-        spoken = SpeechRecorderTest.microphoneSays("hello world");
+        spoken = microphoneSays("hello world");
         page = open(PageFourFragment.class, "4");
+    }
+
+    /**
+     * Readies the voice chain: an arm64 device, where FFmpegAndroid needs no JNI helper, a fresh
+     * FFmpeg (each test is a new process), the speech host, and a microphone that says the text
+     * once, paced, then silence; the latch opens when it has been said.
+     */
+    private static CountDownLatch microphoneSays(String text) throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "arm64-v8a");
+        ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
+        SpeechHost.start();
+        final CountDownLatch spoken = new CountDownLatch(1);
+        final byte[] speech = speech(text);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int played;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException ignored) {
+                }
+                int n = Math.max(0, Math.min(size, speech.length - played));
+                System.arraycopy(speech, played, buffer, offset, n);
+                java.util.Arrays.fill(buffer, offset + n, offset + size, (byte) 0);
+                played += n;
+                if (played == speech.length) {
+                    spoken.countDown();
+                }
+                return size;
+            }
+        });
+        return spoken;
+    }
+
+    private static File[] recordings() {
+        return new File(Environment.getExternalStorageDirectory(), "EDA/VOICE").listFiles();
+    }
+
+    /** Where the storage stand-in keeps the upload of a recording. */
+    private static File uploadOf(File wav) {
+        return new File(System.getProperty("java.io.tmpdir"),
+                "firebase-storage/voice-uploads.example/" + wav.getName().replace(".wav", ".flac"));
+    }
+
+    /** Speech as 16 kHz 16-bit mono PCM, spoken by espeak-ng. */
+    private static byte[] speech(String text) throws Exception {
+        File wav = File.createTempFile("speech", ".wav");
+        assertEquals(0, new ProcessBuilder("espeak-ng", "-w", wav.getPath(), text).start().waitFor());
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(
+                new AudioFormat(16000, 16, 1, true, false), AudioSystem.getAudioInputStream(wav))) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Runs the main looper until done() holds (background work posts its results to it). */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** The centre button sits between the bar's four items. */

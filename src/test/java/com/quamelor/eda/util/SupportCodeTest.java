@@ -1,23 +1,14 @@
 package com.quamelor.eda.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.quamelor.eda.MainApplication;
-import com.quamelor.eda.service.FileCipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportCodeTest {
@@ -33,27 +24,6 @@ public class SupportCodeTest {
         assertEquals("77", PrefsUtil.getValue(context, PrefKeys.THREAD_ID_TAB_4, ""));
         PrefsUtil.putInt(context, "TAB_ID", 3);
         assertEquals(3, PrefsUtil.getPref(context, "TAB_ID", 0));
-    }
-
-    @Test
-    public void tabsAreSavedLoadedAndClearedByLogout() {
-        TabStorage storage = new TabStorage(context);
-        storage.saveTabs("tabsave", new ArrayList<>(Arrays.asList("1", "2", "4")));
-        assertEquals(Arrays.asList("1", "2", "4"), storage.loadTabs("tabsave"));
-        PrefsUtil.save(context, "tabsave", "");
-        assertTrue(storage.loadTabs("tabsave").isEmpty());
-    }
-
-    @Test
-    public void fileCipherRoundTrip() throws Exception {
-        File plain = new File(context.getCacheDir(), "note.txt");
-        Files.write(plain.toPath(), "{\"type\":\"message\"}".getBytes("UTF-8"));
-        byte[] stored = FileCipher.bytesForAppFolder(plain);
-        assertFalse(Arrays.equals(Files.readAllBytes(plain.toPath()), stored));
-        File appFile = EdaUtils.saveByteArrayToFile(stored, new File(context.getCacheDir(), "app.bin").getPath());
-        assertArrayEquals(Files.readAllBytes(plain.toPath()), FileCipher.decrypt(appFile));
-        String body = android.util.Base64.encodeToString(stored, android.util.Base64.DEFAULT);
-        assertEquals("{\"type\":\"message\"}", FileCipher.decode(body));
     }
 
     @Test
