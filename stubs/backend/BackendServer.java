@@ -8,8 +8,7 @@
  * registered devices, the server address (Wi-Fi SSID) list and known places. Nothing is preset:
  * tests and the start command add what the backend would hold through the plain methods below.
  *
- * Start: BackendServer.start(port) (0 = any free port), then getUrl(); or from a shell
- * `java -cp <classes and gson> backend.BackendServer [port]` (default 8089).
+ * Start: BackendServer.start(port) (0 = any free port), then getUrl().
  */
 package backend;
 
@@ -20,9 +19,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -37,7 +34,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,13 +45,11 @@ public class BackendServer {
         String userId;
         String tabId;
         long conversationId;
-        /** "O" open, "C" closed; a closed thread that the user has not ended still shows, blocked. */
+        /** "O" open, "C" closed. */
         String status = "O";
         /** Ended by the user's session message: no longer one of the user's tabs. */
         boolean ended;
         String eventId = "false";
-        String imei;
-        String wifiList;
         int rating;
         final List<JsonObject> messages = new ArrayList<>();
     }
@@ -82,9 +76,7 @@ public class BackendServer {
     private final Map<String, String> profiles = new HashMap<>();
     private final List<Tile> tiles = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    private final Map<String, List<String>> invoices = new HashMap<>();
     private final Map<Long, String> actionPayloads = new HashMap<>();
-    private final List<String> actionFetches = new ArrayList<>();
     private final Map<String, List<String>> statusPosts = new HashMap<>();
     private final List<String> errorReports = new ArrayList<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
@@ -109,19 +101,9 @@ public class BackendServer {
         return backend;
     }
 
-    public static void main(String[] args) throws Exception {
-        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Backend stand-in at " + backend.getUrl());
-        new CountDownLatch(1).await();
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** The base URL to put in the app's SERVER_URL setting. */
     public String getUrl() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -157,42 +139,9 @@ public class BackendServer {
         return ids;
     }
 
-    /** "O" open, "C" closed, "" unknown. */
-    public synchronized String getThreadStatus(long threadId) {
-        ChatThread t = threads.get(threadId);
-        return t == null ? "" : t.status;
-    }
-
     public synchronized boolean isThreadEnded(long threadId) {
         ChatThread t = threads.get(threadId);
         return t != null && t.ended;
-    }
-
-    /** The Wi-Fi list ("SSID$@level,...") the user's session message sent when it ended the thread. */
-    public synchronized String getThreadWifiList(long threadId) {
-        ChatThread t = threads.get(threadId);
-        return t == null ? null : t.wifiList;
-    }
-
-    /** The stars given on the thread's rating page, 0 if none. */
-    public synchronized int getThreadRating(long threadId) {
-        ChatThread t = threads.get(threadId);
-        return t == null ? 0 : t.rating;
-    }
-
-    /** An agent's reply in a thread (msgType "T" text, "M" location, "template", or a file name); returns its id. */
-    public synchronized long addAgentMessage(long threadId, String msgType, String text, String agentName) {
-        ChatThread t = threads.get(threadId);
-        if (t == null)
-            throw new IllegalArgumentException("no thread " + threadId);
-        return addMessage(t, msgType, text, "O", agentName, 0, null, null).get("msgId").getAsLong();
-    }
-
-    /** The agent closes a thread: it stays among the user's tabs, blocked, until the user ends it. */
-    public synchronized void closeThread(long threadId) {
-        ChatThread t = threads.get(threadId);
-        if (t != null)
-            t.status = "C";
     }
 
     /** The profile JSON last stored for a user by updateProfile, or null. */
@@ -210,30 +159,14 @@ public class BackendServer {
         tiles.add(tile);
     }
 
-    /** A file served under /agent-app/downloadfile/{key}, e.g. key "suggestions/sun.png". */
-    public synchronized void putFile(String key, byte[] data) {
-        files.put(key, data);
-    }
-
     /** A stored file (uploads are kept under "{threadid}/{file name}"), or null. */
     public synchronized byte[] getFile(String key) {
         return files.get(key);
     }
 
-    /** An invoice listed on the user's invoices page and served under downloadfile/invoices/{user}/{name}. */
-    public synchronized void addInvoice(String userId, String name, byte[] data) {
-        files.put("invoices/" + userId + "/" + name, data);
-        invoices.computeIfAbsent(userId, k -> new ArrayList<>()).add(name);
-    }
-
     /** The payload (JSON) the action fetch of this action id answers, e.g. {"to":..,"subject":..,"message":..}. */
     public synchronized void putAction(long actionId, String payloadJson) {
         actionPayloads.put(actionId, payloadJson);
-    }
-
-    /** The action fetches received, as "{kind} {body}". */
-    public synchronized List<String> getActionFetches() {
-        return new ArrayList<>(actionFetches);
     }
 
     /** The status posts received for a kind: "" (action-status), "notes", "sms" or "contact". */
@@ -297,7 +230,7 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             synchronized (this) {
                 reply = route(ex.getRequestURI().getPath(), query, body, ex.getRequestHeaders().getFirst("Content-Type"));
@@ -351,7 +284,7 @@ public class BackendServer {
                 return geocode(query.get("latlng"));
         }
         if (path.startsWith("/agent-app/action/"))
-            return actionFetch(path.substring("/agent-app/action/".length()), object(body));
+            return actionFetch(object(body));
         if (path.startsWith("/agent-app/action-status/"))
             return statusPost(path.substring("/agent-app/action-status/".length()), object(body));
         int at = path.indexOf("/downloadfile/");
@@ -391,15 +324,13 @@ public class BackendServer {
                 t.eventId = eventId;
             long buttonId = num(req, "buttonId");
             String direction = str(req, "direction");
-            JsonObject m = addMessage(t, requestType == null ? "T" : requestType, text, direction == null ? "I" : direction, null,
+            JsonObject m = addMessage(t, requestType == null ? "T" : requestType, text, direction == null ? "I" : direction,
                     (int) num(req, "templateType"), buttonId == 0L ? null : String.valueOf(buttonId),
                     num(req, "parentMsgId", "parent_id"));
             msgId = m.get("msgId").getAsLong();
             if (endSession) {
                 t.ended = true;
                 t.status = "C";
-                t.imei = str(req, "imei");
-                t.wifiList = str(req, "wifiList");
             }
         } else {
             msgId = nextMsgId++;
@@ -445,7 +376,7 @@ public class BackendServer {
     }
 
     /** A message in the MessageResponse shape (model/MessageResponse field names). */
-    private JsonObject addMessage(ChatThread t, String msgType, String text, String senderType, String subject,
+    private JsonObject addMessage(ChatThread t, String msgType, String text, String senderType,
                                   int state, String sentValue, Long parentMsgId) {
         JsonObject m = new JsonObject();
         m.addProperty("msgId", nextMsgId++);
@@ -456,7 +387,6 @@ public class BackendServer {
         m.addProperty("msgType", msgType);
         m.addProperty("senderType", senderType);
         m.addProperty("message", text);
-        m.addProperty("subject", subject);
         m.addProperty("date", new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy", Locale.US).format(new Date()));
         m.addProperty("sentValue", sentValue);
         if ("C".equals(msgType) || "F".equals(msgType))
@@ -578,18 +508,13 @@ public class BackendServer {
 
     /** The invoices and payment pages: the user's invoices, each a download link. */
     private Reply invoicesPage(String title, String userId) {
-        StringBuilder html = new StringBuilder("<html><body><h3>" + title + "</h3>");
-        List<String> names = invoices.get(userId);
-        if (names == null || names.isEmpty()) {
-            html.append("<p>No invoices.</p>");
-        } else {
-            html.append("<ul>");
-            for (String name : names)
-                html.append("<li><a href=\"/agent-app/downloadfile/invoices/").append(userId).append('/').append(name)
-                        .append("\">").append(name).append("</a></li>");
-            html.append("</ul>");
-        }
-        return text(200, "text/html", html.append("</body></html>").toString());
+        StringBuilder html = new StringBuilder("<html><body><h3>" + title + "</h3><ul>");
+        String folder = "invoices/" + userId + "/";
+        for (String key : files.keySet())
+            if (key.startsWith(folder))
+                html.append("<li><a href=\"/agent-app/downloadfile/").append(key).append("\">")
+                        .append(key.substring(folder.length())).append("</a></li>");
+        return text(200, "text/html", html.append("</ul></body></html>").toString());
     }
 
     /** The user's conversations with their messages. */
@@ -651,8 +576,7 @@ public class BackendServer {
     }
 
     /** An action fetch {actionid, tab}: answers the payload held for that action id. */
-    private Reply actionFetch(String kind, JsonObject req) {
-        actionFetches.add(kind + " " + req);
+    private Reply actionFetch(JsonObject req) {
         String payload = actionPayloads.get(num(req, "actionid", "action_id"));
         if (payload == null)
             return error(404, "no such action");
@@ -735,15 +659,6 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return 0L;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0)
-            out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static Map<String, String> query(String raw) {

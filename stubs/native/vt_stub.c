@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TTS engines' native libraries (libvt_<lang>_p16.so), which cannot be had.
  * The Maven build compiles this file once per engine class, e.g. gcc -DVT_CLASS=KOR gives
- * target/native/libvt_kor_p16.so with the 16 natives of kr.co.evvitia.engine.KOR.
+ * target/native/libvt_kor_p16.so with the natives of kr.co.evvitia.engine.KOR that CVoiceText
+ * calls.
  *
  * It holds no voice DB and accepts no licence: CheckLicense never returns success, every DB load
  * is refused, and every call that needs a loaded DB answers as an engine with none loaded. The
@@ -147,16 +148,6 @@ NATIVE(jint, CheckLicense)(JNIEnv *env, jclass cls, jbyteArray lic, jint speaker
 NATIVE(void, SetCommaPause)(JNIEnv *env, jclass cls, jint pause, jint speaker)
 {
 	say(env, cls, "SetCommaPause: speaker %d: no TTS DB loaded", (int)speaker);
-}
-
-NATIVE(void, SetEmphasisFactor)(JNIEnv *env, jclass cls, jint a1, jint a2)
-{
-	say(env, cls, "SetEmphasisFactor: no TTS DB loaded");
-}
-
-NATIVE(jint, GetDBSize)(JNIEnv *env, jclass cls)
-{
-	return 0;
 }
 
 NATIVE(void, SetParenthesisCharNumber)(JNIEnv *env, jclass cls, jint number)

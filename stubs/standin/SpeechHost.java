@@ -40,8 +40,8 @@ import javax.net.ssl.KeyManagerFactory;
  * Stand-in for the Google Cloud Speech host and its OAuth token endpoint, which cannot be had
  * here. On loopback it serves
  * <ul>
- * <li>http://127.0.0.1:8444/token (token_uri of res/raw/credential.json): a bearer token for
- * the refresh-token grant;</li>
+ * <li>http://127.0.0.1:8444/token (token_uri of res/raw/credential.json): a new bearer token
+ * for each request (the credential's refresh-token grant);</li>
  * <li>localhost:8443 (R.string.speech_endpoint): gRPC over TLS,
  * google.cloud.speech.v1.Speech/Recognize, for calls that carry an issued token. The FLAC audio
  * is decoded by Debian's flac and recognised by Debian's pocketsphinx (en-US model); each
@@ -86,17 +86,12 @@ public final class SpeechHost {
 
         HttpServer tokenServer = HttpServer.create(new InetSocketAddress("127.0.0.1", TOKEN_PORT), 0);
         tokenServer.createContext("/token", exchange -> {
-            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            boolean refresh = ("&" + form + "&").contains("&grant_type=refresh_token&");
             String token = UUID.randomUUID().toString();
-            byte[] body = (refresh
-                    ? "{\"access_token\":\"" + token + "\",\"expires_in\":3600,\"token_type\":\"Bearer\"}"
-                    : "{\"error\":\"unsupported_grant_type\"}").getBytes(StandardCharsets.UTF_8);
-            if (refresh) {
-                tokens.add(token);
-            }
+            tokens.add(token);
+            byte[] body = ("{\"access_token\":\"" + token + "\",\"expires_in\":3600,\"token_type\":\"Bearer\"}")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(refresh ? 200 : 400, body.length);
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -25,7 +25,6 @@ public class FilePickerActivity extends Activity {
     static final String EXTRA_RESULT_KEY = "EXTRA_RESULT_KEY";
     static final String EXTRA_MAX_COUNT = "EXTRA_MAX_COUNT";
     static final String EXTRA_THEME = "EXTRA_THEME";
-    static final String EXTRA_CAMERA = "EXTRA_CAMERA";
     static final String EXTRA_FOLDERS = "EXTRA_FOLDERS";
 
     private final List<File> files = new ArrayList<>();
@@ -81,7 +80,6 @@ public class FilePickerActivity extends Activity {
 
     void finishWithChoice() {
         Intent data = new Intent();
-        data.putExtra("EXTRA_PICKER_TYPE", getIntent().getStringExtra(EXTRA_RESULT_KEY));
         data.putStringArrayListExtra(getIntent().getStringExtra(EXTRA_RESULT_KEY), chosen);
         setResult(RESULT_OK, data);
         finish();

@@ -21,10 +21,8 @@ public class FilePickerBuilder {
 
     private int maxCount = 1;
     private int theme;
-    private boolean cameraSupport = true;
     private boolean docSupport = true;
     private boolean folderView;
-    private ArrayList<String> selected = new ArrayList<>();
     private final LinkedHashMap<String, String[]> fileTypes = new LinkedHashMap<>();
 
     public static FilePickerBuilder getInstance() {
@@ -36,8 +34,8 @@ public class FilePickerBuilder {
         return this;
     }
 
+    /** The picker's list marks no file as already selected. */
     public FilePickerBuilder setSelectedFiles(ArrayList<String> selected) {
-        this.selected = selected;
         return this;
     }
 
@@ -46,8 +44,8 @@ public class FilePickerBuilder {
         return this;
     }
 
+    /** The picker has no camera entry. */
     public FilePickerBuilder enableCameraSupport(boolean enable) {
-        cameraSupport = enable;
         return this;
     }
 
@@ -94,8 +92,6 @@ public class FilePickerBuilder {
                 .putExtra(FilePickerActivity.EXTRA_RESULT_KEY, resultKey)
                 .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, maxCount)
                 .putExtra(FilePickerActivity.EXTRA_THEME, theme)
-                .putExtra(FilePickerActivity.EXTRA_CAMERA, cameraSupport)
-                .putExtra(FilePickerActivity.EXTRA_FOLDERS, folderView)
-                .putStringArrayListExtra(resultKey, selected);
+                .putExtra(FilePickerActivity.EXTRA_FOLDERS, folderView);
     }
 }

@@ -6,19 +6,11 @@ package com.luseen.spacenavigation;
 
 public class SpaceItem {
 
-    private final String itemName;
-    private final int itemIcon;
+    final String itemName;
+    final int itemIcon;
 
     public SpaceItem(String itemName, int itemIcon) {
         this.itemName = itemName;
         this.itemIcon = itemIcon;
-    }
-
-    public String getItemName() {
-        return itemName;
-    }
-
-    public int getItemIcon() {
-        return itemIcon;
     }
 }

@@ -22,11 +22,9 @@ public class SpaceNavigationView extends LinearLayout {
     private static final String CURRENT_ITEM = "spaceCurrentItem";
 
     private final List<SpaceItem> items = new ArrayList<>();
-    private final List<ImageView> itemViews = new ArrayList<>();
     private final ImageView centreButton;
     private SpaceOnClickListener listener;
     private int currentItem = -1;
-    private boolean iconOnly;
 
     public SpaceNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,10 +60,8 @@ public class SpaceNavigationView extends LinearLayout {
         centreButton.setImageResource(icon);
     }
 
-    /** Items show their icons without names. */
+    /** Items show their icons without names, as they always do here. */
     public void showIconOnly() {
-        iconOnly = true;
-        layoutItems();
     }
 
     public void setSpaceOnClickListener(SpaceOnClickListener listener) {
@@ -74,28 +70,20 @@ public class SpaceNavigationView extends LinearLayout {
 
     private void layoutItems() {
         removeAllViews();
-        itemViews.clear();
         for (int i = 0; i < items.size(); i++) {
-            if (i == (items.size() + 1) / 2) {
+            if (i == items.size() / 2) {
                 addView(centreButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
             final int index = i;
             ImageView view = new ImageView(getContext());
-            view.setImageResource(items.get(i).getItemIcon());
-            if (!iconOnly && items.get(i).getItemName() != null) {
-                view.setContentDescription(items.get(i).getItemName());
-            }
+            view.setImageResource(items.get(i).itemIcon);
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemClicked(index);
                 }
             });
-            itemViews.add(view);
             addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        }
-        if (items.size() == 1) {
-            addView(centreButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
@@ -104,9 +92,9 @@ public class SpaceNavigationView extends LinearLayout {
         currentItem = index;
         if (listener != null) {
             if (reselected) {
-                listener.onItemReselected(index, items.get(index).getItemName());
+                listener.onItemReselected(index, items.get(index).itemName);
             } else {
-                listener.onItemClick(index, items.get(index).getItemName());
+                listener.onItemClick(index, items.get(index).itemName);
             }
         }
     }

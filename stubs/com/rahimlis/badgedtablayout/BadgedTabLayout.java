@@ -19,16 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 
 public class BadgedTabLayout extends TabLayout {
 
-    public BadgedTabLayout(Context context) {
-        super(context);
-    }
-
     public BadgedTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BadgedTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -6,11 +6,11 @@ package fr.quentinklein.slt;
 
 public class TrackerSettings {
 
-    boolean useGPS = true;
-    boolean useNetwork = true;
-    boolean usePassive = true;
-    long timeBetweenUpdates = 5 * 60 * 1000L;
-    float metersBetweenUpdates = 100f;
+    boolean useGPS;
+    boolean useNetwork;
+    boolean usePassive;
+    long timeBetweenUpdates;
+    float metersBetweenUpdates;
 
     public TrackerSettings setUseGPS(boolean useGPS) {
         this.useGPS = useGPS;

@@ -22,7 +22,7 @@ public class OtpTextView extends EditText {
 
     public OtpTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        length = attrs == null ? 4 : attrs.getAttributeIntValue(ANDROID_NS, "maxLength", 4);
+        length = attrs.getAttributeIntValue(ANDROID_NS, "maxLength", 4);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         addTextChangedListener(new TextWatcher() {

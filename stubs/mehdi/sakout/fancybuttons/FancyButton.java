@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 public class FancyButton extends LinearLayout {
 
-    public FancyButton(Context context) {
-        this(context, null);
-    }
-
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

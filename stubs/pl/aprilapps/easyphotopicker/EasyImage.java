@@ -20,7 +20,7 @@ import java.util.List;
 public class EasyImage {
 
     public enum ImageSource {
-        GALLERY, DOCUMENTS, CAMERA
+        CAMERA
     }
 
     public interface Callbacks {

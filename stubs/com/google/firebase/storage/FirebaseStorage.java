@@ -13,14 +13,8 @@ import java.io.File;
  */
 public class FirebaseStorage {
 
-    private final FirebaseApp app;
-
-    private FirebaseStorage(FirebaseApp app) {
-        this.app = app;
-    }
-
     public static FirebaseStorage getInstance(FirebaseApp app) {
-        return new FirebaseStorage(app);
+        return new FirebaseStorage();
     }
 
     /**
@@ -28,14 +22,10 @@ public class FirebaseStorage {
      */
     public StorageReference getReferenceFromUrl(String fullUrl) {
         Uri uri = Uri.parse(fullUrl);
-        if (!"gs".equals(uri.getScheme()) || uri.getAuthority() == null) {
-            throw new IllegalArgumentException("Firebase Storage URLs must point to an object in your Storage Bucket.");
-        }
-        String path = uri.getPath() == null ? "" : uri.getPath();
-        return new StorageReference(this, uri.getAuthority(), path.replaceAll("^/+|/+$", ""));
+        return new StorageReference(uri.getAuthority(), uri.getPath().replaceAll("^/+|/+$", ""));
     }
 
-    File bucketDir(String bucket) {
+    static File bucketDir(String bucket) {
         return new File(new File(System.getProperty("java.io.tmpdir"), "firebase-storage"), bucket);
     }
 }

@@ -9,19 +9,17 @@ import java.io.File;
  */
 public class StorageReference {
 
-    private final FirebaseStorage storage;
     private final String bucket;
     private final String path;
 
-    StorageReference(FirebaseStorage storage, String bucket, String path) {
-        this.storage = storage;
+    StorageReference(String bucket, String path) {
         this.bucket = bucket;
         this.path = path;
     }
 
     public StorageReference child(String pathString) {
         String child = pathString.replaceAll("^/+|/+$", "");
-        return new StorageReference(storage, bucket, path.isEmpty() ? child : path + "/" + child);
+        return new StorageReference(bucket, path.isEmpty() ? child : path + "/" + child);
     }
 
     /**
@@ -32,6 +30,6 @@ public class StorageReference {
     }
 
     public UploadTask putFile(Uri uri) {
-        return new UploadTask(uri, new File(storage.bucketDir(bucket), path));
+        return new UploadTask(uri, new File(FirebaseStorage.bucketDir(bucket), path));
     }
 }

@@ -2,7 +2,8 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
@@ -12,9 +13,10 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * Stand-in for firebase-storage's UploadTask: copies the local file into the bucket folder on a
- * background thread; a missing or unreadable file fails the task.
+ * background thread; a missing or unreadable file fails the task. Listeners go to a play-services
+ * Task, which calls them on the main thread.
  */
-public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
+public class UploadTask {
 
     private final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>();
 
@@ -31,9 +33,14 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
         }, "firebase-storage-upload").start();
     }
 
-    @Override
-    Task<TaskSnapshot> task() {
-        return source.getTask();
+    public UploadTask addOnFailureListener(OnFailureListener listener) {
+        source.getTask().addOnFailureListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
+        source.getTask().addOnSuccessListener(listener);
+        return this;
     }
 
     public class TaskSnapshot {

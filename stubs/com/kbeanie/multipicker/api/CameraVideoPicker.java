@@ -22,10 +22,7 @@ public class CameraVideoPicker extends VideoPicker {
     public static final int PICK_VIDEO_CAMERA = 6444;
 
     private String outputPath;
-    private int cacheLocation;
     private Bundle extras;
-    private boolean generateMetadata = true;
-    private boolean generatePreviewImages = true;
 
     public CameraVideoPicker(Fragment fragment) {
         super(fragment);
@@ -37,16 +34,16 @@ public class CameraVideoPicker extends VideoPicker {
         this.outputPath = outputPath;
     }
 
+    /** The stand-in makes no metadata. */
     public void shouldGenerateMetadata(boolean generate) {
-        generateMetadata = generate;
     }
 
+    /** The stand-in makes no preview images. */
     public void shouldGeneratePreviewImages(boolean generate) {
-        generatePreviewImages = generate;
     }
 
+    /** The stand-in keeps recordings in the app's cache whatever the location asked. */
     public void setCacheLocation(int cacheLocation) {
-        this.cacheLocation = cacheLocation;
     }
 
     public void setExtras(Bundle extras) {
@@ -55,7 +52,6 @@ public class CameraVideoPicker extends VideoPicker {
 
     /** Starts the camera app and returns the path the video will be written to. */
     public String pickVideo() {
-        // The stand-in keeps recordings in the app's cache whatever the cache location asked.
         File dir = new File(context().getCacheDir(), "videos");
         dir.mkdirs();
         File file = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
@@ -73,14 +69,11 @@ public class CameraVideoPicker extends VideoPicker {
 
     @Override
     public void submit(Intent data) {
-        File file = outputPath == null ? null : new File(outputPath);
         if (callback == null) {
             return;
         }
-        if (file != null && file.length() > 0) {
+        if (outputPath != null && new File(outputPath).length() > 0) {
             callback.onVideosChosen(Collections.singletonList(new ChosenVideo(outputPath)));
-        } else if (data != null && data.getData() != null) {
-            super.submit(data);
         } else {
             callback.onError("No video was recorded");
         }

@@ -1,10 +1,18 @@
 package com.google.envelope.proto;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.DescriptorProtos.DescriptorProto;
 import com.google.protobuf.DescriptorProtos.FieldDescriptorProto;
 import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
 
 /**
  * Descriptors and field accessor tables of the envelope messages. The file descriptor is built
@@ -30,6 +38,29 @@ public final class Protos {
 
     public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    /**
+     * Parser of a message that declares no fields (Header, Body, Item): every field read is
+     * skipped and the message is the default instance.
+     */
+    static <M extends MessageLite> Parser<M> skippingParser(M defaultInstance) {
+        return new AbstractParser<M>() {
+            @Override
+            public M parsePartialFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                try {
+                    input.skipMessage();
+                } catch (InvalidProtocolBufferException e) {
+                    throw e;
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e);
+                }
+                return defaultInstance;
+            }
+        };
     }
 
     private static FieldDescriptorProto field(String name, int number, String type,

@@ -7,8 +7,6 @@ package kr.co.evvitia.common;
  */
 public class VwCertificateException extends RuntimeException {
 
-	private static final long serialVersionUID = 1L;
-
 	public int errorCode;
 	public String errorMessage;
 

@@ -5,8 +5,6 @@ package kr.co.evvitia.common;
  */
 public class VwException extends Exception {
 
-	private static final long serialVersionUID = 1L;
-
 	public VwException(Throwable cause) {
 		super(cause);
 	}
