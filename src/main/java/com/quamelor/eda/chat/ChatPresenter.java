@@ -2,9 +2,6 @@ package com.quamelor.eda.chat;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -25,15 +22,14 @@ import com.quamelor.eda.service.ApiClient;
 import com.quamelor.eda.service.CountStore;
 import com.quamelor.eda.service.MessageRequest;
 import com.quamelor.eda.util.ChatListener;
+import com.quamelor.eda.util.DateUtil;
 import com.quamelor.eda.util.EdaUtils;
 import com.quamelor.eda.util.IpAddressHelper;
 import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +63,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
 
     // What the last send of each tab carried, for the row saveSentMessage stores: msgId, quote, type, path
     private final Map<String, Object[]> lastSent = new HashMap<>();
-    // Uploads waiting for the tab's first thread id: {name, path, kind, loader}
+    // Uploads waiting for the tab's first thread id: {name, path, kind, loader, tab}
     private final List<Object[]> queuedUploads = new ArrayList<>();
 
     public ChatPresenter(PageFourFragment page, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
@@ -78,23 +74,8 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         attachView(page);
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    /** Runs on the main thread, where the page's views live (Retrofit may call back on its own). */
-    private static void onMain(Runnable work) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            work.run();
-        } else {
-            MAIN.post(work);
-        }
-    }
-
     private static Context context() {
         return MainApplication.appContext;
-    }
-
-    private static SharedPreferences prefs() {
-        return context().getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static String threadKey(String tabCode) {
@@ -107,10 +88,6 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         } catch (NumberFormatException e) {
             return 0L;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public void sendMessage(Long quoteId, String path, String type, String message, String tabCode,
@@ -130,56 +107,36 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
 
     private void send(final Long quoteId, final String path, final String type, final String message,
                       final String tabCode, final LinearLayout loader, final Activity activity, final boolean saveHere) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                post(quoteId, path, type, message, tabCode, loader, activity, saveHere);
-            }
-        });
-    }
-
-    private void post(final Long quoteId, final String path, final String type, final String message,
-                      final String tabCode, final LinearLayout loader, final Activity activity, final boolean saveHere) {
         if (loader != null) {
             loader.setVisibility(View.VISIBLE);
         }
         EdaUtils.updatePermissionFlags();
         final int tab = EdaUtils.priorityIndexFor(tabCode);
-        SharedPreferences prefs = prefs();
         long msgId = PrefsUtil.getPref(context(), "MSG_ID_" + tab, 0L);
-        long threadId = parseId(prefs.getString(threadKey(tabCode), ""));
+        long threadId = parseId(PrefsUtil.getPref(context(), threadKey(tabCode), ""));
         String deviceId = PrefsUtil.getPref(context(), "device_id", "0");
         String address = new IpAddressHelper(context()).getIpAddress(true);
         MessageRequest request = new MessageRequest(type, msgId, threadId, deviceId, message, address, threadId,
-                quoteId, 0L, "I", prefs.getString(PrefKeys.EVENT_ID, "false"), prefs.getString(PrefKeys.CONVERSATION_ID, "1"),
-                prefs.getString(PrefKeys.CLIENT_ID, "0"), "" + tab, path,
+                quoteId, 0L, "I", PrefsUtil.getPref(context(), PrefKeys.EVENT_ID, "false"),
+                PrefsUtil.getPref(context(), PrefKeys.CONVERSATION_ID, "1"), PrefsUtil.getPref(context(), PrefKeys.CLIENT_ID, "0"),
+                "" + tab, path,
                 EdaUtils.permissionFlagB, EdaUtils.permissionFlagC, EdaUtils.permissionFlagD, EdaUtils.permissionFlagE,
                 EdaUtils.permissionFlagF, EdaUtils.permissionFlagH, EdaUtils.permissionFlagG,
                 PrefsUtil.getPref(context(), "USER_ID", ""), PrefsUtil.getPref(context(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, 0L, null);
         ApiClient.getChatApi().sendMessage(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                onMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        sent(response, quoteId, path, type, message, tabCode, loader, activity, saveHere);
-                    }
-                });
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                sent(response, quoteId, path, type, message, tabCode, loader, activity, saveHere);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                onMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (loader != null) {
-                            loader.setVisibility(View.GONE);
-                        }
-                        report("DATA_FAILED");
-                    }
-                });
+                if (loader != null) {
+                    loader.setVisibility(View.GONE);
+                }
+                report("DATA_FAILED");
             }
         });
     }
@@ -197,13 +154,11 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
             JSONObject object = new JSONObject(response.body().string());
             sentId = parseId(object.optString("msg_id"));
             String thread = object.optString("thread_ref_id");
-            SharedPreferences.Editor editor = prefs().edit();
             if (parseId(thread) > 0) {
-                editor.putString(threadKey(tabCode), thread);
-                editor.putString(PrefKeys.THREAD_REF_ID, thread);
+                PrefsUtil.setPref(context(), threadKey(tabCode), thread);
+                PrefsUtil.setPref(context(), PrefKeys.THREAD_REF_ID, thread);
             }
-            editor.putString(PrefKeys.MSG_ID, "" + sentId);
-            editor.commit();
+            PrefsUtil.setPref(context(), PrefKeys.MSG_ID, "" + sentId);
             PrefsUtil.setPref(context(), "MSG_ID_" + EdaUtils.priorityIndexFor(tabCode), sentId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +191,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
     }
 
     private void runQueuedUploads(String tabCode, final Activity activity) {
-        final String thread = prefs().getString(threadKey(tabCode), "");
+        final String thread = PrefsUtil.getPref(context(), threadKey(tabCode), "");
         if (TextUtils.isEmpty(thread)) {
             return;
         }
@@ -262,12 +217,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
-                    onMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            report("DATA_FAILED");
-                        }
-                    });
+                    report("DATA_FAILED");
                 }
             });
         }
@@ -282,7 +232,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         ChatBean chatBean = new ChatBean();
         chatBean.setText(tabCode);
         chatBean.setTime("ChatIas");
-        chatBean.setGroupId(now());
+        chatBean.setGroupId(DateUtil.getCurrentDate());
         chatBean.setReceiver(message);
         chatBean.setMimeType("empty");
         chatBean.setLocalUrl("empty");
@@ -403,7 +353,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         chatBean.setId(triggerMessage.getMsgId());
         chatBean.setText(tabCode);
         chatBean.setTime("ChatIas");
-        chatBean.setGroupId(now());
+        chatBean.setGroupId(DateUtil.getCurrentDate());
         chatBean.setSubject(triggerMessage.getEventType());
         chatBean.setTitle(triggerMessage.getTemplateName());
         chatBean.setReceiver(TextUtils.isEmpty(triggerMessage.getResponse())

@@ -9,10 +9,8 @@ public class TriggerMessage {
     private String eventType;
     private String eventName;
     private String eventTime;
-    private String message;
     private String direction;
     private Long msgId;
-    private int triggerType;
     private String response;
     private String templateName;
 
@@ -20,10 +18,8 @@ public class TriggerMessage {
         this.eventType = eventType;
         this.eventName = eventName;
         this.eventTime = eventTime;
-        this.message = message;
         this.direction = direction;
         this.msgId = msgId;
-        this.triggerType = triggerType;
         this.response = response;
         this.templateName = templateName;
     }
@@ -40,20 +36,12 @@ public class TriggerMessage {
         return eventTime;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public String getDirection() {
         return direction;
     }
 
     public Long getMsgId() {
         return msgId;
-    }
-
-    public int getTriggerType() {
-        return triggerType;
     }
 
     public String getResponse() {

@@ -11,13 +11,10 @@ import com.quamelor.eda.util.EdaUtils;
 import com.quamelor.eda.util.PrefsUtil;
 import com.quamelor.eda.util.UserSession;
 
+import org.apache.commons.io.FileUtils;
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -49,18 +46,8 @@ public class DownloadFileOfflineService extends Service {
         try {
             URL url = new URL(new UserSession().getServerUrl() + "/agent-app/downloadfile/"
                     + intent.getStringExtra("threadid") + "/" + Uri.encode(name));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    data.write(buffer, 0, n);
-                }
-            }
             File plain = new File(getCacheDir(), new File(name).getName());
-            try (FileOutputStream out = new FileOutputStream(plain)) {
-                out.write(data.toByteArray());
-            }
+            FileUtils.copyURLToFile(url, plain);
             String path = EdaUtils.saveThumbnailAndFile(name, plain, PrefsUtil.getPref(this, "USER_ID", "id"));
             plain.delete();
             ChatHistoryDao chatDb = new ChatHistoryDao();

@@ -3,13 +3,10 @@ package com.quamelor.eda.util;
 import android.content.Context;
 
 /**
- * Helper MainActivity keeps for its context.
+ * Helper MainActivity creates with its context and keeps; the app calls none of its members.
  */
 public class AppHelper {
 
-    private final Context context;
-
     public AppHelper(Context context) {
-        this.context = context;
     }
 }

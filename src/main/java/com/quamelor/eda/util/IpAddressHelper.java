@@ -2,8 +2,6 @@ package com.quamelor.eda.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import java.net.InetAddress;
@@ -62,9 +60,7 @@ public class IpAddressHelper {
 
     /** True while the device has a connected network. */
     public boolean isConnected() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = cm == null ? null : cm.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return EdaUtils.isNetworkConnected(context);
     }
 
     public boolean checkBinding() {
