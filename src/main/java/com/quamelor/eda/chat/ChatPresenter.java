@@ -101,8 +101,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
      */
     public void sendVoiceMessage(String type, File file, String message, String token, String tabCode,
                                  LinearLayout loader, Activity activity) {
-        String path = TextUtils.isEmpty(token) && file != null ? file.getAbsolutePath() : token;
-        send(0L, path, type, message, tabCode, loader, activity, true);
+        send(0L, token, type, message, tabCode, loader, activity, true);
     }
 
     private void send(final Long quoteId, final String path, final String type, final String message,
@@ -290,7 +289,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
     }
 
     public ChatBean getMessage(Long id) {
-        return id == null ? null : chatDb.load(id);
+        return chatDb.load(id);
     }
 
     private List<ChatBean> unread(String tabCode) {
@@ -338,7 +337,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
     }
 
     public void deleteTrigger(Long id) {
-        TriggerBean triggerBean = id == null ? null : triggerDb.load(id);
+        TriggerBean triggerBean = triggerDb.load(id);
         if (triggerBean != null) {
             triggerDb.delete(triggerBean);
         }
