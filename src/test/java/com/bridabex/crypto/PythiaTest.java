@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import org.junit.Test;
@@ -79,5 +80,13 @@ public class PythiaTest {
     assertEquals(0, virgil_crypto_java.virgil_pythia_get_password_update_token(token, previous, next));
     assertEquals(0, virgil_crypto_java.virgil_pythia_update_deblinded_with_token(run("hunter2", previous)[3], token, updated));
     assertArrayEquals(data(run("hunter2", next)[3]), data(updated));
+  }
+
+  @Test
+  public void badBuffer_returnsErrorStatus() {
+    assertTrue(virgil_crypto_java.virgil_pythia_blind(null, out(256), buf("hunter2")) < 0);
+    assertTrue(virgil_crypto_java.virgil_pythia_blind(out(16), out(256), buf("hunter2")) < 0);
+    SWIGTYPE_p_pythia_buf_t unknown = new SWIGTYPE_p_pythia_buf_t(12345, false);
+    assertTrue(virgil_crypto_java.virgil_pythia_transform(out(256), out(256), unknown, buf(TWEAK), keyPair("key 1")[0]) < 0);
   }
 }

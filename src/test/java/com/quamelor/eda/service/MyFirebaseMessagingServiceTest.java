@@ -306,6 +306,10 @@ public class MyFirebaseMessagingServiceTest {
             assertTrue(c.moveToFirst());
             assertEquals("milk", c.getString(0));
         }
+        try (Cursor c = db.rawQuery("select direction from chat_history where msg_content like ?", new String[]{"Shopping note has been saved%"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("O", c.getString(0));
+        }
     }
 
     @Test
