@@ -116,6 +116,10 @@ public  final class Bundle2 extends
         return items.size();
     }
 
+    public Item getItems(int index) {
+        return items.get(index);
+    }
+
     /**
      * There are no required fields, so this is always true.
      */
@@ -267,6 +271,73 @@ public  final class Bundle2 extends
                 items = null;
             }
             return itemsBuilder;
+        }
+
+        public List<Item> getItemsList() {
+            if (itemsBuilder == null) {
+                return Collections.unmodifiableList(items);
+            } else {
+                return itemsBuilder.getMessageList();
+            }
+        }
+
+        public int getItemsCount() {
+            if (itemsBuilder == null) {
+                return items.size();
+            } else {
+                return itemsBuilder.getCount();
+            }
+        }
+
+        public Item getItems(int index) {
+            if (itemsBuilder == null) {
+                return items.get(index);
+            } else {
+                return itemsBuilder.getMessage(index);
+            }
+        }
+
+        public Builder setItems(int index, Item value) {
+            if (itemsBuilder == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureItemsIsMutable();
+                items.set(index, value);
+                onChanged();
+            } else {
+                itemsBuilder.setMessage(index, value);
+            }
+            return this;
+        }
+
+        public Builder addItems(Item value) {
+            if (itemsBuilder == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureItemsIsMutable();
+                items.add(value);
+                onChanged();
+            } else {
+                itemsBuilder.addMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearItems() {
+            if (itemsBuilder == null) {
+                items = Collections.emptyList();
+                bitField0_ = (bitField0_ & ~0x00000001);
+                onChanged();
+            } else {
+                itemsBuilder.clear();
+            }
+            return this;
+        }
+
+        public Item.Builder getItemsBuilder(int index) {
+            return getItemsFieldBuilder().getBuilder(index);
         }
 
         @Override

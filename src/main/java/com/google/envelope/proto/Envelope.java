@@ -411,6 +411,18 @@ public  final class Envelope extends
             return this;
         }
 
+        public boolean hasHeader() {
+            return headerBuilder != null || header != null;
+        }
+
+        public Header getHeader() {
+            if (headerBuilder == null) {
+                return header == null ? Header.getDefaultInstance() : header;
+            } else {
+                return headerBuilder.getMessage();
+            }
+        }
+
         /**
          * A null value is rejected only on the plain-value path. When a nested builder exists, the
          * value is passed to that builder instead.
@@ -450,6 +462,49 @@ public  final class Envelope extends
             return this;
         }
 
+        public Builder clearHeader() {
+            if (headerBuilder == null) {
+                header = null;
+                onChanged();
+            } else {
+                header = null;
+                headerBuilder = null;
+            }
+
+            return this;
+        }
+
+        public Header.Builder getHeaderBuilder() {
+            onChanged();
+            return getHeaderFieldBuilder().getBuilder();
+        }
+
+        private SingleFieldBuilderV3<
+                Header, Header.Builder, HeaderOrBuilder>
+        getHeaderFieldBuilder() {
+            if (headerBuilder == null) {
+                headerBuilder = new SingleFieldBuilderV3<
+                        Header, Header.Builder, HeaderOrBuilder>(
+                        getHeader(),
+                        getParentForChildren(),
+                        isClean());
+                header = null;
+            }
+            return headerBuilder;
+        }
+
+        public boolean hasBody() {
+            return bodyBuilder != null || body != null;
+        }
+
+        public Body getBody() {
+            if (bodyBuilder == null) {
+                return body == null ? Body.getDefaultInstance() : body;
+            } else {
+                return bodyBuilder.getMessage();
+            }
+        }
+
         public Builder setBody(Body value) {
             if (bodyBuilder == null) {
                 if (value == null) {
@@ -483,6 +538,37 @@ public  final class Envelope extends
             }
 
             return this;
+        }
+
+        public Builder clearBody() {
+            if (bodyBuilder == null) {
+                body = null;
+                onChanged();
+            } else {
+                body = null;
+                bodyBuilder = null;
+            }
+
+            return this;
+        }
+
+        public Body.Builder getBodyBuilder() {
+            onChanged();
+            return getBodyFieldBuilder().getBuilder();
+        }
+
+        private SingleFieldBuilderV3<
+                Body, Body.Builder, BodyOrBuilder>
+        getBodyFieldBuilder() {
+            if (bodyBuilder == null) {
+                bodyBuilder = new SingleFieldBuilderV3<
+                        Body, Body.Builder, BodyOrBuilder>(
+                        getBody(),
+                        getParentForChildren(),
+                        isClean());
+                body = null;
+            }
+            return bodyBuilder;
         }
 
         @Override

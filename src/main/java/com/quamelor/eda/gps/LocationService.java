@@ -126,7 +126,7 @@ public class LocationService extends Service {
 
 		timer = new Timer();
 
-		timer.schedule(timerTask, calendar.getTime(), 10000l);
+		timer.schedule(timerTask, calendar.getTime(), 300000l);
 
 		return Service.START_STICKY;
 	}
@@ -442,11 +442,12 @@ public class LocationService extends Service {
 	}
 
 	/**
-	 * Checks whether the address contains the text downloaded from the server.
+	 * Checks whether the address contains an entry of the comma-separated list downloaded from the
+	 * server.
 	 * 
 	 * @param address
 	 *            address of the matched location
-	 * @return true/false dependent on whether the server text is part of the address
+	 * @return true/false dependent on whether a server entry is part of the address
 	 */
 	boolean matchesServerResponse(String address) {
 
@@ -459,8 +460,10 @@ public class LocationService extends Service {
 			new ErrorReporter(getApplicationContext(), e);
 		}
 		boolean b = false;
-		if (serverAddresses != null && address.contains(serverAddresses))
-			b = true;
+		if (serverAddresses != null)
+			for (String entry : serverAddresses.split(","))
+				if (address.contains(entry))
+					b = true;
 		return b;
 	}
 

@@ -26,6 +26,8 @@ public class EnvelopeTest {
         assertEquals(sent, back);
         assertEquals(sent.hashCode(), back.hashCode());
         assertFalse(back.equals(Envelope.newBuilder().setHeader(Header.getDefaultInstance()).build()));
+        assertEquals("header {\n}\nbody {\n}\n", back.toString());
+        assertEquals(2, back.getAllFields().size());
     }
 
     @Test
@@ -42,5 +44,7 @@ public class EnvelopeTest {
         assertEquals(2, back.getItemsCount());
         assertEquals(sent, back);
         assertEquals(sent.toByteString(), back.toByteString());
+        assertEquals("items {\n}\nitems {\n}\n", back.toString());
+        assertEquals(2, ((java.util.List<?>) back.getAllFields().get(Bundle2.getDescriptor().findFieldByName("items"))).size());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -50,12 +49,11 @@ public class PageVoiceTest extends PageTestSupport {
     }
 
     /**
-     * Readies the voice chain: an arm64 device, where FFmpegAndroid needs no JNI helper, a fresh
-     * FFmpeg (each test is a new process), the speech host, and a microphone that says the text
-     * once, paced, then silence; the latch opens when it has been said.
+     * Readies the voice chain: a fresh FFmpeg (each test is a new process), the speech host, and a
+     * microphone that says the text once, paced, then silence; the latch opens when it has been
+     * said.
      */
     private static CountDownLatch microphoneSays(String text) throws Exception {
-        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "arm64-v8a");
         ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
         SpeechHost.start();
         final CountDownLatch spoken = new CountDownLatch(1);

@@ -1,13 +1,13 @@
 package com.quamelor.eda.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,12 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,49 +99,79 @@ public class LocationServiceTest {
         return rows;
     }
 
-    @Test
-    public void timerReadsPositionGeocodesAndStoresIt() throws Exception {
-        backend.addServerAddress("airport");
-        service.onStartCommand(new Intent(), 0, 1);
-        waitFor(() -> !rows("select * from location").isEmpty());
+    /** Moves the device's position, as the network provider reports it. */
+    void at(double latitude, double longitude) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
 
-        assertEquals(Arrays.asList(Arrays.asList("19.09", "72.86", "terminal 2, airport road, mumbai")),
-                rows("select latitude, longitude, address from location"));
+    /**
+     * Moves the device's clock to the given minutes past {@code start} (a local minute): the app
+     * reads the time as new Date() in the default zone, which is set that far ahead.
+     */
+    static void clock(long start, int minutes) {
+        TimeZone.setDefault(new SimpleTimeZone((int) (start + minutes * 60000L + 1000 - new Date().getTime()), "moved"));
+    }
+
+    /** One tick of the service's timer, at the given minutes past start; waits for its result. */
+    void tick(long start, int minutes, BooleanSupplier done) throws InterruptedException {
+        clock(start, minutes);
+        service.timerTask.run();
+        waitFor(done);
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
-    public void thirtyMinuteSpanNotifiesTravelInsuranceOnceADay() throws Exception {
+    public void eachTickAtAListedPlaceIsStoredAndHalfAnHourThereNotifiesTravelInsuranceOnceADay() throws Exception {
+        backend.addServerAddress("harbour");
         backend.addServerAddress("airport");
-        while (Calendar.getInstance().get(Calendar.SECOND) > 50) Thread.sleep(200); // same minute throughout
-        Date halfHourAgo = new Date(System.currentTimeMillis() - 30 * 60000L);
-        AppDatabaseHelper helper = new AppDatabaseHelper(app);
-        for (int i = 0; i < 6; i++) {
-            ContentValues row = new ContentValues();
-            row.put("address", "terminal 2, airport road, mumbai");
-            row.put("date", new SimpleDateFormat("dd/MM/yyyy").format(halfHourAgo));
-            row.put("time", new SimpleDateFormat("HH:mm:ss").format(halfHourAgo));
-            helper.getWritableDatabase().insert("location", null, row);
+        backend.addServerAddress("station");
+        backend.addPlace(18.92, 72.83, "Gateway of India, Mumbai");
+        TimeZone zone = TimeZone.getDefault();
+        long now = new Date().getTime();
+        long start = (now + zone.getOffset(now)) / 60000 * 60000;
+        try {
+            clock(start, 0);
+            service.onStartCommand(new Intent(), 0, 1);
+            waitFor(() -> rows("select * from location").size() == 1);
+            assertEquals(Arrays.asList(Arrays.asList("19.09", "72.86", "terminal 2, airport road, mumbai")),
+                    rows("select latitude, longitude, address from location"));
+
+            // a place not on the list clears the rows
+            at(18.92, 72.83);
+            tick(start, 5, () -> rows("select * from location").isEmpty());
+
+            // back at the airport every five minutes: the seventh row spans half an hour
+            at(19.09, 72.86);
+            for (int i = 1; i <= 6; i++) {
+                final int stored = i;
+                tick(start, 5 + 5 * i, () -> rows("select * from location").size() == stored);
+                assertEquals(0, shadowOf(notifications).size());
+            }
+            tick(start, 40, () -> shadowOf(notifications).size() > 0);
+
+            Notification n = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals("Travel Insurance", shadowOf(n).getContentText());
+            assertEquals("[]", rows("select * from location").toString());
+            assertEquals(1, rows("select * from notification").size());
+            Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+            TravelInsuranceActivity screen = Robolectric.buildActivity(TravelInsuranceActivity.class, tap).setup().get();
+            assertEquals("Travel Insurance", ((TextView) screen.findViewById(R.id.travelInsuranceMessage)).getText().toString());
+
+            // already notified today: a later tick neither records nor notifies
+            clock(start, 45);
+            service.timerTask.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[]", rows("select * from location").toString());
+            assertEquals(1, shadowOf(notifications).size());
+        } finally {
+            TimeZone.setDefault(zone);
         }
-        helper.close();
-
-        service.handler.sendEmptyMessage(0);
-        waitFor(() -> shadowOf(notifications).size() > 0);
-
-        Notification n = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Travel Insurance", shadowOf(n).getContentText());
-        assertEquals("[]", rows("select * from location").toString());
-        assertEquals(1, rows("select * from notification").size());
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        TravelInsuranceActivity screen = Robolectric.buildActivity(TravelInsuranceActivity.class, tap).setup().get();
-        assertEquals("Travel Insurance", ((TextView) screen.findViewById(R.id.travelInsuranceMessage)).getText().toString());
-
-        // already notified today: a later tick neither records nor notifies
-        service.handler.sendEmptyMessage(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[]", rows("select * from location").toString());
-        assertEquals(1, shadowOf(notifications).size());
     }
 
     @Test
