@@ -387,7 +387,7 @@ public class BackendServer {
         m.addProperty("msgType", msgType);
         m.addProperty("senderType", senderType);
         m.addProperty("message", text);
-        m.addProperty("date", new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy", Locale.US).format(new Date()));
+        m.addProperty("date", new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.US).format(new Date()));
         m.addProperty("sentValue", sentValue);
         if ("C".equals(msgType) || "F".equals(msgType))
             m.addProperty("mediaSource", msgType);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quamelor.eda.service.FileCipher;
 
 /**
- * Shows a picked image (extras imagename, imagepath: a file of the app's folder) with a caption
- * box; Send returns the image and the caption to the page (imagepath, imagename, caption).
+ * Shows a picked image (extras imagename, imagepath: a file of the app's folder) with send and
+ * cancel; Send returns the image to the page (imagepath, imagename).
  */
 public class ImageCaptionActivity extends AppCompatActivity {
 
@@ -24,7 +23,6 @@ public class ImageCaptionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_caption);
         final String imagePath = getIntent().getStringExtra("imagepath");
         final String imageName = getIntent().getStringExtra("imagename");
-        final EditText caption = (EditText) findViewById(R.id.caption);
         try {
             byte[] image = FileCipher.decrypt(new java.io.File(imagePath));
             ((ImageView) findViewById(R.id.image)).setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
@@ -37,7 +35,6 @@ public class ImageCaptionActivity extends AppCompatActivity {
                 Intent data = new Intent();
                 data.putExtra("imagepath", imagePath);
                 data.putExtra("imagename", imageName);
-                data.putExtra("caption", caption.getText().toString());
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }

@@ -747,12 +747,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             // Closed tab ids are reused before new ones. After a descending sort, the last entry
             // is the lowest closed id. For example, closed ["5","3"] sorts to ["5","3"], so "3" is
             // reused, tabCount becomes 2 (zero-based) and newId is 3.
+            String priorityIndex;
             if (deletedTabIds.size() > 0) {
                 Collections.sort(deletedTabIds, Collections.reverseOrder());
                 // Reuse the lowest closed tab id; tabCount becomes its zero-based position
                 tabCount = Integer.parseInt(deletedTabIds.get(deletedTabIds.size() - 1)) - 1;
                 int newId = tabCount + 1;
-                String priorityIndex = "" + newId;
+                priorityIndex = "" + newId;
                 String priorityCode = EdaUtils.storePriorityForTab(this, priorityIndex, priority);
                 PrefsUtil.setPref(MainActivity.this, "CREATE_EVENT_TAB_ID", priorityCode);
                 messageRepository.handleTabAction(priorityCode, priority);
@@ -764,16 +765,14 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 // With nothing to reuse, tabCount is both the new tab id and, because ids are
                 // dense, one past its position.
                 tabPagerAdapter.addTabView(String.valueOf(tabCount));
-                String priorityIndex = "" + tabCount;
+                priorityIndex = "" + tabCount;
                 String priorityCode = EdaUtils.storePriorityForTab(this, priorityIndex, priority);
                 PrefsUtil.setPref(MainActivity.this, "CREATE_EVENT_TAB_ID", priorityCode);
                 messageRepository.handleTabAction(priorityCode, priority);
                 PrefsUtil.setPref(this, "TAB_ID", tabCount);
             }
             if (isHerdSecurity) {
-                // tabIds is indexed with tabCount here, which in the reuse branch is a zero-based
-                // position. HERD_TAB_ID therefore stores whatever id sits at that index.
-                PrefsUtil.setPref(this, "HERD_TAB_ID", "" + tabIds.get(tabCount));
+                PrefsUtil.setPref(this, "HERD_TAB_ID", priorityIndex);
             }
             // Ids are single digits "1".."5", so a plain string sort matches numeric order. A
             // fresh adapter is built because pages are cached by position.

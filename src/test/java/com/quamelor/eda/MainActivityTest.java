@@ -213,8 +213,11 @@ public class MainActivityTest {
 
     @Test
     public void herdTapAlertsWithoutAPinAndOpensTheHerdTabWithOne() {
-        saveTabs("1");
-        MainActivity activity = start().get();
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.ic_plus_tab).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        settle();
         activity.herdSecurity.performClick();
         Intent terms = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(terms.getBooleanExtra("isFromCreateHtab", false));
@@ -232,7 +235,20 @@ public class MainActivityTest {
         settle();
         assertEquals(Arrays.asList("1", "2"), activity.tabIds);
         assertEquals("2", PrefsUtil.getPref(app, "HERD_TAB_ID", ""));
+        assertEquals(Arrays.asList("1", "2"), new TabStorage(app).loadTabs("tabsave"));
         assertEquals(12, new ChatHistoryDao().load(-14L).getState());
+        controller.pause().resume();
+        settle();
+        assertEquals(Arrays.asList("1", "2"), activity.tabIds);
+
+        // with tabs 1, 2 and 4 open, the herd tab reuses id 3
+        PrefsUtil.setPref(app, "HERD_TAB_ID", "");
+        saveTabs("1", "2", "4");
+        MainActivity restarted = start().get();
+        restarted.herdSecurity.performClick();
+        settle();
+        assertEquals("3", PrefsUtil.getPref(app, "HERD_TAB_ID", ""));
+        assertEquals(Arrays.asList("1", "2", "3", "4"), new TabStorage(app).loadTabs("tabsave"));
     }
 
     @Test

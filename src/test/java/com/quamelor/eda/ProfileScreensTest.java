@@ -201,7 +201,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void herdToggleNeedsPinThenOpensAgreement() {
+    public void herdToggleNeedsPinThenOpensAgreementWhoseCancelLeavesItOff() {
         SecurityPreferenceActivity a = security();
         ToggleButton toggle = a.findViewById(R.id.toggleHerdSecurity);
         toggle.setChecked(true);
@@ -213,9 +213,12 @@ public class ProfileScreensTest {
         SecurityPreferenceActivity b = security();
         ((ToggleButton) b.findViewById(R.id.toggleHerdSecurity)).setChecked(true);
         assertTrue(PrefsUtil.getBoolean(context, "IS_HERD_TOGGLE_ON", false));
-        assertEquals(AgreeHerdActivity.class.getName(),
-                shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        Intent terms = shadowOf(b).getNextStartedActivity();
+        assertEquals(AgreeHerdActivity.class.getName(), terms.getComponent().getClassName());
         assertTrue(b.isFinishing());
+        Robolectric.buildActivity(AgreeHerdActivity.class, terms).setup().get().findViewById(R.id.cancelBut).performClick();
+        assertFalse(PrefsUtil.getBoolean(context, "IS_HERD_TOGGLE_ON", true));
+        assertFalse(((ToggleButton) security().findViewById(R.id.toggleHerdSecurity)).isChecked());
     }
 
     @Test

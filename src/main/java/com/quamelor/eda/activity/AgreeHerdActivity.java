@@ -9,9 +9,9 @@ import com.quamelor.eda.R;
 import com.quamelor.eda.util.PrefsUtil;
 
 /**
- * The herd-security terms. Agreeing turns herd security on (IS_HERD_TOGGLE_ON); when opened from
- * MainActivity's herd button (extra "isFromCreateHtab") it answers with result 2, which makes
- * MainActivity go on with the herd tap.
+ * The herd-security terms. Agreeing turns herd security on (IS_HERD_TOGGLE_ON), cancel leaves it
+ * off; when opened from MainActivity's herd button (extra "isFromCreateHtab") it answers with
+ * result 2, which makes MainActivity go on with the herd tap.
  */
 public class AgreeHerdActivity extends AppCompatActivity {
 
@@ -35,6 +35,7 @@ public class AgreeHerdActivity extends AppCompatActivity {
         findViewById(R.id.cancelBut).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                PrefsUtil.setPref(AgreeHerdActivity.this, "IS_HERD_TOGGLE_ON", false);
                 finish();
             }
         });

@@ -259,6 +259,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
                 chatBean.setType(3);
                 chatBean.setPath(message);
                 chatBean.setThumbnail(path);
+                chatBean.setMimeType("");
                 String thumb = PrefsUtil.getString(context(), "BYTE_ARR_THUMB", "");
                 if (!TextUtils.isEmpty(thumb)) {
                     chatBean.setThumbData(Base64.decode(thumb, Base64.DEFAULT));

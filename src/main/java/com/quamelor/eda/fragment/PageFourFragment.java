@@ -2254,8 +2254,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 PrefsUtil.setValue(hostActivity, "CREATE_EVENT_TAB", "");
                 PrefsUtil.setValue(hostActivity, "LAST_TRIGGER_ID", Long.valueOf(0L));
                 presenter.deleteTrigger(triggerData.getId());
-                // TRIGGER_MSG_ID must hold a number. An empty value makes Long.valueOf throw.
-                Long lastId = Long.valueOf(PrefsUtil.getValue(hostActivity, "TRIGGER_MSG_ID", ""));
+                Long lastId = Long.valueOf(PrefsUtil.getValue(hostActivity, PrefKeys.MSG_ID, ""));
 
                 if (lastId != 0) {
 
@@ -2625,7 +2624,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         System.out.println("splitMessage:" + splitSuffix);
         // The unstripped body is kept so ActionStatusTask can still read the tab suffix from it.
         final String message = smsBody;
-        smsBody = smsBody.replace(splitSuffix, "");
+        smsBody = smsBody.substring(0, smsBody.length() - 2);
 
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";

@@ -756,8 +756,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             htabChatBean.setSortKey(tiles.getSortKey());
             if (!updateHtabChat(htabChatBean))
                 dao.insert(htabChatBean);
-            // The "@ThemeRefreshMSG$" event asks subscribers to reload tiles after the save.
-            EventBus.getDefault().post("@ThemeRefreshMSG$");
+            // The "@bubbleRefreshMSG$" event asks subscribers to reload tiles after the save.
+            EventBus.getDefault().post("@bubbleRefreshMSG$");
 
         } catch (
                 Exception e) {

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -184,7 +185,7 @@ public class PageFourFragmentTest extends PageTestSupport {
     }
 
     @Test
-    public void galleryImageWithCaptionAndCameraPhotoAreSentAsImages() throws Exception {
+    public void galleryImageAndCameraPhotoAreSentAsImagesAndASentImageIsSavedToDownloads() throws Exception {
         PageFourFragment page = open(PageFourFragment.class, "4");
         byte[] png = Files.readAllBytes(new File("src/main/res/drawable/icon_map.png").toPath());
         Intent photos = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(file("sun.png", png).getAbsolutePath())));
@@ -192,10 +193,16 @@ public class PageFourFragmentTest extends PageTestSupport {
         idle();
         Intent caption = shadowOf(activity).getNextStartedActivityForResult().intent;
         ImageCaptionActivity captionScreen = Robolectric.buildActivity(ImageCaptionActivity.class, caption).setup().get();
-        ((EditText) captionScreen.findViewById(R.id.caption)).setText("the view");
+        // the image with send and cancel only
+        assertEquals(2, ((ViewGroup) captionScreen.findViewById(R.id.sendCaption).getParent()).getChildCount());
         captionScreen.findViewById(R.id.sendCaption).performClick();
         page.onActivityResult(25, Activity.RESULT_OK, shadowOf(captionScreen).getResultIntent());
         await(() -> rows("540").size() == 1);
+        tap(page.chats, 0, true);
+        page.tvSave.performClick();
+        idle();
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/" + new File(rows("540").get(0).getThumbnail()).getName());
+        assertTrue(Arrays.equals(png, Files.readAllBytes(saved.toPath())));
 
         page.cam_click.performClick();
         android.net.Uri photo = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -263,6 +270,11 @@ public class PageFourFragmentTest extends PageTestSupport {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         await(() -> !backendMessages("4").isEmpty());
         assertEquals(Arrays.asList("Init_Birthday"), backendMessages("4"));
+        // the backend's answer: the trigger's follow-up row under the sent message's id
+        await(() -> rows("540").size() == 1);
+        assertEquals("Wish", rows("540").get(0).getReceiver());
+        assertEquals(backend.getMessageIds(backend.getThreadId("u1", "4")).get(0), rows("540").get(0).getId());
+        assertEquals("", PrefsUtil.getPref(app, "EVNET_INIT_REQUEST_MSG", "unset"));
     }
 
     @Test
@@ -276,7 +288,7 @@ public class PageFourFragmentTest extends PageTestSupport {
         };
         PrefsUtil.setPref(app, "event_status", true);
         PrefsUtil.setPref(app, "event_key", "SMS");
-        PrefsUtil.setPref(app, "sms_message", "on my way_4");
+        PrefsUtil.setPref(app, "sms_message", "Gate code is B_4_7_4");
         PrefsUtil.setPref(app, "event_phone_number", "5550100");
         PageFourFragment page = open(PageFourFragment.class, "4");
         CountStore.getInstance().register(listener);
@@ -290,7 +302,7 @@ public class PageFourFragmentTest extends PageTestSupport {
         idle();
         ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("5550100", sms.getDestinationAddress());
-        assertEquals("on my way", sms.getText());
+        assertEquals("Gate code is B_4_7", sms.getText());
         CountStore.getInstance().unregister(listener);
     }
 

@@ -21,8 +21,10 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -172,14 +174,26 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void tilePushIsStoredThenUpdated() throws Exception {
+    public void tilePushIsStoredThenUpdatedOnTheOpenHPage() throws Exception {
+        AudioDao tiles = new AudioDao();
+        for (String image : new String[]{"hTabImage1", "hTabImage2"}) {
+            HtabChatBean row = new HtabChatBean();
+            row.setName(image);
+            row.setChatId("180");
+            row.setUrl("");
+            tiles.insert(row);
+        }
+        new TabStorage(app).saveTabs("tabsave", new ArrayList<>(Arrays.asList("1")));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !PrefsUtil.getString(app, "LAST_HTAB_CALLED", "").isEmpty());
         String tile = "{\"displayInTab\":\"1\",\"id\":\"t1\",\"suggestion\":\"%s\",\"type\":\"hTabSuggestion\",\"openInNewTab\":true,\"section\":\"s\"}";
         push(String.format(tile, "Book a cab"));
         push(String.format(tile, "Order lunch"));
-        List<HtabChatBean> rows = new AudioDao().queryBuilder().list();
-        assertEquals(1, rows.size());
-        assertEquals("Order lunch", rows.get(0).getUrl());
-        assertTrue(events.contains("@ThemeRefreshMSG$"));
+        List<HtabChatBean> rows = tiles.queryBuilder().list();
+        assertEquals(3, rows.size());
+        assertEquals("Order lunch", rows.get(2).getUrl());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.specialChatView1).getVisibility());
+        assertEquals("Order lunch", ((TextView) activity.findViewById(R.id.specialChatContent1)).getText().toString());
     }
 
     @Test
