@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +137,8 @@ public class LocationServiceTest {
         try {
             clock(start, 0);
             service.onStartCommand(new Intent(), 0, 1);
+            // the timer ticks every five minutes (the JDK keeps a fixed-delay period negated)
+            assertEquals(-300000L, (long) ReflectionHelpers.getField(service.timerTask, "period"));
             waitFor(() -> rows("select * from location").size() == 1);
             assertEquals(Arrays.asList(Arrays.asList("19.09", "72.86", "terminal 2, airport road, mumbai")),
                     rows("select latitude, longitude, address from location"));
