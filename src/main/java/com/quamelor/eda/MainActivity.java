@@ -1003,6 +1003,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 PrefsUtil.getPref(getApplicationContext(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, bId, chatId))
                 .enqueue(new Callback<ResponseBody>() {
+                    int retries = 3;
 
                     @Override
                     public void onResponse(final Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1042,9 +1043,10 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
-                        // On failure the same call is enqueued again with this callback, so it
-                        // retries without limit.
-                        call.clone().enqueue(this);
+                        // On failure the same call is enqueued again with this callback, at most
+                        // three times.
+                        if (retries-- > 0)
+                            call.clone().enqueue(this);
                         Log.d("TAG", "Image download error: " + t.getLocalizedMessage());
                     }
                 });
@@ -1339,6 +1341,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
      * reused by createTab.
      */
     public void collectClosedTabs(ArrayList<String> openTabs) {
+        deletedTabIds.clear();
         if (!openTabs.contains("1")) {
             String session = PrefsUtil.getPref(this, "session_one", "");
             if (session.equals("")) {
@@ -1564,6 +1567,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                     herdDialog.cancel();
                                 }
                             });
+                    herdDialog.show();
 
                 } else {
                     isServiceBound = true;
@@ -1614,6 +1618,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             registerNetworkReceiver();
             Intent serviceIntent = new Intent(this, MyFirebaseMessagingService.class);
             bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isServiceBound = true;
         }
 
         LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
@@ -1815,8 +1820,8 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             }
             TabStorage tabStorage = new TabStorage(getApplicationContext());
             ArrayList<String> openTab = tabStorage.loadTabs("tabsave");
-            // tabIds is replaced by the list loaded from storage. deletedTabIds is only appended
-            // to here, so an id can appear in it more than once.
+            // tabIds is replaced by the list loaded from storage, and deletedTabIds is collected
+            // again from it.
             tabIds = openTab;
             collectClosedTabs(openTab);
             Collections.sort(openTab);
@@ -1854,6 +1859,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
                     @Override
                     public void onResult(LocationSettingsResult locationSettingsResult) {
+                        googleApiClient.disconnect();
                         final Status status = locationSettingsResult.getStatus();
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:

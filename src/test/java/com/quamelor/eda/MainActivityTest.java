@@ -37,8 +37,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -47,6 +49,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -249,6 +252,51 @@ public class MainActivityTest {
         settle();
         assertEquals("3", PrefsUtil.getPref(app, "HERD_TAB_ID", ""));
         assertEquals(Arrays.asList("1", "2", "3", "4"), new TabStorage(app).loadTabs("tabsave"));
+    }
+
+    @Test
+    public void tabsRebuiltOnResumeReuseEachClosedIdOnce() {
+        saveTabs("1", "2");
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        controller.pause();
+        saveTabs("1");
+        controller.resume();
+        settle();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.ic_plus_tab).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+            settle();
+        }
+        assertEquals(Arrays.asList("1", "2", "3", "4"), activity.tabIds);
+    }
+
+    @Test
+    public void aTemplateMessageThatCannotBeSentIsTriedAFewTimesOnly() throws Exception {
+        MainActivity activity = start().get();
+        // a server that drops every connection
+        ServerSocket server = new ServerSocket(0);
+        AtomicInteger tries = new AtomicInteger();
+        new Thread(() -> {
+            try {
+                while (true) {
+                    server.accept().close();
+                    tries.incrementAndGet();
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        }).start();
+        PrefsUtil.setPref(app, "SERVER_URL", "http://127.0.0.1:" + server.getLocalPort());
+        activity.sendTemplateMessage(null, "T", "Yes", "180", 0L);
+        waitFor(() -> tries.get() >= 4);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        server.close();
+        // the first try and three more
+        assertEquals(4, tries.get());
     }
 
     @Test

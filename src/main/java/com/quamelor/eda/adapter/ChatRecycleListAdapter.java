@@ -49,7 +49,6 @@ import com.quamelor.eda.util.PrefsUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -190,7 +189,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 }
             }
-            String new_text = Arrays.toString(card).replace("[", "").replace("]", "").replace(",", " ");
+            String new_text = TextUtils.join(" ", card);
             holder.content.setClickable(true);
             holder.content.setMovementMethod(LinkMovementMethod.getInstance());
             holder.content.setText(Html.fromHtml(new_text));
@@ -804,7 +803,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 }
                             }
-                            String new_text = Arrays.toString(card).replace("[", "").replace("]", "").replace(",", " ");
+                            String new_text = TextUtils.join(" ", card);
                             holder.content.setClickable(true);
                             holder.content.setMovementMethod(LinkMovementMethod.getInstance());
                             holder.content.setText(Html.fromHtml(new_text));

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.quamelor.eda.ActivityEvent;
 import com.quamelor.eda.BaseFragment;
@@ -28,10 +29,12 @@ public class LoadingFragment extends BaseFragment {
 
     ImageView menuButton;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         View v = inflater.inflate(R.layout.loading_layout, parent, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         // The menu button lives in the host layout rather than in this fragment's view, so the
         // host must contain menu_list before this runs.
@@ -47,6 +50,12 @@ public class LoadingFragment extends BaseFragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

@@ -678,13 +678,17 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         retrofit2.Call<ResponseBody> call = service.upload(body, description);
         final String finalFileUploadType = fileUploadType;
-        // On failure the same request is cloned and re-enqueued with no attempt limit.
+        // On failure the same request is cloned and re-enqueued, at most three times.
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
+            int retries = 3;
+
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
 
                 dialog.dismiss();
+                if (!response.isSuccessful())
+                    return;
                 messageToSend = file.getName();
                 System.out.println("PathFIle:" + messageToSend);
                 presenter.sendMessage(0L, imagePath, finalFileUploadType, messageToSend, tabCode, loaderFirstMessage, attachedActivity);
@@ -695,7 +699,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 t.printStackTrace();
                 dialog.dismiss();
                 // retry the same request
-                call.clone().enqueue(this);
+                if (retries-- > 0)
+                    call.clone().enqueue(this);
             }
 
 
@@ -2092,9 +2097,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 System.out.println("Data:" + path);
                 final SharedPreferences prefs3 = getActivity().getSharedPreferences(storagePrefsName, Context.MODE_PRIVATE);
                 String type = prefs3.getString("storage", null);
-                // The "storage" value is written only by getPath for external-storage documents.
-                // Other URI kinds leave the stored value as it was, or null.
-                if (type.equals("primary")) {
+                // The "storage" value is written only by getPath for external-storage documents,
+                // so it is checked only for those.
+                if (!isExternalStorageDocument(uri) || type.equals("primary")) {
 
 
                     if (path != null) {
@@ -2639,10 +2644,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         //---when the SMS has been sent---
         final String finalSmsBody = smsBody;
-        // A new receiver is registered on every send and is never unregistered here.
+        // A new receiver is registered on every send; it unregisters itself at its report.
         getActivity().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                arg0.unregisterReceiver(this);
                 String clientKey = userSession.getActionStatusUrl();
                 ActionStatusTask actionStatusTask = new ActionStatusTask(finalSmsBody);
                 switch (getResultCode()) {
@@ -2688,6 +2694,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         getActivity().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                arg0.unregisterReceiver(this);
                 String clientKey = userSession.getActionStatusUrl();
                 ActionStatusTask actionStatusTask = new ActionStatusTask(message);
                 switch (getResultCode()) {
@@ -2873,7 +2880,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 jsonObject.put("msg_id", 0L);
                 jsonObject.put("sender_id", 0L);
                 jsonObject.put("device_id", device_id);
-                jsonObject.put("msg_content", messageToSend);
+                jsonObject.put("msg_content", urls[1]);
                 jsonObject.put("origin_ip", originIp);
                 jsonObject.put("thread_ref_id", thread_ref_id);
                 jsonObject.put("parent_id", msg_id);

@@ -47,11 +47,14 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The chat page of tab "540" (issue 6), in the started app, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +222,47 @@ public class PageFourFragmentTest extends PageTestSupport {
     }
 
     @Test
+    public void aFilePickedFromAnotherProviderIsSent() throws Exception {
+        PageFourFragment page = open(PageFourFragment.class, "4");
+        send(page, "hello");
+        await(() -> rows("540").size() == 1);
+        byte[] png = Files.readAllBytes(new File("src/main/res/drawable/icon_map.png").toPath());
+        page.onActivityResult(1010, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file("note.png", png))));
+        await(() -> backendMessages("4").size() == 2);
+        assertEquals(Arrays.asList("hello", "note.png"), backendMessages("4"));
+    }
+
+    @Test
+    public void aFailedUploadIsTriedAFewTimesOnly() throws Exception {
+        PageFourFragment page = open(PageFourFragment.class, "4");
+        // a server that drops every connection
+        ServerSocket server = new ServerSocket(0);
+        AtomicInteger tries = new AtomicInteger();
+        new Thread(() -> {
+            try {
+                while (true) {
+                    server.accept().close();
+                    tries.incrementAndGet();
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        }).start();
+        PrefsUtil.setPref(app, "SERVER_URL", "http://127.0.0.1:" + server.getLocalPort());
+        Intent docs = new Intent().putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(file("plan.pdf", "plan".getBytes()).getAbsolutePath())));
+        page.onActivityResult(234, Activity.RESULT_OK, docs);
+        confirmSend();
+        await(() -> tries.get() >= 4);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        server.close();
+        // the first try and three more
+        assertEquals(4, tries.get());
+    }
+
+    @Test
     public void itemsOpenTheirViewer() throws Exception {
         ChatBean map = row("540", "");
         map.setTime("Location");
@@ -304,6 +348,26 @@ public class PageFourFragmentTest extends PageTestSupport {
         assertEquals("5550100", sms.getDestinationAddress());
         assertEquals("Gate code is B_4_7", sms.getText());
         CountStore.getInstance().unregister(listener);
+        // the sent and delivered receivers are gone once they have reported
+        app.sendBroadcast(new Intent("SMS_SENT"));
+        app.sendBroadcast(new Intent("SMS_DELIVERED"));
+        idle();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("SMS_SENT")));
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("SMS_DELIVERED")));
+    }
+
+    @Test
+    public void aPendingEventOtherThanSmsPostsItsStoredMessage() {
+        PrefsUtil.setPref(app, "event_status", true);
+        PrefsUtil.setPref(app, "event_key", "CALL");
+        PrefsUtil.setPref(app, "event_message", "Running late");
+        PageFourFragment page = open(PageFourFragment.class, "4");
+        send(page, "book a table");
+        await(() -> rows("540").size() == 1);
+        PrefsUtil.setPref(app, "single_tabid", "540");
+        EventBus.getDefault().post("SMS");
+        await(() -> backendMessages("4").size() == 2);
+        assertEquals(Arrays.asList("book a table", "Running late"), backendMessages("4"));
     }
 
     @Test
