@@ -123,7 +123,7 @@ public class MyProfileActivity extends BaseActivity {
 
     DatePickerDialog datePickerDialog;
 
-    EditText selectedDateField;
+    TextView selectedDateField;
     UpdateProfileRequest profile;
 
     UserSession helper;
@@ -192,15 +192,20 @@ public class MyProfileActivity extends BaseActivity {
         officeAddressInput.setText(profile.getOff_address());
         medicationsInput.setText(profile.getMedications());
         allergiesInput.setText(profile.getAllergies());
+        birthdayView.setText(profile.getBirthday());
+        anniversaryView.setText(profile.getAnniversary());
+        vehicleMake.setText(profile.getVehicle_make());
+        vehicleModel.setText(profile.getVehicle_model());
+        vehicleYear.setText(profile.getVehicle_year());
 
         // The server lists replace the seeded defaults. A null list falls back to a single empty
         // row so the table never renders with nothing in it. For contacts, the fallback row is
         // seeded with the profile's single mobile number.
         contacts = profile.getMultiContacts();
         if (contacts == null) {
-            // String concatenation turns a null mobile number into the text "null" in this row.
+            // A null mobile number leaves this row empty.
             contacts = new ArrayList<>(Arrays.asList(new MultiContact[]{
-                    new MultiContact("0", profile.getMobile_number() + "", "", "")
+                    new MultiContact("0", profile.getMobile_number() == null ? "" : profile.getMobile_number(), "", "")
             }));
         }
 
@@ -436,6 +441,7 @@ public class MyProfileActivity extends BaseActivity {
             anniversaryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    selectedDateField = anniversaryView;
                     showDatePickerDialog();
                 }
             });
@@ -444,6 +450,7 @@ public class MyProfileActivity extends BaseActivity {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     if(hasFocus) {
+                        selectedDateField = anniversaryView;
                         showDatePickerDialog();
                     }
                 }
@@ -461,10 +468,10 @@ public class MyProfileActivity extends BaseActivity {
                         address = addressInput.getText().toString();
                         homeNumber = homeNumberInput.getText().toString();
 
-                        // The mobile number sent on save is the number of whichever contact comes
-                        // first in the list. That is the first row after the last refresh, or a
-                        // moved item if a field was edited after it.
+                        // The mobile number sent on save is the number of the first row. Edited
+                        // items were moved to the end of the list, so it is sorted back first.
                         if (contacts != null && contacts.size() > 0) {
+                            Collections.sort(contacts);
                             mobileNumber = contacts.get(0).getNumber();
                         }
 
@@ -511,6 +518,10 @@ public class MyProfileActivity extends BaseActivity {
                         if (!redirectView.equals("")) {
 
                             showMessage(getApplicationContext(), "Please " + redirectView);
+
+                        } else if (profile == null) {
+
+                            EdaUtils.showToast(appContext, "Unable to connect.Please check your internet connectivity.");
 
                         } else {
 
@@ -590,7 +601,7 @@ public class MyProfileActivity extends BaseActivity {
 
     /**
      * Sends the profile after validation has passed. The screen closes only on a successful
-     * response. A failed request is only logged, and the screen stays open.
+     * response. A failed request shows a toast, and the screen stays open.
      */
     private void saveProfile() {
         Retrofit builder =
@@ -606,12 +617,15 @@ public class MyProfileActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     EdaUtils.showToast(appContext, "Saved successfully");
                     finish();
+                } else {
+                    EdaUtils.showToast(appContext, "Unable to connect.Please check your internet connectivity.");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                EdaUtils.showToast(appContext, "Unable to connect.Please check your internet connectivity.");
             }
         });
 
@@ -669,21 +683,18 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // An empty field never writes back to the model. Clearing a number leaves the
-                    // last non-empty value in the MultiContact, and that value is what save sends.
-                    if (s.length() != 0) {
-                        MultiContact selectedContact = (MultiContact) numberInput.getTag();
-                        // The item is removed and then added back rather than changed in place.
-                        // The object is the same one, so only its position changes: it moves to
-                        // the end until the next refresh sorts the list again.
-                        contacts.remove(selectedContact);
-                        selectedContact.setNumber(numberInput.getText().toString());
-                        // The country code is read from the row's picker only when the number or
-                        // type text changes. Picking a new country without editing either field
-                        // does not update the model.
-                        selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
-                        contacts.add(selectedContact);
-                    }
+                    // A cleared field writes its empty text back to the model too.
+                    MultiContact selectedContact = (MultiContact) numberInput.getTag();
+                    // The item is removed and then added back rather than changed in place.
+                    // The object is the same one, so only its position changes: it moves to
+                    // the end until the next refresh sorts the list again.
+                    contacts.remove(selectedContact);
+                    selectedContact.setNumber(numberInput.getText().toString());
+                    // The country code is read from the row's picker only when the number or
+                    // type text changes. Picking a new country without editing either field
+                    // does not update the model.
+                    selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
+                    contacts.add(selectedContact);
                 }
 
                 @Override
@@ -727,7 +738,7 @@ public class MyProfileActivity extends BaseActivity {
         //Clear first
         emergencyContactTable.removeAllViews();
         // Same pattern as refreshContacts. The number field's tag holds the MultiEmergencyContact,
-        // and empty text never overwrites a stored value.
+        // and empty text overwrites a stored value too.
         Collections.sort(emergencyContacts);
         for (final MultiEmergencyContact contact : emergencyContacts) {
             TableRow row = (TableRow) layoutInflater.inflate(R.layout.tbl_emergency_contact, null);
@@ -765,15 +776,13 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiEmergencyContact selectedContact = (MultiEmergencyContact) numberInput.getTag();
-                        // The item is removed and re-added so the same object moves to the end of
-                        // the list. The next refresh sorts it back into place.
-                        emergencyContacts.remove(selectedContact);
-                        selectedContact.setNumber(numberInput.getText().toString());
-                        selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
-                        emergencyContacts.add(selectedContact);
-                    }
+                    MultiEmergencyContact selectedContact = (MultiEmergencyContact) numberInput.getTag();
+                    // The item is removed and re-added so the same object moves to the end of
+                    // the list. The next refresh sorts it back into place.
+                    emergencyContacts.remove(selectedContact);
+                    selectedContact.setNumber(numberInput.getText().toString());
+                    selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
+                    emergencyContacts.add(selectedContact);
                 }
 
                 @Override
@@ -790,13 +799,11 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiEmergencyContact selectedContact = (MultiEmergencyContact) numberInput.getTag();
-                        emergencyContacts.remove(selectedContact);
-                        selectedContact.setName(nameInput.getText().toString());
-                        selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
-                        emergencyContacts.add(selectedContact);
-                    }
+                    MultiEmergencyContact selectedContact = (MultiEmergencyContact) numberInput.getTag();
+                    emergencyContacts.remove(selectedContact);
+                    selectedContact.setName(nameInput.getText().toString());
+                    selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
+                    emergencyContacts.add(selectedContact);
                 }
 
                 @Override
@@ -813,13 +820,11 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiEmergencyContact selectedContact = (MultiEmergencyContact) numberInput.getTag();
-                        emergencyContacts.remove(selectedContact);
-                        selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
-                        selectedContact.setEmail(emailInput.getText().toString());
-                        emergencyContacts.add(selectedContact);
-                    }
+                    MultiEmergencyContact selectedContact = (MultiEmergencyContact) numberInput.getTag();
+                    emergencyContacts.remove(selectedContact);
+                    selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
+                    selectedContact.setEmail(emailInput.getText().toString());
+                    emergencyContacts.add(selectedContact);
                 }
 
                 @Override
@@ -1025,8 +1030,8 @@ public class MyProfileActivity extends BaseActivity {
 
     /**
      * Handles every dialog opened by showDatePickerDialog. It writes "dd/MM/yyyy" into
-     * selectedDateField, for example 5 March 2021 gives "05/03/2021". It then moves that field's
-     * MultiDate to the end of the list with its new date.
+     * selectedDateField, for example 5 March 2021 gives "05/03/2021". For a date row it then moves
+     * that field's MultiDate to the end of the list with its new date.
      */
     DatePickerDialog.OnDateSetListener tableDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -1043,6 +1048,7 @@ public class MyProfileActivity extends BaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
                 String dt = sdf.format(new Date(calendar.getTimeInMillis()));
                 selectedDateField.setText(dt);
+                if (selectedDateField == anniversaryView) return;
                 MultiDate selectedDate = (MultiDate) selectedDateField.getTag();
                 dates.remove(selectedDate);
                 selectedDate.setDate(selectedDateField.getText().toString());

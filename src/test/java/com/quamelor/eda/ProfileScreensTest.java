@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -37,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,8 +83,8 @@ public class ProfileScreensTest {
     /** Stores a profile on the backend through the app's own client. */
     private void seedProfile(String email) throws Exception {
         UpdateProfileRequest p = new UpdateProfileRequest();
-        p.updateProfilePojo("u1", "", "Ada", "King", "1 Main St", email, "", "", "India", "", "",
-                "", "", "", "", "", "", "", "", "",
+        p.updateProfilePojo("u1", "", "Ada", "King", "1 Main St", email, "", "05/03", "India", "", "",
+                "", "", "", "Tata", "", "", "", "", "",
                 new ArrayList<>(Arrays.asList(new MultiContact("0", "5550100", "Mobile", "IN"),
                         new MultiContact("1", "5550101", "Work", "IN"))),
                 new ArrayList<>(Arrays.asList(new MultiEmergencyContact("0", "5550199", "Grace", "", "IN"))),
@@ -150,9 +156,24 @@ public class ProfileScreensTest {
         a.findViewById(R.id.btnVehicleAdd).performClick();
         TableLayout vehicles = a.findViewById(R.id.tblVehicles);
         ((EditText) vehicles.getChildAt(1).findViewById(R.id.edtVno)).setText("KA01");
+        TableLayout contacts = a.findViewById(R.id.tblContact);
+        ((EditText) contacts.getChildAt(0).findViewById(R.id.edtNumber)).setText("5550111");
+        TableLayout emergency = a.findViewById(R.id.tblEmergencyContact);
+        ((EditText) emergency.getChildAt(0).findViewById(R.id.edtType)).setText("");
+        a.findViewById(R.id.anniversary).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.save).performClick();
         waitFor(a::isFinishing);
-        assertEquals("Augusta", storedProfile().getFirst_name());
+        UpdateProfileRequest saved = storedProfile();
+        assertEquals("Augusta", saved.getFirst_name());
+        assertEquals("17/05/2020", saved.getAnniversary());
+        assertEquals("05/03", saved.getBirthday());
+        assertEquals("Tata", saved.getVehicle_make());
+        assertEquals("5550111", saved.getMobile_number());
+        assertEquals("", saved.getMultiEmergencyContacts().get(0).getName());
 
         MyProfileActivity b = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         waitFor(() -> text(b, R.id.first_name).equals("Augusta"));
@@ -228,12 +249,27 @@ public class ProfileScreensTest {
         TableLayout table = a.findViewById(R.id.tblEmergencyContact);
         waitFor(() -> ((TextView) table.getChildAt(0).findViewById(R.id.edtType)).getText().toString().equals("Grace"));
         ((EditText) table.getChildAt(0).findViewById(R.id.edtEmail)).setText("grace@example.com");
+        ((EditText) table.getChildAt(0).findViewById(R.id.edtNumber)).setText("");
         assertEquals(View.VISIBLE, a.findViewById(R.id.layBtn).getVisibility());
         a.findViewById(R.id.save).performClick();
         waitFor(a::isFinishing);
         MultiEmergencyContact saved = storedProfile().getMultiEmergencyContacts().get(0);
         assertEquals("Grace", saved.getName());
         assertEquals("grace@example.com", saved.getEmail());
+        assertEquals("", saved.getNumber());
+    }
+
+    @Test
+    public void securityTellsWhenSaveFails() throws Exception {
+        seedProfile("ada@example.com");
+        SecurityPreferenceActivity a = security();
+        TableLayout table = a.findViewById(R.id.tblEmergencyContact);
+        waitFor(() -> ((TextView) table.getChildAt(0).findViewById(R.id.edtType)).getText().toString().equals("Grace"));
+        ((EditText) table.getChildAt(0).findViewById(R.id.edtEmail)).setText("grace@example.com");
+        PrefsUtil.setString(context, "SERVER_URL", "http://127.0.0.1:1");
+        a.findViewById(R.id.save).performClick();
+        waitFor(() -> "Unable to connect.Please check your internet connectivity.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -256,6 +292,16 @@ public class ProfileScreensTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(file), view.getData());
+    }
+
+    @Test
+    public void invoicesPageShowsLoadError() {
+        WebviewInvoiceActivity a = Robolectric.buildActivity(WebviewInvoiceActivity.class).setup().get();
+        WebView web = a.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).getLastLoadedUrl());
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error != null && error.isShowing());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
                         otpView.setOTP("");
                         tvPin.setText("Confirm PIN doesn't match");
                         tvPin.setTextColor(ContextCompat.getColor(SecurityPreferenceActivity.this, R.color.red));
-                        tvOtpBtn.setText("SETUP PIN");
+                        updatePinButton();
                     }
                     pinMode = 0;
                     return;
@@ -259,6 +259,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
                 }
 
                 String pin = PrefsUtil.getString(SecurityPreferenceActivity.this, "PIN", "");
+                Collections.sort(emergencyContacts);
                 if (!TextUtils.isEmpty(pin)) {
                     if (emergencyContacts.size() <= 0) {
                         EdaUtils.showToast(SecurityPreferenceActivity.this, "Enter at least 1 emergency contact to turn on Herd Security feature");
@@ -370,6 +371,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
+                    EdaUtils.showToast(SecurityPreferenceActivity.this, "Unable to connect.Please check your internet connectivity.");
                     return;
                 }
 
@@ -380,6 +382,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                EdaUtils.showToast(SecurityPreferenceActivity.this, "Unable to connect.Please check your internet connectivity.");
             }
         });
     }
@@ -395,6 +398,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UpdateProfileRequest> call, Response<UpdateProfileRequest> response) {
                 if (!response.isSuccessful()) {
+                    EdaUtils.showToast(SecurityPreferenceActivity.this, "Unable to connect.Please check your internet connectivity.");
                     return;
                 }
 
@@ -463,10 +467,6 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() == 0) {
-                        return;
-                    }
-
                     markChanged();
 
                     MultiEmergencyContact c = (MultiEmergencyContact) edtNumber.getTag();
@@ -490,10 +490,6 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() == 0) {
-                        return;
-                    }
-
                     markChanged();
 
                     MultiEmergencyContact c = (MultiEmergencyContact) edtNumber.getTag();
@@ -517,10 +513,6 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() == 0) {
-                        return;
-                    }
-
                     markChanged();
 
                     MultiEmergencyContact c = (MultiEmergencyContact) edtNumber.getTag();

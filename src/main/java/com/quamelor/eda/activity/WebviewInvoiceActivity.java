@@ -86,7 +86,6 @@ public class WebviewInvoiceActivity extends BaseActivity {
 		    	progressBar.setVisibility(View.GONE);
 
 		 
-		        // The dialog is prepared here but not shown
 		        alertDialog.setTitle("Error");
 		        alertDialog.setMessage(description);
 		        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
@@ -94,6 +93,7 @@ public class WebviewInvoiceActivity extends BaseActivity {
                         return;
                     }
                 });
+		        alertDialog.show();
 		    }
 			
 			@Override

@@ -144,6 +144,26 @@ public class UpdateProfileRequest {
         return mobile_number;
     }
 
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getAnniversary() {
+        return anniversary;
+    }
+
+    public String getVehicle_make() {
+        return vehicle_make;
+    }
+
+    public String getVehicle_model() {
+        return vehicle_model;
+    }
+
+    public String getVehicle_year() {
+        return vehicle_year;
+    }
+
     public ArrayList<MultiContact> getMultiContacts() {
         return multiContacts;
     }
