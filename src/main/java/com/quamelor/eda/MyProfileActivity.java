@@ -711,13 +711,11 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiContact selectedContact = (MultiContact) numberInput.getTag();
-                        contacts.remove(selectedContact);
-                        selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
-                        selectedContact.setType(typeInput.getText().toString());
-                        contacts.add(selectedContact);
-                    }
+                    MultiContact selectedContact = (MultiContact) numberInput.getTag();
+                    contacts.remove(selectedContact);
+                    selectedContact.setCountryCode(rowCountryPicker.getSelectedCountryNameCode());
+                    selectedContact.setType(typeInput.getText().toString());
+                    contacts.add(selectedContact);
                 }
 
                 @Override
@@ -885,12 +883,10 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiDate selectedDate = (MultiDate) dateInput.getTag();
-                        dates.remove(selectedDate);
-                        selectedDate.setType(typeInput.getText().toString());
-                        dates.add(selectedDate);
-                    }
+                    MultiDate selectedDate = (MultiDate) dateInput.getTag();
+                    dates.remove(selectedDate);
+                    selectedDate.setType(typeInput.getText().toString());
+                    dates.add(selectedDate);
                 }
 
                 @Override
@@ -910,7 +906,7 @@ public class MyProfileActivity extends BaseActivity {
         //Clear first
         vehicleTable.removeAllViews();
         // Vehicle rows follow the same tag, sort and remove-then-add pattern. An emptied field
-        // keeps its previous model value.
+        // writes its empty text back to the model too.
         Collections.sort(vehicles);
         for (final MultiVehicle vehicle : vehicles) {
             TableRow row = (TableRow) layoutInflater.inflate(R.layout.tbl_vehicle, null);
@@ -943,12 +939,10 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
-                        vehicles.remove(selectedVehicle);
-                        selectedVehicle.setNumber(vehicleNumberInput.getText().toString());
-                        vehicles.add(selectedVehicle);
-                    }
+                    MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
+                    vehicles.remove(selectedVehicle);
+                    selectedVehicle.setNumber(vehicleNumberInput.getText().toString());
+                    vehicles.add(selectedVehicle);
                 }
 
                 @Override
@@ -966,12 +960,10 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
-                        vehicles.remove(selectedVehicle);
-                        selectedVehicle.setMake(makeInput.getText().toString());
-                        vehicles.add(selectedVehicle);
-                    }
+                    MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
+                    vehicles.remove(selectedVehicle);
+                    selectedVehicle.setMake(makeInput.getText().toString());
+                    vehicles.add(selectedVehicle);
                 }
 
                 @Override
@@ -988,12 +980,10 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
-                        vehicles.remove(selectedVehicle);
-                        selectedVehicle.setModel(modelInput.getText().toString());
-                        vehicles.add(selectedVehicle);
-                    }
+                    MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
+                    vehicles.remove(selectedVehicle);
+                    selectedVehicle.setModel(modelInput.getText().toString());
+                    vehicles.add(selectedVehicle);
                 }
 
                 @Override
@@ -1011,12 +1001,10 @@ public class MyProfileActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s.length() != 0) {
-                        MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
-                        vehicles.remove(selectedVehicle);
-                        selectedVehicle.setYear(yearInput.getText().toString());
-                        vehicles.add(selectedVehicle);
-                    }
+                    MultiVehicle selectedVehicle = (MultiVehicle) vehicleNumberInput.getTag();
+                    vehicles.remove(selectedVehicle);
+                    selectedVehicle.setYear(yearInput.getText().toString());
+                    vehicles.add(selectedVehicle);
                 }
 
                 @Override
