@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.widget.Toast;
 
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.google.cloud.speech.v1.SpeechClient;
@@ -139,11 +138,12 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
         dir.mkdirs();
 
         try {
-            // If this fails the error is reported but execution continues with the previous
-            // wavFile, which may be null.
+            // If this fails the error is reported and nothing is recorded.
             wavFile = File.createTempFile("edaspeech", ".wav", dir);
         } catch (IOException e) {
+            wavFile = null;
             callback.onError(e.getLocalizedMessage());
+            return;
         }
 
         // A recorder left from an earlier start keeps writing to its original file, not the new
@@ -174,7 +174,11 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
             recorder = null;
         }
 
-        // Assumes startRecording set wavFile; calling this first would fail on a null file.
+        // Without a wav file from startRecording there is nothing to send.
+        if (wavFile == null) {
+            callback.onError("Nothing was recorded");
+            return;
+        }
         flacFile = toFlacFile(wavFile);
 
         // Convert to flac, then push to cloud and transcribe
@@ -279,8 +283,8 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
         }
 
         /**
-         * Errors are shown as a toast on the UI thread; onPostExecute still runs, so the callback
-         * gets whatever transcript was gathered.
+         * Errors are reported to the callback's onError on the UI thread; the transcript is then
+         * dropped, so onPostExecute hands on no result.
          */
         protected Void doInBackground(Void... param) {
 
@@ -291,11 +295,12 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
             } catch (Exception e) {
 
                 e.printStackTrace();
+                transcript = null;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        Toast.makeText(activity, "Speech Error", Toast.LENGTH_LONG).show();
+                        callback.onError("Speech Error");
                     }
                 });
             }
@@ -372,7 +377,8 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
                 e.printStackTrace();
             }
 
-            callback.onRecorded(accessToken, transcript, audioFile);
+            if (transcript != null)
+                callback.onRecorded(accessToken, transcript, audioFile);
 
         }
     }

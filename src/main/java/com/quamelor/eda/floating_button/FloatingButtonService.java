@@ -62,9 +62,11 @@ public class FloatingButtonService extends Service {
 
             final Calendar c = Calendar.getInstance();
             pollTask = new PollTask();
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
-            // Polls once per second starting immediately. Each start command creates a new Timer,
-            // so repeated starts add parallel pollers.
+            // Polls once per second starting immediately. A new start command first cancels the
+            // running Timer, so repeated starts leave one poller.
             timer.schedule(pollTask, c.getTime(), 1000);
 
         } catch (Exception e) {
@@ -79,6 +81,13 @@ public class FloatingButtonService extends Service {
         } catch (Exception e) {
         }
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     class PollTask extends TimerTask {

@@ -104,6 +104,14 @@ public class GpsTracker extends Service implements LocationListener {
     }
 
     /**
+     * Stops the location updates this tracker asked for.
+     */
+    public void stopUsingGps() {
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+    }
+
+    /**
      * Returns the availability of the gps/network information.
      * @return either true if the info is available and false if not.
      */

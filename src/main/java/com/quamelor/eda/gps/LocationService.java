@@ -94,13 +94,21 @@ public class LocationService extends Service {
 							ssids.add(s.SSID);
 
 						if (ssids.size() > 0) {
-							String matchedSsid = findMatchingSsid(ssids);
-							boolean matched = !matchedSsid.equals("");
-							saveLocation(matchedSsid, 0, 0, "wifi", matched);
+							// the server list is downloaded off the main thread
+							new Thread() {
+								public void run() {
+									String matchedSsid = findMatchingSsid(ssids);
+									boolean matched = !matchedSsid.equals("");
+									saveLocation(matchedSsid, 0, 0, "wifi", matched);
+								}
+							}.start();
 						}
 
 					} else if (new IpAddressHelper(getBaseContext()).isConnected()) {
-						GpsTracker gpsTracker = new GpsTracker(getBaseContext());
+						// the previous tick's tracker has done its work: its updates stop here
+						if (gpsTracker != null)
+							gpsTracker.stopUsingGps();
+						gpsTracker = new GpsTracker(getBaseContext());
 						if (gpsTracker.canGetLocation()) {
 
 							Location location = gpsTracker.getLocation();
@@ -116,6 +124,7 @@ public class LocationService extends Service {
 	};
 	Timer timer;
 	LocationTimerTask timerTask;
+	GpsTracker gpsTracker;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -124,11 +133,22 @@ public class LocationService extends Service {
 
 		timerTask = new LocationTimerTask();
 
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 
 		timer.schedule(timerTask, calendar.getTime(), 300000l);
 
 		return Service.START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		if (gpsTracker != null)
+			gpsTracker.stopUsingGps();
+		super.onDestroy();
 	}
 
 	@Override
@@ -164,13 +184,13 @@ public class LocationService extends Service {
 	}
 
 	/**
-	 * Get the minutes part of the difference between two date times in dd/MM/yyyy HH:mm format.
+	 * Get the difference in minutes between two date times in dd/MM/yyyy HH:mm format.
 	 * 
 	 * @param dateTime1
 	 *            first date time.
 	 * @param dateTime2
 	 *            second date time
-	 * @return the difference in minutes, modulo 60.
+	 * @return the difference in minutes.
 	 */
 	long minutesBetween(String dateTime1, String dateTime2) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -179,7 +199,7 @@ public class LocationService extends Service {
 			Date date1 = dateFormat.parse(dateTime1);
 			Date date2 = dateFormat.parse(dateTime2);
 			long differenceInMilliseconds = date2.getTime() - date1.getTime();
-			difference = differenceInMilliseconds / 60000 % 60;
+			difference = differenceInMilliseconds / 60000;
 		} catch (Exception e) {
 		}
 		return difference;
@@ -205,7 +225,7 @@ public class LocationService extends Service {
 			String[] actualssids = serverSsids.split(",");
 			for (int i = 0; i < wifiSsids.size(); i++)
 				for (int j = 0; j < actualssids.length; j++) {
-					if (wifiSsids.get(i).contains(actualssids[j]))
+					if (!actualssids[j].isEmpty() && wifiSsids.get(i).contains(actualssids[j]))
 						match = wifiSsids.get(i);
 				}
 		}
@@ -279,6 +299,8 @@ public class LocationService extends Service {
 			} catch (Exception e) {
 				Log.e("StringBuilding & BufferedReader", "Error converting result " + e.toString());
 			}
+			// the address is matched against the server list here, off the main thread
+			parseAddress(result);
 			return result;
 		}
 
@@ -286,7 +308,6 @@ public class LocationService extends Service {
 		}
 
 		protected void onPostExecute(String result) {
-			parseAddress(result);
 		}
 
 		protected void parseAddress(String response) {
@@ -369,6 +390,7 @@ public class LocationService extends Service {
 					date1 = cursor.getString(0) + " " + cursor.getString(1);
 				iteration++;
 			}
+			cursor.close();
 			query1.close();
 			db.close();
 
@@ -431,7 +453,9 @@ public class LocationService extends Service {
 			date = cursor.getString(0); // get last date recorded from the
 										// notificationTable
 		}
+		cursor.close();
 		query.close();
+		db.close();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 		Date d = new Date();
 		String todaysDate = dateFormat.format(d);
@@ -462,7 +486,7 @@ public class LocationService extends Service {
 		boolean b = false;
 		if (serverAddresses != null)
 			for (String entry : serverAddresses.split(","))
-				if (address.contains(entry))
+				if (!entry.isEmpty() && address.contains(entry))
 					b = true;
 		return b;
 	}

@@ -11,7 +11,7 @@ import com.quamelor.eda.gps.LocationService;
  */
 public class AppInitializer {
 
-    // Each start command of these services schedules another timer, so each is started once.
+    // Each of these services is started once; a later start command would only restart its timer.
     static boolean locationStarted;
     static boolean floatingButtonStarted;
 

@@ -2,6 +2,7 @@ package com.quamelor.eda.floating_button;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +99,24 @@ public class FloatingButtonServiceTest {
         assertEquals(0, shadowOf(notifications).size());
         assertFalse(service.floatingLayout.isAttachedToWindow());
         assertFalse(PrefsUtil.getPref(app, "start_float_service", true));
+    }
+
+    /** A cancelled timer takes no more tasks. */
+    static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void anotherStartCommandOrDestroyStopsTheRunningPoller() {
+        Timer first = service.timer;
+        service.onStartCommand(new Intent(), 0, 2);
+        assertCancelled(first);
+
+        service.onDestroy();
+        assertCancelled(service.timer);
     }
 }

@@ -157,4 +157,17 @@ public class PageVoiceTest extends PageTestSupport {
         assertTrue(backendMessages("4").isEmpty());
         assertFalse(uploadOf(wav).exists());
     }
+
+    @Test
+    public void aRecordingThatCannotBeStoredIsReportedAndStopLeavesThePageIdle() throws Exception {
+        // a file where the recordings' folder belongs: no wav file can be made
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "EDA").createNewFile());
+        tapMicrophone();
+        tapMicrophone();
+
+        assertEquals("Nothing was recorded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, page.progressVoiceLayout.getVisibility());
+        assertEquals(View.GONE, page.progressBar.getVisibility());
+        assertTrue(backendMessages("4").isEmpty());
+    }
 }

@@ -1,6 +1,7 @@
 package com.quamelor.eda.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +159,9 @@ public class LocationServiceTest {
                 assertEquals(0, shadowOf(notifications).size());
             }
             tick(start, 40, () -> shadowOf(notifications).size() > 0);
+            // each tick's tracker stopped the updates of the one before
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
 
             Notification n = shadowOf(notifications).getAllNotifications().get(0);
             assertEquals("Travel Insurance", shadowOf(n).getContentText());
@@ -172,15 +179,33 @@ public class LocationServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("[]", rows("select * from location").toString());
             assertEquals(1, shadowOf(notifications).size());
+
+            service.onDestroy();
+            assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
         } finally {
             TimeZone.setDefault(zone);
         }
     }
 
     @Test
-    public void onWifiTheScannedSsidMatchingTheServerListIsStored() throws Exception {
-        backend.addServerAddress("HomeNet");
-        backend.addServerAddress("OfficeNet");
+    public void sevenStaysSpanningAnHourAndAHalfDoNotNotify() {
+        TimeZone zone = TimeZone.getDefault();
+        long now = new Date().getTime();
+        long start = (now + zone.getOffset(now)) / 60000 * 60000;
+        try {
+            for (int minutes : new int[]{0, 65, 70, 75, 80, 85, 90}) {
+                clock(start, minutes);
+                service.saveLocation("terminal 2, airport road, mumbai", 19.09, 72.86, "gps", true);
+            }
+            assertEquals(0, shadowOf(notifications).size());
+            assertEquals(7, rows("select * from location").size());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void onWifiTheScannedSsidMatchingTheServerListIsStoredOffTheMainThread() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -190,7 +215,33 @@ public class LocationServiceTest {
         office.SSID = "OfficeNet-5G";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(cafe, office));
 
+        // an empty server list matches no network: the row of an earlier match is cleared
+        service.saveLocation("OfficeNet-5G", 0, 0, "wifi", true);
         service.handler.sendEmptyMessage(0);
+        waitFor(() -> rows("select * from location").isEmpty());
+        assertEquals("[]", rows("select * from location").toString());
+
+        // the server is busy: the tick returns at once and the list is awaited on another thread
+        backend.addServerAddress("HomeNet");
+        backend.addServerAddress("OfficeNet");
+        CountDownLatch held = new CountDownLatch(1), ticked = new CountDownLatch(1);
+        AtomicBoolean tickWaited = new AtomicBoolean();
+        Thread busy = new Thread(() -> {
+            synchronized (backend) {
+                held.countDown();
+                try {
+                    tickWaited.set(!ticked.await(3, TimeUnit.SECONDS));
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        busy.start();
+        held.await();
+        service.handler.sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ticked.countDown();
+        busy.join();
+        assertFalse(tickWaited.get());
         waitFor(() -> !rows("select * from location").isEmpty());
 
         assertEquals("[[null, OfficeNet-5G]]", rows("select latitude, address from location").toString());
