@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.quamelor.eda.activity.AgreeHerdActivity;
 import com.quamelor.eda.database.AudioDao;
 import com.quamelor.eda.database.ChatHistoryDao;
@@ -20,6 +21,7 @@ import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.database.greandao.HtabChatBean;
 import com.quamelor.eda.database.greandao.TriggerBean;
 import com.quamelor.eda.fragment.PageOneFragment;
+import com.quamelor.eda.model.MessageResponse;
 import com.quamelor.eda.service.CountStore;
 import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
@@ -48,6 +50,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -345,6 +348,24 @@ public class MainActivityTest {
         assertEquals("hello", new ChatHistoryDao().load(msgId).getReceiver());
 
         assertEquals(Arrays.asList("H", "2"), titles(start().get()));
+    }
+
+    @Test
+    public void serverMessageAtNoonOnASpanishDeviceIsStoredWithItsServiceNotice() {
+        MainActivity activity = start().get();
+        MessageResponse noon = new Gson().fromJson("{\"msgId\":701,\"action\":1,\"message\":\"Lunch is booked\","
+                + "\"date\":\"Mon Mar 10 12:30:00 GMT 2025\"}", MessageResponse.class);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("es"));
+        try {
+            activity.messageRepository.saveServiceNotice(noon, "420", noon.getAction());
+            activity.messageRepository.saveIncomingMessage(noon, "420");
+        } finally {
+            Locale.setDefault(before);
+        }
+        String local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1741609800000L));
+        assertEquals(local, new ChatHistoryDao().load(701L).getGroupId());
+        assertTrue(new ChatHistoryDao().load(-3L).getReceiver().startsWith("FREE tasks"));
     }
 
     @Test

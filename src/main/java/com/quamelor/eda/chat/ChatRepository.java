@@ -100,10 +100,10 @@ public class ChatRepository extends BasePresenter<CacheListener> {
         // empty group id.
         String timeToUse = "";
         try {
-            // Parses the default Date.toString() layout with the default locale and reformats it
+            // Parses the default Date.toString() layout in English and reformats it
             // in the device zone. For example, a value at 14:05:09 comes out as "yyyy-MM-dd
             // 14:05:09" once shifted to the local zone.
-            Date date1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy").parse(date);
+            Date date1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.ENGLISH).parse(date);
             SimpleDateFormat sdfNewFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             timeToUse = sdfNewFormat.format(date1);
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
     public void saveIncomingMessage(MessageResponse message, String currentTabId) {
         try {
             // Any parse or insert failure is only printed, and no row is stored.
-            Date date = new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy").parse(message.getDate());
+            Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.ENGLISH).parse(message.getDate());
             SimpleDateFormat sdfNewFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String chatDt = sdfNewFormat.format(date);
 
@@ -321,7 +321,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
             chatBean.setReceiver(service);
 
-            Date date = new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy").parse(chatModel.getDate());
+            Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.ENGLISH).parse(chatModel.getDate());
             SimpleDateFormat sdfNewFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String chatDt = sdfNewFormat.format(date);
 
@@ -338,6 +338,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
             // The id is the negated tab priority, for example -3 for priority 3.
             chatBean.setId(-Long.valueOf(EdaUtils.priorityIndexFor(currentTabId)));
+            chatDb.insert(chatBean);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -471,11 +472,13 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
             } else if (action == 1) {
                 addWelcomeBubbles(currentTabId, -Long.valueOf(id_number));
+                chatDb.insert(welcChat);
             } else if (action == 2) {
-                // Action 2 inserts the template row with no id set on it.
+                // Actions 1 to 3 insert the template row with no id set on it.
                 chatDb.insert(welcChat);
             } else if (action == 3) {
                 addBusinessBubbles(currentTabId, -Long.valueOf(id_number));
+                chatDb.insert(welcChat);
             }
 
 
@@ -503,7 +506,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
     public void saveRichMessage(MessageResponse message, String currentTabId) {
         try {
-            Date date = new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy").parse(message.getDate());
+            Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.ENGLISH).parse(message.getDate());
             SimpleDateFormat sdfNewFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String chatDt = sdfNewFormat.format(date);
 
@@ -583,7 +586,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
     public void saveLocationMessage(MessageResponse message, String currentTabId) {
         try {
-            Date date = new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy").parse(message.getDate());
+            Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.ENGLISH).parse(message.getDate());
             SimpleDateFormat sdfNewFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String chatDt = sdfNewFormat.format(date);
 

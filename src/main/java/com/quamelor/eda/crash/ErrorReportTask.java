@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.crashlytics.android.Crashlytics;
 import com.quamelor.eda.util.DeviceInfo;
 import com.quamelor.eda.util.IpAddressHelper;
 import com.quamelor.eda.util.UserSession;
@@ -85,10 +86,11 @@ public class ErrorReportTask extends AsyncTask<Object,Object, Object> {
 				result = "false";
 			}
 		} catch (Exception ero) {
-			// A failure here is reported through ErrorReporter, which may start another upload
-			// task when the device is online.
-			new ErrorReporter(context, ero);
+			// A failure here goes to Crashlytics only: reporting it through ErrorReporter would
+			// start another upload task that fails the same way.
+			Crashlytics.logException(ero);
 		}
+		client.getConnectionManager().shutdown();
 		return result;		
 	}
 	

@@ -112,18 +112,19 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 	            alc.set(0, resultCursor);
 	            resultCursor.moveToFirst();
 	           
+	        } else if (null != resultCursor) {
+	            resultCursor.close();
 	        }
 	        
 	        return alc;
 	    } catch (SQLException sqlEx) {
-	    	// Log.d throws if the message is null, which the outer catch then also meets.
-	    	Log.d("printing exception", sqlEx.getMessage());
+	    	Log.d("printing exception", ""+sqlEx.getMessage());
 	        alc.set(1, Cursor2);
 	        Cursor2.addRow(new Object[] { ""+sqlEx.getMessage() });
 	        alc.set(1, Cursor2);
 	        return alc;
 	    } catch (Exception ex) {
-	    	Log.d("printing exception", ex.getMessage());
+	    	Log.d("printing exception", ""+ex.getMessage());
 	        
 	        Cursor2.addRow(new Object[] { ""+ex.getMessage() });
 	        alc.set(1, Cursor2);

@@ -430,10 +430,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // Action payloads look like "CODE:id", e.g. "SMS:42" gives code "SMS" and id
                     // 42. A non-numeric id throws NumberFormatException.
+                    is_action = false;
                     if (message.contains("EMAIL:") || message.contains("NOTES:") || message.contains("CLNDR:")
                             || message.contains("SMS:") || message.contains("ADDCONTACT:")) {
-                        // is_action is an instance field and is never reset here, so it stays true
-                        // for later calls on the same service instance.
                         is_action = true;
                         actions = message.split(":");
                         action_code = actions[0];
@@ -593,9 +592,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         else
             triggerBean.setInitResponseJSON(triggerMsg);
         try {
-            // This pattern relies on the default locale for day and month names; on a mismatch,
-            // parse fails and the created time stays "".
-            SimpleDateFormat sourceFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss ZZZ yyyy");
+            // Day and month names are English, as in Date.toString(); text of another layout
+            // fails to parse and the created time stays "".
+            SimpleDateFormat sourceFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZ yyyy", Locale.ENGLISH);
             SimpleDateFormat destFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
             // A parse failure leaves triggerAtInDestFormat as "", and the trigger is still
@@ -2217,8 +2216,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String message2 = message.substring(0, message.length() - 1);
 
                     if (!isAppForeground(getApplicationContext())) {
-                        if (message.contains("EMAIL:") && message.contains("NOTES:") && message.contains("CLNDR:")
-                                && message.contains("SMS:") && message.contains("ADDCONTACT:")) {
+                        if (!(message.contains("EMAIL:") || message.contains("NOTES:") || message.contains("CLNDR:")
+                                || message.contains("SMS:") || message.contains("ADDCONTACT:"))) {
                             saveMessage(message2, "", lastchar,
                                     tabIdFor(lastchar), "", 0L, 0);
 
@@ -2920,7 +2919,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ChatHistoryDao chatDao = new ChatHistoryDao();
             // Tab 1 and unknown tabs leave tabId "", so this query looks up rows with an empty
             // user id.
-            chatDao.insertAll(chatDao.queryBuilder().where(ChatBeanDao.Properties.UserId.eq(tabId), new WhereCondition[0]).build().list());
+            chatDao.getDao().deleteInTx(chatDao.queryBuilder().where(ChatBeanDao.Properties.UserId.eq(tabId), new WhereCondition[0]).build().list());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,6 +60,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -118,7 +119,7 @@ public class EdaUtils {
      * Saves a byte array to a file at the given path and returns the File.
      * @param data      - content to be saved to disk
      * @param filePath  - path and file name as String
-     * @return file as File
+     * @return file as File, or null when it could not be written
      */
 
     public static File saveByteArrayToFile(byte[] data, String filePath){
@@ -130,6 +131,7 @@ public class EdaUtils {
         }
         catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return  file;
     }
@@ -374,7 +376,7 @@ public class EdaUtils {
         // Initialize text-to-speech. This is an asynchronous
         // operation. The OnInitListener (second argument)
         // is called after initialization completes.
-        tts = new TextToSpeech(activity,
+        tts = new TextToSpeech(activity.getApplicationContext(),
                 null // TextToSpeech.OnInitListener
         );
         // 1 is the normal speech rate.
@@ -796,8 +798,7 @@ public class EdaUtils {
             // The saved copy goes through FileCipher first. Any failure returns false, and a file
             // with the same name in Download is overwritten.
             byte[] decryptedArr = FileCipher.bytesForDownload(source);
-            saveByteArrayToFile(decryptedArr, filePath2);
-            return true;
+            return saveByteArrayToFile(decryptedArr, filePath2) != null;
         }
         catch (Exception e){
             e.printStackTrace();
@@ -1029,7 +1030,7 @@ public class EdaUtils {
         // any other code. It is the reverse of priorityCodeFor, so "300" gives 2 and "2" maps back
         // to "300".
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+            SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
             // The current time is formatted and parsed again in GMT at whole-second precision so
             // both dates compare on the same basis. An expiry equal to now is not expired, and
             // text that cannot be parsed counts as not expired.

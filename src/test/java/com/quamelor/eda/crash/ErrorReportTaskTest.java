@@ -11,6 +11,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.ServerSocket;
 
 import backend.BackendServer;
 
@@ -37,5 +40,18 @@ public class ErrorReportTaskTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void failedUploadIsNotReportedByAnotherUpload() throws Exception {
+        // nothing listens on this port: the endpoint is down
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        PrefsUtil.setPref(MainApplication.appContext, "SERVER_URL", "http://127.0.0.1:" + closedPort);
+        assertEquals("", new ErrorReportTask(MainApplication.appContext).sendErrorReport("trace of a failure"));
+        Thread.sleep(1000);
+        assertEquals(1, ShadowLog.getLogsForTag("Crashlytics").size());
     }
 }

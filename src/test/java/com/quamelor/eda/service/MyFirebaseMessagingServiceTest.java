@@ -13,8 +13,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -43,6 +45,7 @@ import com.quamelor.eda.database.NotesDao;
 import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.database.greandao.ChatBean;
 import com.quamelor.eda.database.greandao.HtabChatBean;
+import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
 import com.quamelor.eda.util.TabStorage;
 
@@ -68,6 +71,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -323,6 +328,30 @@ public class MyFirebaseMessagingServiceTest {
         try (Cursor c = db.rawQuery("select direction from chat_history where msg_content like ?", new String[]{"Shopping note has been saved%"})) {
             assertTrue(c.moveToFirst());
             assertEquals("O", c.getString(0));
+        }
+    }
+
+    @Test
+    public void actionWithoutACodeDoesNotRepeatTheLastAction() throws Exception {
+        PrefsUtil.save(app, "THREAD_ID_TAB_2", "601");
+        backend.putAction(12, "{\"title\":\"Shopping\",\"notes\":\"milk\"}");
+        SharedPreferences prefs = app.getSharedPreferences(PrefKeys.PREFS_NAME, 0);
+        push(action("2", "NOTES:12"));
+        // the action is done once its status is posted and the status task clears the action id
+        waitFor(() -> !backend.getStatusPosts("notes").isEmpty() && prefs.getLong("action_id", -1) == 0);
+        push(action("2", "Thanks"));
+        // tasks run in turn: once this one has run, a repeated note task has run before it
+        CountDownLatch behind = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(behind::countDown);
+        assertTrue(behind.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, notes("Shopping"));
+    }
+
+    private int notes(String title) {
+        try (Cursor c = new AppDatabaseHelper(app).getReadableDatabase().rawQuery("select count(*) from notes where title = ?", new String[]{title})) {
+            c.moveToFirst();
+            return c.getInt(0);
         }
     }
 
