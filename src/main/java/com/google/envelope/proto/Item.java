@@ -4,8 +4,8 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Parser;
 
 /**
- * Immutable message repeated on Bundle2's field 2. It declares no fields; unknown ones are
- * skipped, as in Bundle2.
+ * Immutable message repeated on Bundle's field 2. It declares no fields; unknown ones are
+ * skipped, as in Bundle.
  */
 public  final class Item extends
         GeneratedMessageV3 implements

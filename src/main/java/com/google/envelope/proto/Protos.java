@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * Descriptors and field accessor tables of the envelope messages. The file descriptor is built
  * in code: Header, Body and Item declare no fields; Envelope holds header = 1 and body = 2,
- * Bundle2 a repeated items = 2.
+ * Bundle a repeated items = 2.
  */
 public final class Protos {
     private Protos() {
@@ -31,8 +31,8 @@ public final class Protos {
     static final GeneratedMessageV3.FieldAccessorTable itemFieldAccessorTable;
     static final Descriptors.Descriptor envelopeDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable envelopeFieldAccessorTable;
-    static final Descriptors.Descriptor bundle2Descriptor;
-    static final GeneratedMessageV3.FieldAccessorTable bundle2FieldAccessorTable;
+    static final Descriptors.Descriptor bundleDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable bundleFieldAccessorTable;
 
     private static final Descriptors.FileDescriptor descriptor;
 
@@ -88,7 +88,7 @@ public final class Protos {
                                 FieldDescriptorProto.Label.LABEL_OPTIONAL))
                         .addField(field("body", 2, ".envelope.Body",
                                 FieldDescriptorProto.Label.LABEL_OPTIONAL)))
-                .addMessageType(DescriptorProto.newBuilder().setName("Bundle2")
+                .addMessageType(DescriptorProto.newBuilder().setName("Bundle")
                         .addField(field("items", 2, ".envelope.Item",
                                 FieldDescriptorProto.Label.LABEL_REPEATED)))
                 .build();
@@ -109,8 +109,8 @@ public final class Protos {
         envelopeDescriptor = descriptor.getMessageTypes().get(3);
         envelopeFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
                 envelopeDescriptor, new String[] {"Header", "Body"});
-        bundle2Descriptor = descriptor.getMessageTypes().get(4);
-        bundle2FieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
-                bundle2Descriptor, new String[] {"Items"});
+        bundleDescriptor = descriptor.getMessageTypes().get(4);
+        bundleFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
+                bundleDescriptor, new String[] {"Items"});
     }
 }

@@ -13,8 +13,7 @@ public enum ChannelConfig {
     /**
      * @return android input channel configuration
      */
-    public int channelCount() {
-        // Despite the name, this returns the channel mask constant, not a count of channels.
+    public int getChannelMask() {
         switch (this) {
             case MONO:
                 return AudioFormat.CHANNEL_IN_MONO;

@@ -18,7 +18,6 @@ import com.google.firebase.storage.UploadTask;
 import com.google.firebase.storage.StorageReference;
 import com.google.protobuf.ByteString;
 import com.quamelor.eda.R;
-import com.quamelor.eda.util.UserSession;
 
 import omrecorder.Recorder;
 
@@ -66,7 +65,7 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
         return new omrecorder.AudioSource.Smart(
                 source.getSourceId(),
                 AudioFormat.ENCODING_PCM_16BIT,
-                channels.channelCount(),
+                channels.getChannelMask(),
                 sampleRate.getRate());
     }
 
@@ -190,7 +189,6 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
                 @Override
                 public void onSuccess(String message) {
 
-                    new UserSession();
                     // Uses the named Firebase app instance, which must have been initialised under
                     // that name.
                     com.google.firebase.storage.FirebaseStorage storage = com.google.firebase.storage.FirebaseStorage.getInstance(FirebaseApp.getInstance("IAS IM"));
@@ -336,7 +334,7 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
             // created speech.proto config
             com.google.cloud.speech.v1.RecognitionConfig config = com.google.cloud.speech.v1.RecognitionConfig.newBuilder()
                     .setEncoding(com.google.cloud.speech.v1.RecognitionConfig.AudioEncoding.FLAC)
-                    .setSampleRateHertz(16000)
+                    .setSampleRateHertz(SampleRate.HZ_16000.getRate())
                     .setLanguageCode("en-US")
                     .build();
 
@@ -348,14 +346,12 @@ public class SpeechRecorder  implements MediaPlayer.OnCompletionListener, omreco
 
                 // Assumes every result has at least one alternative; an empty list throws here and
                 // is caught in doInBackground.
-                SpeechRecognitionAlternative first = (SpeechRecognitionAlternative) item.getAlternativesList().get(0);
-                List<SpeechRecognitionAlternative> alt = (List<SpeechRecognitionAlternative>) item.getAlternativesList();
+                SpeechRecognitionAlternative first = item.getAlternativesList().get(0);
+                List<SpeechRecognitionAlternative> alt = item.getAlternativesList();
                 // All alternatives are joined with no separator, not just the best one.
                 for (int i = 0; i < alt.size(); i++) {
 
-                    SpeechRecognitionAlternative tt = alt.get(i);
-                    String tr = tt.getTranscript();
-                    transcript = transcript+tr;
+                    transcript = transcript + alt.get(i).getTranscript();
                 }
                 System.out.printf("Transcription: %s\n", first.getTranscript());
             }

@@ -37,14 +37,14 @@ public class EnvelopeTest {
         out.writeMessage(2, Item.newBuilder().build());
         out.writeMessage(2, Item.getDefaultInstance());
         out.flush();
-        Bundle2 sent = Bundle2.newBuilder().mergeFrom(items.toByteString()).build();
+        Bundle sent = Bundle.newBuilder().mergeFrom(items.toByteString()).build();
 
-        Bundle2 back = Bundle2.getDefaultInstance().getParserForType().parseFrom(sent.toByteArray());
+        Bundle back = Bundle.getDefaultInstance().getParserForType().parseFrom(sent.toByteArray());
 
         assertEquals(2, back.getItemsCount());
         assertEquals(sent, back);
         assertEquals(sent.toByteString(), back.toByteString());
         assertEquals("items {\n}\nitems {\n}\n", back.toString());
-        assertEquals(2, ((java.util.List<?>) back.getAllFields().get(Bundle2.getDescriptor().findFieldByName("items"))).size());
+        assertEquals(2, ((java.util.List<?>) back.getAllFields().get(Bundle.getDescriptor().findFieldByName("items"))).size());
     }
 }

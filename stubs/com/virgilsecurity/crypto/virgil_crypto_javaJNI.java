@@ -1,4 +1,4 @@
-package com.bridabex.crypto;
+package com.virgilsecurity.crypto;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;

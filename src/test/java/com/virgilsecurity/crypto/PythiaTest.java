@@ -1,4 +1,4 @@
-package com.bridabex.crypto;
+package com.virgilsecurity.crypto;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;

@@ -1,4 +1,4 @@
-package com.bridabex.crypto;
+package com.virgilsecurity.crypto;
 
 public interface virgil_crypto_javaConstants {
   /**

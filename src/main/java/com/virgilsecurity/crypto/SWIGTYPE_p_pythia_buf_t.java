@@ -1,4 +1,4 @@
-package com.bridabex.crypto;
+package com.virgilsecurity.crypto;
 
 /**
  * SWIG's opaque wrapper of a native pythia_buf_t pointer: it only carries the address.

@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * Immutable message holding a repeated Item list on field 2.
  */
-public  final class Bundle2 extends
+public  final class Bundle extends
         GeneratedMessageV3 implements
         BundleOrBuilder {
     // cached result of isInitialized(): -1 not computed yet, 0 false, 1 true
     private byte memoizedIsInitialized = -1;
 
-  // Use Bundle2.newBuilder() to construct.
-    private Bundle2(GeneratedMessageV3.Builder<?> builder) {
+  // Use Bundle.newBuilder() to construct.
+    private Bundle(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
     /**
      * Starts with the shared immutable empty list, so a message that contains no items allocates
      * nothing.
      */
-    private Bundle2() {
+    private Bundle() {
         items = Collections.emptyList();
     }
 
@@ -45,7 +45,7 @@ public  final class Bundle2 extends
      * Bit 0 of mutable_bitField0_ records that a private ArrayList has been created for items
      * during this parse.
      */
-    private Bundle2(
+    private Bundle(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -95,15 +95,15 @@ public  final class Bundle2 extends
     }
     public static final com.google.protobuf.Descriptors.Descriptor
     getDescriptor() {
-        return Protos.bundle2Descriptor;
+        return Protos.bundleDescriptor;
     }
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return Protos.bundle2FieldAccessorTable
+        return Protos.bundleFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        Bundle2.class, Builder.class);
+                        Bundle.class, Builder.class);
     }
 
     private List<Item> items;
@@ -163,10 +163,10 @@ public  final class Bundle2 extends
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof Bundle2)) {
+        if (!(obj instanceof Bundle)) {
             return super.equals(obj);
         }
-        Bundle2 other = (Bundle2) obj;
+        Bundle other = (Bundle) obj;
 
         boolean result = true;
         result = result && getItemsList()
@@ -222,11 +222,11 @@ public  final class Bundle2 extends
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return Protos.bundle2FieldAccessorTable
-                    .ensureFieldAccessorsInitialized(Bundle2.class, Builder.class);
+            return Protos.bundleFieldAccessorTable
+                    .ensureFieldAccessorsInitialized(Bundle.class, Builder.class);
         }
 
-        // Construct using com.google.envelope.proto.Bundle2.newBuilder()
+        // Construct using com.google.envelope.proto.Bundle.newBuilder()
         private Builder() {
             maybeForceBuilderInitialization();
         }
@@ -342,15 +342,15 @@ public  final class Bundle2 extends
 
         @Override
         public com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
-            return Protos.bundle2Descriptor;
+            return Protos.bundleDescriptor;
         }
 
-        public Bundle2 defaultInstanceOfBuilder() {
-            return Bundle2.getDefaultInstance();
+        public Bundle defaultInstanceOfBuilder() {
+            return Bundle.getDefaultInstance();
         }
 
-        public Bundle2 build() {
-            Bundle2 result = buildPartial();
+        public Bundle build() {
+            Bundle result = buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             }
@@ -361,8 +361,8 @@ public  final class Bundle2 extends
          * Freezes the owned list and clears bit 0. The message and the builder then share it, and
          * the next write in the builder copies it.
          */
-        public Bundle2 buildPartial() {
-            Bundle2 result = new Bundle2(this);
+        public Bundle buildPartial() {
+            Bundle result = new Bundle(this);
             int from_bitField0_ = bitField0_;
             if (itemsBuilder == null) {
                 if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -410,8 +410,8 @@ public  final class Bundle2 extends
 
 
         public Builder mergeFromMessage(Message other) {
-            if (other instanceof Bundle2) {
-                return mergeFromBundle((Bundle2)other);
+            if (other instanceof Bundle) {
+                return mergeFromBundle((Bundle)other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -422,8 +422,8 @@ public  final class Bundle2 extends
          * When the builder has no items, it adopts other's immutable list without copying.
          * Otherwise the incoming items are appended after the existing ones.
          */
-        public Builder mergeFromBundle(Bundle2 other) {
-            if (other == Bundle2.getDefaultInstance()) return this;
+        public Builder mergeFromBundle(Bundle other) {
+            if (other == Bundle.getDefaultInstance()) return this;
             if (itemsBuilder == null) {
                 if (!other.items.isEmpty()) {
                     if (items.isEmpty()) {
@@ -445,7 +445,7 @@ public  final class Bundle2 extends
                         items = other.items;
                         bitField0_ = (bitField0_ & ~0x00000001);
                         itemsBuilder =
-                                Bundle2.alwaysUseFieldBuilders ?
+                                Bundle.alwaysUseFieldBuilders ?
                                         getItemsFieldBuilder() : null;
                     } else {
                         itemsBuilder.addAllMessages(other.items);
@@ -468,11 +468,11 @@ public  final class Bundle2 extends
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            Bundle2 parsedMessage = null;
+            Bundle parsedMessage = null;
             try {
-                parsedMessage = (Bundle2) PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = (Bundle) PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (Bundle2) e.getUnfinishedMessage();
+                parsedMessage = (Bundle) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
@@ -503,7 +503,7 @@ public  final class Bundle2 extends
         }
 
         @Override
-        public Bundle2 getDefaultInstanceForType() {
+        public Bundle getDefaultInstanceForType() {
             return defaultInstanceOfBuilder();
         }
 
@@ -525,32 +525,32 @@ public  final class Bundle2 extends
                 ? new Builder() : new Builder().mergeFromBundle(this);
     }
 
-    private static final Bundle2 DEFAULT_INSTANCE;
+    private static final Bundle DEFAULT_INSTANCE;
     static {
-        DEFAULT_INSTANCE = new Bundle2();
+        DEFAULT_INSTANCE = new Bundle();
     }
 
-    public static Bundle2 getDefaultInstance() {
+    public static Bundle getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static final Parser<Bundle2>
-            PARSER = new AbstractParser<Bundle2>() {
+    private static final Parser<Bundle>
+            PARSER = new AbstractParser<Bundle>() {
         @Override
-        public Bundle2 parsePartialFrom(
+        public Bundle parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return new Bundle2(input, extensionRegistry);
+            return new Bundle(input, extensionRegistry);
         }
     };
 
     @Override
-    public Parser<Bundle2> getParserForType() {
+    public Parser<Bundle> getParserForType() {
         return PARSER;
     }
 
-    public Bundle2 defaultInstance() {
+    public Bundle defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -560,7 +560,7 @@ public  final class Bundle2 extends
     }
 
     @Override
-    public Bundle2 getDefaultInstanceForType() {
+    public Bundle getDefaultInstanceForType() {
         return defaultInstance();
     }
 }

@@ -1,4 +1,4 @@
-package com.bridabex.crypto;
+package com.virgilsecurity.crypto;
 
 /**
  * SWIG's opaque wrapper of a native int pointer: it only carries the address.

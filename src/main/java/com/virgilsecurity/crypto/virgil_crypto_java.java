@@ -1,4 +1,4 @@
-package com.bridabex.crypto;
+package com.virgilsecurity.crypto;
 
 /**
  * Each method only unwraps its buffer handles to raw native pointers and hands back the native int
