@@ -72,11 +72,10 @@ public class CVoiceText implements IVTDefine, IVTUtilDefine
 
 	private int modulo(int divident, int divisor){
 		// 언어별 speaker ID 범위 안에서의 인덱스를 구하기 위해 사용
-		int iTemp = divident%divisor;
 		// With the block checks done by the callers, the result is the speaker's offset inside its
 		// 100-wide block. For example, 1305 gives 5 for ITA and 200 gives 0 for CHI. Both numbers
 		// are positive at every call site, so the result is never negative.
-		return iTemp;
+		return divident%divisor;
 	}
 
 	/**
