@@ -7,35 +7,19 @@ import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.util.ChatListener;
 
 /**
- * The app's ActivityEvent, built once by MainApplication: a DAO of each kind on request (all on the
- * shared "chatias.db" session) and one chat listener for every presenter.
+ * The app component: what the injector component reads to build the presenters. MainApplication
+ * holds the one instance (AppComponentImpl); InjectedActivity and BaseFragment hand it to their
+ * injectComponent hooks.
  */
-public class AppComponent implements ActivityEvent {
+public interface AppComponent {
 
-    private final ChatListener chatListener = new ChatListener();
+    ChatHistoryDao chatHistoryDao();
 
-    @Override
-    public ChatHistoryDao chatHistoryDao() {
-        return new ChatHistoryDao();
-    }
+    ProfileDao profileDao();
 
-    @Override
-    public ProfileDao profileDao() {
-        return new ProfileDao();
-    }
+    LocationDao locationDao();
 
-    @Override
-    public LocationDao locationDao() {
-        return new LocationDao();
-    }
+    AudioDao audioDao();
 
-    @Override
-    public AudioDao audioDao() {
-        return new AudioDao();
-    }
-
-    @Override
-    public ChatListener chatListener() {
-        return chatListener;
-    }
+    ChatListener chatListener();
 }

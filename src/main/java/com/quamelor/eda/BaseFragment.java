@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Base of the app's pages. Its hooks, one name each:
  * <ul>
- * <li>{@link #injectComponent(ActivityEvent)}: called from onAttach with the application's app
+ * <li>{@link #injectComponent(AppComponent)}: called from onAttach with the application's app
  * component, before the view is made (presenters are set here).</li>
  * <li>{@link #handleBackPressed()}: MainActivity asks each page on back; true lets the app close,
  * false means the page used the press.</li>
@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context context;
 
-    protected abstract void injectComponent(ActivityEvent event);
+    protected abstract void injectComponent(AppComponent appComponent);
 
     public abstract boolean handleBackPressed();
 
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        injectComponent(((MainApplication) context.getApplicationContext()).getActivityEvent());
+        injectComponent(((MainApplication) context.getApplicationContext()).getAppComponent());
     }
 
     @Override

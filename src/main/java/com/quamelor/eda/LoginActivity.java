@@ -22,9 +22,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        final EditText emailText = (EditText) findViewById(R.id.loginEmail);
-        final TextView messageText = (TextView) findViewById(R.id.loginMessage);
-        Button loginButton = (Button) findViewById(R.id.loginButton);
+        final EditText emailText = findViewById(R.id.loginEmail);
+        final TextView messageText = findViewById(R.id.loginMessage);
+        Button loginButton = findViewById(R.id.loginButton);
         loginButton.setOnClickListener(v -> {
             String email = emailText.getText().toString().trim();
             if (TextUtils.isEmpty(email)) {

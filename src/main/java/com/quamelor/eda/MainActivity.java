@@ -69,14 +69,14 @@ import com.quamelor.eda.activity.WebviewRatingActivity;
 import com.quamelor.eda.adapter.FragmentTabPagerAdapter;
 import com.quamelor.eda.adapter.LoadingPagerAdapter;
 import com.quamelor.eda.callback.IndexCallback;
-import com.quamelor.eda.chat.ChatRepository;
+import com.quamelor.eda.chat.MainPresenter;
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.greandao.ChatBean;
 import com.quamelor.eda.database.greandao.HtabChatBean;
 import com.quamelor.eda.database.greandao.TriggerBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
-import com.quamelor.eda.di2.CacheListener;
-import com.quamelor.eda.di2.FragmentModule;
+import com.quamelor.eda.callback.ChatRowListener;
+import com.quamelor.eda.di.FragmentModule;
 import com.quamelor.eda.fragment.NoViewFragment;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.fragment.PageFourFragment;
@@ -136,7 +136,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends BaseActivity2 implements CacheListener {
+public class MainActivity extends InjectedActivity implements ChatRowListener {
 
     private static final String TAG = MainActivity.class.getSimpleName();
 
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     AppHelper appHelper;
-    ChatRepository messageRepository;
+    MainPresenter presenter;
     final CharSequence[] options = {"Close task"};
     int selectedIndex = 0;
     Dialog dialog;
@@ -182,20 +182,20 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
 
     @Override
-    protected void injectComponent(ActivityEvent event) {
+    protected void injectComponent(AppComponent appComponent) {
         DaggerInjectorComponent.builder()
-                .activityEvent(event)
+                .appComponent(appComponent)
                 .fragmentModule(new FragmentModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void onCacheLoaded(ChatBean chatBean) {
+    public void onChatAdded(ChatBean chatBean) {
     }
 
     @Override
-    public void onCacheError(String message) {
+    public void onSendResult(String message) {
 
     }
 
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             // With all five tabs open, a pending trigger cannot get a tab. The user is alerted
             // once per permissionFlagA reset, and the trigger stays queued.
             if (tabIds.size() == 5) {
-                List<TriggerBean> beanList = messageRepository.loadExpiredTriggers();
+                List<TriggerBean> beanList = presenter.loadPendingTriggers();
                 if (beanList.size() > 0) {
                     TriggerBean bean = beanList.get(0);
                     // LAST_TRIGGER_ID stops the same oldest trigger from being handled twice. It
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     return false;
             } else {
                 triggerBeanData = null;
-                List<TriggerBean> beanList = messageRepository.loadExpiredTriggers();
+                List<TriggerBean> beanList = presenter.loadPendingTriggers();
                 if (beanList.size() > 0) {
                     TriggerBean bean = beanList.get(0);
                     long lastTrigger = PrefsUtil.getPref(this, "LAST_TRIGGER_ID", 0L);
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                         if (!EdaUtils.isDateExpired(triggerBeanData.getExpireTime())) {
                             addTab(true);
                         } else {
-                            messageRepository.expireTrigger(bean.getId());
+                            presenter.expireTrigger(bean.getId());
                         }
                     }
                 } else {
@@ -615,10 +615,10 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     mFourFragment.setIndexCallback(this);
                     return mFourFragment;
                 case 5:
-                    PageFiveFragment mFiveFragmentnew = new PageFiveFragment();
-                    mFiveFragmentnew.setArguments(bundle);
-                    mFiveFragmentnew.setIndexCallback(this);
-                    return mFiveFragmentnew;
+                    PageFiveFragment mFiveFragment = new PageFiveFragment();
+                    mFiveFragment.setArguments(bundle);
+                    mFiveFragment.setIndexCallback(this);
+                    return mFiveFragment;
                 default:
                     mfragment = new PageOneFragment();
                     mfragment.setArguments(bundle);
@@ -722,14 +722,14 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            final RadioGroup priorityGroup = (RadioGroup) dialog.findViewById(R.id.radioPriorities);
+            final RadioGroup priorityGroup = dialog.findViewById(R.id.radioPriorities);
             FancyButton submit = dialog.findViewById(R.id.btnConfirm);
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     int priorityId = priorityGroup.getCheckedRadioButtonId();
-                    RadioButton rb = (RadioButton) dialog.findViewById(priorityId);
+                    RadioButton rb = dialog.findViewById(priorityId);
                     // The priority comes from the tag of the checked radio button, which must be
                     // an integer string. If no button is checked, rb is null.
                     priority = Integer.valueOf(rb.getTag().toString());
@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 priorityIndex = "" + newId;
                 String priorityCode = EdaUtils.storePriorityForTab(this, priorityIndex, priority);
                 PrefsUtil.setPref(MainActivity.this, "CREATE_EVENT_TAB_ID", priorityCode);
-                messageRepository.handleTabAction(priorityCode, priority);
+                presenter.handleTabAction(priorityCode, priority);
                 String tabId = deletedTabIds.get(deletedTabIds.size() - 1);
                 tabPagerAdapter.addTabView(tabId);
                 deletedTabIds.remove(deletedTabIds.size() - 1);
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 priorityIndex = "" + tabCount;
                 String priorityCode = EdaUtils.storePriorityForTab(this, priorityIndex, priority);
                 PrefsUtil.setPref(MainActivity.this, "CREATE_EVENT_TAB_ID", priorityCode);
-                messageRepository.handleTabAction(priorityCode, priority);
+                presenter.handleTabAction(priorityCode, priority);
                 PrefsUtil.setPref(this, "TAB_ID", tabCount);
             }
             if (isHerdSecurity) {
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
-        if (resultCode == 2) {
+        if (resultCode == AgreeHerdActivity.RESULT_AGREED) {
             try {
                 onClickHerdSecurity();
             } catch (Exception e) {
@@ -931,8 +931,8 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
 
     public void resendMessage(final String id, final ChatBean chatBean) {
-        // The message is sent again only if it could be marked as read.
-        boolean isUpdated = messageRepository.markMessageAsRead(chatBean.getId());
+        // The message is sent again only if it could be marked as sent.
+        boolean isUpdated = presenter.markMessageSent(chatBean.getId());
         if (isUpdated)
             sendTemplateMessage(chatBean, "T", id,
                     chatBean.getText(), chatBean.getId());
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                 }
                                 // The outgoing message is saved only after the server confirms it
                                 // and returns a message id.
-                                messageRepository.saveOutgoingMessage(chatId, chatBean);
+                                presenter.saveOutgoingMessage(chatId, chatBean);
                                 EventBus.getDefault().post("@TemplateRefreshMSG$" + chatId);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1152,11 +1152,11 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
      * dialog. The dialog is dismissed on every reply path.
      */
     public void closeSession(String requestType, String aiMessage, final String chatbox, final int tabIndex, final String tabCode) {
-        final ProgressDialog progree = new ProgressDialog(this);
-        progree.setMessage("Closing session...");
-        progree.setCanceledOnTouchOutside(false);
-        progree.setCancelable(false);
-        progree.show();
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Closing session...");
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         EdaUtils.updatePermissionFlags();
         String wifiString = "";
         DeviceIdHelper helper = new DeviceIdHelper(MainApplication.instance);
@@ -1300,25 +1300,25 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                                 // The tab is removed only after a successful reply. On failure it
                                 // stays open and a toast asks the user to retry.
                                 removeTab(tabIndex, tabCode);
-                                if (progree != null)
-                                    progree.dismiss();
+                                if (progressDialog != null)
+                                    progressDialog.dismiss();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
-                                if (progree != null)
-                                    progree.dismiss();
+                                if (progressDialog != null)
+                                    progressDialog.dismiss();
                             }
                         } else {
                             try {
                                 EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
-                                if (progree != null)
-                                    progree.dismiss();
+                                if (progressDialog != null)
+                                    progressDialog.dismiss();
                                 Log.d("TAG", "response error: " + response.errorBody().string());
                             } catch (IOException e) {
                                 EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
-                                if (progree != null)
-                                    progree.dismiss();
+                                if (progressDialog != null)
+                                    progressDialog.dismiss();
                                 e.printStackTrace();
                             }
                         }
@@ -1328,8 +1328,8 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
                         EdaUtils.showToast(MainActivity.this, "Failed to close this time. Try Again!");
-                        if (progree != null)
-                            progree.dismiss();
+                        if (progressDialog != null)
+                            progressDialog.dismiss();
                         Log.d("TAG", "Image download error: " + t.getLocalizedMessage());
                     }
                 });
@@ -1414,7 +1414,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 PrefsUtil.setPref(this, "session_one", "");
                 prefs.getString(PrefKeys.PF_THREAD_REF_ID, "");
                 prefs.getString(PrefKeys.PF_THREAD_ID_ONE, "");
-                messageRepository.saveChatForUser("180");
+                presenter.saveChatForUser("180");
                 // A tab with a server thread is closed remotely. closeSession removes the tab only
                 // once the server replies. A tab without a thread is removed locally at once.
                 if (!(prefs.getString(PrefKeys.PF_THREAD_ID_ONE, "").equals(""))) {
@@ -1426,7 +1426,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             case 1:
                 PrefsUtil.setPref(this, "BLOCK_TAB_2", false);
                 PrefsUtil.setPref(this, "session_two", "");
-                messageRepository.saveChatForUser("300");
+                presenter.saveChatForUser("300");
                 if (!(prefs.getString(PrefKeys.PF_THREAD_ID_TWO, "").equals(""))) {
                     closeSession("T", "Session has been closed by user.", "300", tabIndex, tabCode);
                 } else {
@@ -1436,7 +1436,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             case 2:
                 PrefsUtil.setPref(this, "BLOCK_TAB_3", false);
                 PrefsUtil.setPref(this, "session_three", "");
-                messageRepository.saveChatForUser("420");
+                presenter.saveChatForUser("420");
                 if (!(prefs.getString(PrefKeys.PF_THREAD_ID_THREE, "").equals(""))) {
                     closeSession("T", "Session has been closed by user.", "420", tabIndex, tabCode);
                 } else {
@@ -1446,7 +1446,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             case 3:
                 PrefsUtil.setPref(this, "BLOCK_TAB_4", false);
                 PrefsUtil.setPref(this, "session_four", "");
-                messageRepository.saveChatForUser("540");
+                presenter.saveChatForUser("540");
                 if (!(prefs.getString(PrefKeys.PF_THREAD_ID_FOUR, "").equals(""))) {
                     closeSession("T", "Session has been closed by user.", "540", tabIndex, tabCode);
                 } else {
@@ -1456,7 +1456,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             case 4:
                 PrefsUtil.setPref(this, "BLOCK_TAB_5", false);
                 PrefsUtil.setPref(this, "session_five", "");
-                messageRepository.saveChatForUser("640");
+                presenter.saveChatForUser("640");
                 if (!(prefs.getString(PrefKeys.PF_THREAD_ID_FIVE, "").equals(""))) {
                     closeSession("T", "Session has been closed by user.", "640", tabIndex, tabCode);
                 } else {
@@ -1532,7 +1532,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         }
         Intent intent = new Intent(this, AgreeHerdActivity.class);
         intent.putExtra("isFromCreateHtab", true);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, herdRequestCode);
     }
 
     @OnClick(R.id.ic_plus_tab)
@@ -1558,7 +1558,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                     new LayoutHelper(MainActivity.this, herdDialog.findViewById(R.id.rootlay));
                     herdDialog.setCanceledOnTouchOutside(true);
 
-                    TextView txtSubmit = (TextView) herdDialog.findViewById(R.id.submitBut);
+                    TextView txtSubmit = herdDialog.findViewById(R.id.submitBut);
                     txtSubmit.setOnClickListener(
                             new View.OnClickListener() {
                                 @Override
@@ -1991,7 +1991,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             }
             if (tilesResponses.size() == 0)
                 return;
-            messageRepository.hasPendingTriggers();
+            presenter.deleteAllTiles();
             Calendar calender = Calendar.getInstance();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             int i = 1;
@@ -2024,7 +2024,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 bean.setRatio(tilesResponse.getRatio());
                 bean.setGroupName(tilesResponse.getGroupName());
                 bean.setSortKey(tilesResponse.getSortKey());
-                messageRepository.saveRecord(bean);
+                presenter.saveRecord(bean);
             }
             EventBus.getDefault().post("@bubbleRefreshMSG$");
         } catch (Exception e) {
@@ -2138,7 +2138,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
             // A non-zero value on the first message is saved as a service notice before the
             // messages.
             if (msgList.get(0).getAction() != 0) {
-                messageRepository.saveServiceNotice(msgList.get(0), tabCode, msgList.get(0).getAction());
+                presenter.saveServiceNotice(msgList.get(0), tabCode, msgList.get(0).getAction());
             }
             ChatHistoryDao historyDao = new ChatHistoryDao();
             for (MessageResponse msg : msgList) {
@@ -2151,13 +2151,13 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
                 // Type "M" is a location message, "T" is text and "template" is rich content. Any
                 // other type is stored as media.
                 if (TextUtils.equals(msg.getMsgType(), "M")) {
-                    messageRepository.saveLocationMessage(msg, tabCode);
+                    presenter.saveLocationMessage(msg, tabCode);
                 } else if (TextUtils.equals(msg.getMsgType(), "T")) {
-                    messageRepository.saveIncomingMessage(msg, tabCode);
+                    presenter.saveIncomingMessage(msg, tabCode);
                 } else if (TextUtils.equals(msg.getMsgType(), "template")) {
-                    messageRepository.saveRichMessage(msg, tabCode);
+                    presenter.saveRichMessage(msg, tabCode);
                 } else
-                    messageRepository.saveMediaMessage(msg, tabCode);
+                    presenter.saveMediaMessage(msg, tabCode);
 
             }
         }
@@ -2173,8 +2173,8 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
 
     public void registerNetworkReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.wifi.STATE_CHANGE");
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, filter);
     }
 
@@ -2220,7 +2220,7 @@ public class MainActivity extends BaseActivity2 implements CacheListener {
         resumeSnackbar = Snackbar.make(mainLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_INDEFINITE);
         final View snackBarView = resumeSnackbar.getView();
 
-        TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackBarView.findViewById(R.id.snackbar_text);
         textView.setMaxLines(6);
         textView.setTextColor(getResources().getColor(R.color.white));
         snackBarView.setBackgroundResource(R.drawable.snackbar_bg);

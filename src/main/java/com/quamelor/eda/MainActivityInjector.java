@@ -1,14 +1,14 @@
 package com.quamelor.eda;
 
-import com.quamelor.eda.chat.ChatRepository;
+import com.quamelor.eda.chat.MainPresenter;
 
 /**
- * Sets MainActivity's repository field directly; the field must stay visible from this package.
+ * Sets MainActivity's presenter field directly; the field must stay visible from this package.
  */
 public final class MainActivityInjector {
 
-    public static void inject(MainActivity receiver_, ChatRepository f) {
-        receiver_.messageRepository = f;
+    public static void inject(MainActivity activity, MainPresenter presenter) {
+        activity.presenter = presenter;
     }
 
 }

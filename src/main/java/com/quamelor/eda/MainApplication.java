@@ -17,7 +17,7 @@ public class MainApplication extends Application {
     public static MainApplication instance;
     public static Context appContext;
 
-    private ActivityEvent activityEvent;
+    private AppComponent appComponent;
 
     @Override
     public void onCreate() {
@@ -26,7 +26,7 @@ public class MainApplication extends Application {
         appContext = getApplicationContext();
         // PermissionsManager.get() is used by MainActivity, the pages and the security screen.
         PermissionsManager.init(this);
-        activityEvent = new AppComponent();
+        appComponent = new AppComponentImpl();
         // The voice upload (SpeechRecorder) uses the Firebase app named "IAS IM".
         for (FirebaseApp app : FirebaseApp.getApps(this)) {
             if (app.getName().equals("IAS IM")) {
@@ -36,7 +36,7 @@ public class MainApplication extends Application {
         FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this), "IAS IM");
     }
 
-    public ActivityEvent getActivityEvent() {
-        return activityEvent;
+    public AppComponent getAppComponent() {
+        return appComponent;
     }
 }

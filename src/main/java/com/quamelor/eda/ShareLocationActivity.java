@@ -7,7 +7,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,8 +50,8 @@ public class ShareLocationActivity extends AppCompatActivity {
             place.put("vicinity", best.getLatitude() + ", " + best.getLongitude());
             places.add(place);
         }
-        ((TextView) findViewById(R.id.noLocation)).setVisibility(places.isEmpty() ? View.VISIBLE : View.GONE);
-        RecyclerView list = (RecyclerView) findViewById(R.id.places);
+        findViewById(R.id.noLocation).setVisibility(places.isEmpty() ? View.VISIBLE : View.GONE);
+        RecyclerView list = findViewById(R.id.places);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new LocationShareAdapter(this, places));
         list.addOnItemTouchListener(new RecyclerItemClickListener(this, list, new RecyclerItemClickListener.ItemClickCallback() {

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5's jobs, each tried from the started app against the backend stand-in. */
+/** MainActivity's jobs, each tried from the started app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -358,8 +358,8 @@ public class MainActivityTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(new Locale("es"));
         try {
-            activity.messageRepository.saveServiceNotice(noon, "420", noon.getAction());
-            activity.messageRepository.saveIncomingMessage(noon, "420");
+            activity.presenter.saveServiceNotice(noon, "420", noon.getAction());
+            activity.presenter.saveIncomingMessage(noon, "420");
         } finally {
             Locale.setDefault(before);
         }

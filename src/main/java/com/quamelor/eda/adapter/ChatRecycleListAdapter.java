@@ -35,7 +35,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.R;
 import com.quamelor.eda.database.greandao.ChatBean;
@@ -313,9 +312,9 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         ivDwrArrow.setVisibility(ivDwrArrow != null && TextUtils.isEmpty(imgUrl) ? View.VISIBLE : View.GONE);
         byte[] thumbData = msgs.getThumbData();
-        RequestBuilder ino = (RequestBuilder) Glide.with(context).asBitmap().load(thumbData)
-                .placeholder(R.drawable.noimage);
-        ino.into(imageMsg);
+        Glide.with(context).asBitmap().load(thumbData)
+                .placeholder(R.drawable.noimage)
+                .into(imageMsg);
 
     }
 
@@ -593,7 +592,7 @@ public class ChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onClick(View view) {
                             int selectedId = holder.radiogroup.getCheckedRadioButtonId();
                             if (selectedId != 0) {
-                                AppCompatRadioButton radioButton = (AppCompatRadioButton) holder.radiogroup.findViewById(selectedId);
+                                AppCompatRadioButton radioButton = holder.radiogroup.findViewById(selectedId);
                                 if (radioButton != null && radioButton.getId() != 0) {
                                     holder.template2btn1.setEnabled(false);
                                     holder.template2btn1.setClickable(false);

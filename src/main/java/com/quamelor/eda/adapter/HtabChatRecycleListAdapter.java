@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.R;
 import com.quamelor.eda.database.greandao.HtabChatBean;
@@ -180,10 +179,10 @@ public class HtabChatRecycleListAdapter extends RecyclerView.Adapter<RecyclerVie
 		}
 
 		try {
-			((RequestBuilder) Glide.with(context)
+			Glide.with(context)
 					.asBitmap()
 					.load(imageUrl)
-					.placeholder(R.drawable.noimage))
+					.placeholder(R.drawable.noimage)
 					.into(iv);
 		} catch (Exception e) {
 			e.printStackTrace();

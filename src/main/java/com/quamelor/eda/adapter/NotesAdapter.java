@@ -52,7 +52,7 @@ public class NotesAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.notes_row, null);
             new LayoutHelper(context, view.findViewById(R.id.notes_row));
-            holder.title = (TextView) view.findViewById(R.id.notes_title);
+            holder.title = view.findViewById(R.id.notes_title);
             view.setTag(holder);
 
         } else {

@@ -15,7 +15,7 @@ import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.database.greandao.ChatBean;
 import com.quamelor.eda.database.greandao.ChatBeanDao;
 import com.quamelor.eda.database.greandao.TriggerBean;
-import com.quamelor.eda.di2.CacheListener;
+import com.quamelor.eda.callback.ChatRowListener;
 import com.quamelor.eda.fragment.PageFourFragment;
 import com.quamelor.eda.model.TriggerMessage;
 import com.quamelor.eda.service.ApiClient;
@@ -47,12 +47,12 @@ import org.json.JSONObject;
 /**
  * Presenter of a chat page (PageFourFragment and the pages built on it): sends the page's messages,
  * files and locations to the backend (ChatApi), keeps the tab's rows in ChatHistoryDao and tells the
- * page (its CacheListener) about new rows and send results.
+ * page (its ChatRowListener) about new rows and send results.
  *
- * Send results reported through onCacheError: "DATA_SEND" (sent; the page stores the row with
+ * Send results reported through onSendResult: "DATA_SEND" (sent; the page stores the row with
  * saveSentMessage), "DATA_SAVED" (sent and stored here), "DATA_FAILED" (not sent).
  */
-public class ChatPresenter extends BasePresenter<CacheListener> {
+public class ChatPresenter extends BasePresenter<ChatRowListener> {
 
     private static final String[] THREAD_KEYS = {PrefKeys.THREAD_REF_ID, PrefKeys.THREAD_ID_TAB_1,
             PrefKeys.THREAD_ID_TAB_2, PrefKeys.THREAD_ID_TAB_3, PrefKeys.THREAD_ID_TAB_4, PrefKeys.THREAD_ID_TAB_5};
@@ -176,7 +176,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
 
     private void report(String result) {
         if (view != null) {
-            view.onCacheError(result);
+            view.onSendResult(result);
         }
     }
 
@@ -268,7 +268,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         }
         chatDb.insert(chatBean);
         if (view != null) {
-            view.onCacheLoaded(chatBean);
+            view.onChatAdded(chatBean);
         }
     }
 
@@ -306,7 +306,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
     /**
      * Returns how many of the page's latest pageSize rows are still unread.
      */
-    public int loadMessages(int pageSize) {
+    public int countUnread(int pageSize) {
         List<ChatBean> all = getMessages(page.tabCode);
         List<ChatBean> latest = all.subList(Math.max(0, all.size() - pageSize), all.size());
         int count = 0;
@@ -322,7 +322,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
      * The tab's unread count as text: the part before "_count_" in a CountStore post, which
      * MainActivity shows as the tab's badge.
      */
-    public String getThreadRefId(String tabCode) {
+    public String getUnreadCount(String tabCode) {
         return "" + unread(tabCode).size();
     }
 
@@ -366,7 +366,7 @@ public class ChatPresenter extends BasePresenter<CacheListener> {
         chatBean.setRead(true);
         chatDb.insert(chatBean);
         if (view != null) {
-            view.onCacheLoaded(chatBean);
+            view.onChatAdded(chatBean);
         }
     }
 }

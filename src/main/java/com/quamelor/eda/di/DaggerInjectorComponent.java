@@ -1,31 +1,18 @@
 package com.quamelor.eda.di;
 
-import com.quamelor.eda.ActivityEvent;
+import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.MainActivityInjector;
-import com.quamelor.eda.chat.ChatMessageRepository;
-import com.quamelor.eda.chat.ChatMessenger;
+import com.quamelor.eda.chat.PageFivePresenter;
+import com.quamelor.eda.chat.PageThreePresenter;
 import com.quamelor.eda.chat.ChatPresenter;
-import com.quamelor.eda.chat.ChatPresenter2;
-import com.quamelor.eda.chat.ChatPresenter3;
-import com.quamelor.eda.chat.ChatRepository;
+import com.quamelor.eda.chat.PageOnePresenter;
+import com.quamelor.eda.chat.PageTwoPresenter;
+import com.quamelor.eda.chat.MainPresenter;
 import com.quamelor.eda.database.AudioDao;
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.di2.FragmentModule;
-import com.quamelor.eda.di2.MainActivityFactory;
-import com.quamelor.eda.di2.MainPresenterFactory;
-import com.quamelor.eda.di2.PageFiveFragmentFactory;
-import com.quamelor.eda.di2.PageFivePresenterFactory;
-import com.quamelor.eda.di2.PageFourFragmentFactory;
-import com.quamelor.eda.di2.PageFourPresenterFactory;
-import com.quamelor.eda.di2.PageOneFragmentFactory;
-import com.quamelor.eda.di2.PageOnePresenterFactory;
-import com.quamelor.eda.di2.PageThreeFragmentFactory;
-import com.quamelor.eda.di2.PageThreePresenterFactory;
-import com.quamelor.eda.di2.PageTwoFragmentFactory;
-import com.quamelor.eda.di2.PageTwoPresenterFactory;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.fragment.PageFiveInjector;
 import com.quamelor.eda.fragment.PageFourFragment;
@@ -51,44 +38,44 @@ import javax.inject.Provider;
 public final class DaggerInjectorComponent implements FragmentInjector {
   private Provider<PageOneFragment> pageOneFragmentProvider;
 
-  private Provider<ChatListener> sessionProvider;
+  private Provider<ChatListener> chatListenerProvider;
 
-  private Provider<AudioDao> databaseHelperProvider;
+  private Provider<AudioDao> audioDaoProvider;
 
-  private Provider<LocationDao> notesDaoProvider;
+  private Provider<LocationDao> locationDaoProvider;
 
-  private Provider<ProfileDao> locationDaoProvider;
+  private Provider<ProfileDao> profileDaoProvider;
 
-  private Provider<ChatPresenter2> pageOneInjectorFactory;
+  private Provider<PageOnePresenter> pageOnePresenterProvider;
 
   private Provider<PageTwoFragment> pageTwoFragmentProvider;
 
   private Provider<ChatHistoryDao> chatHistoryDaoProvider;
 
-  private Provider<ChatPresenter3> pageTwoInjectorFactory;
+  private Provider<PageTwoPresenter> pageTwoPresenterProvider;
 
   private Provider<PageThreeFragment> pageThreeFragmentProvider;
 
-  private Provider<ChatMessenger> pageThreeInjectorFactory;
+  private Provider<PageThreePresenter> pageThreePresenterProvider;
 
   private Provider<PageFourFragment> pageFourFragmentProvider;
 
-  private Provider<ChatPresenter> pageFourInjectorFactory;
+  private Provider<ChatPresenter> pageFourPresenterProvider;
 
   private Provider<PageFiveFragment> pageFiveFragmentProvider;
 
-  private Provider<ChatMessageRepository> pageFiveInjectorFactory;
+  private Provider<PageFivePresenter> pageFivePresenterProvider;
 
   private Provider<MainActivity> mainActivityProvider;
 
-  private Provider<ChatRepository> activityInjectorFactory;
+  private Provider<MainPresenter> mainPresenterProvider;
 
   /**
    * Every provider is created once here, so each inject call reuses the same provider graph for
    * the life of this component.
    */
   private DaggerInjectorComponent(FragmentModule fragmentModuleParam,
-      ActivityEvent appComponentParam) {
+      AppComponent appComponentParam) {
     initialize(fragmentModuleParam, appComponentParam);
   }
 
@@ -101,77 +88,77 @@ public final class DaggerInjectorComponent implements FragmentInjector {
    * arguments, so those fields must be assigned before the presenter line that reads them.
    */
   private void initialize(final FragmentModule fragmentModuleParam,
-      final ActivityEvent appComponentParam) {
+      final AppComponent appComponentParam) {
     // Wrapping a factory in DoubleCheck.provider is applied to every module-backed provider here; the five
-    // ActivityEvent-backed providers are left unwrapped and call through on every get.
+    // AppComponent-backed providers are left unwrapped and call through on every get.
     this.pageOneFragmentProvider =
         DoubleCheck.provider(PageOneFragmentFactory.create(fragmentModuleParam));
-    // These read from ActivityEvent on each get rather than caching, and fail with the non-null
+    // These read from AppComponent on each get rather than caching, and fail with the non-null
     // message if the component returns null.
-    this.sessionProvider = new SessionProvider(appComponentParam);
-    this.databaseHelperProvider = new DatabaseHelperProvider(appComponentParam);
-    this.notesDaoProvider = new NotesDaoProvider(appComponentParam);
+    this.chatListenerProvider = new ChatListenerProvider(appComponentParam);
+    this.audioDaoProvider = new AudioDaoProvider(appComponentParam);
     this.locationDaoProvider = new LocationDaoProvider(appComponentParam);
+    this.profileDaoProvider = new ProfileDaoProvider(appComponentParam);
     // Page one is the only page presenter given the AudioDao provider instead of the
     // ChatHistoryDao provider.
-    this.pageOneInjectorFactory =
+    this.pageOnePresenterProvider =
         DoubleCheck.provider(PageOnePresenterFactory.create(fragmentModuleParam,
             pageOneFragmentProvider,
-            sessionProvider,
-            databaseHelperProvider,
-            notesDaoProvider,
-            locationDaoProvider));
+            chatListenerProvider,
+            audioDaoProvider,
+            locationDaoProvider,
+            profileDaoProvider));
     this.pageTwoFragmentProvider =
         DoubleCheck.provider(PageTwoFragmentFactory.create(fragmentModuleParam));
     this.chatHistoryDaoProvider = new ChatHistoryDaoProvider(appComponentParam);
     // Pages two to five share the same argument list, differing only in their page provider and
     // presenter factory.
-    this.pageTwoInjectorFactory =
+    this.pageTwoPresenterProvider =
         DoubleCheck.provider(PageTwoPresenterFactory.create(fragmentModuleParam,
             pageTwoFragmentProvider,
-            sessionProvider,
+            chatListenerProvider,
             chatHistoryDaoProvider,
-            notesDaoProvider,
-            locationDaoProvider));
+            locationDaoProvider,
+            profileDaoProvider));
     this.pageThreeFragmentProvider =
         DoubleCheck.provider(PageThreeFragmentFactory.create(fragmentModuleParam));
-    this.pageThreeInjectorFactory =
+    this.pageThreePresenterProvider =
         DoubleCheck.provider(PageThreePresenterFactory.create(fragmentModuleParam,
             pageThreeFragmentProvider,
-            sessionProvider,
+            chatListenerProvider,
             chatHistoryDaoProvider,
-            notesDaoProvider,
-            locationDaoProvider));
+            locationDaoProvider,
+            profileDaoProvider));
     this.pageFourFragmentProvider =
         DoubleCheck.provider(PageFourFragmentFactory.create(fragmentModuleParam));
-    this.pageFourInjectorFactory =
+    this.pageFourPresenterProvider =
         DoubleCheck.provider(PageFourPresenterFactory.create(fragmentModuleParam,
             pageFourFragmentProvider,
-            sessionProvider,
+            chatListenerProvider,
             chatHistoryDaoProvider,
-            notesDaoProvider,
-            locationDaoProvider));
+            locationDaoProvider,
+            profileDaoProvider));
     this.pageFiveFragmentProvider =
         DoubleCheck.provider(PageFiveFragmentFactory.create(fragmentModuleParam));
-    this.pageFiveInjectorFactory =
+    this.pageFivePresenterProvider =
         DoubleCheck.provider(PageFivePresenterFactory.create(fragmentModuleParam,
             pageFiveFragmentProvider,
-            sessionProvider,
+            chatListenerProvider,
             chatHistoryDaoProvider,
-            notesDaoProvider,
-            locationDaoProvider));
+            locationDaoProvider,
+            profileDaoProvider));
     this.mainActivityProvider =
         DoubleCheck.provider(MainActivityFactory.create(fragmentModuleParam));
     // The main presenter is the only one that receives both the chat history and the audio DAO
     // providers.
-    this.activityInjectorFactory =
+    this.mainPresenterProvider =
         DoubleCheck.provider(MainPresenterFactory.create(fragmentModuleParam,
             mainActivityProvider,
-            sessionProvider,
+            chatListenerProvider,
             chatHistoryDaoProvider,
-            databaseHelperProvider,
-            notesDaoProvider,
-            locationDaoProvider));
+            audioDaoProvider,
+            locationDaoProvider,
+            profileDaoProvider));
   }
 
   /**
@@ -179,32 +166,32 @@ public final class DaggerInjectorComponent implements FragmentInjector {
    * returning the same instance it was given.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivityInjector.inject(instance, activityInjectorFactory.get());
+    MainActivityInjector.inject(instance, mainPresenterProvider.get());
     return instance;
   }
 
   private PageFiveFragment injectPageFiveFragment(PageFiveFragment instance) {
-    PageFiveInjector.inject(instance, pageFiveInjectorFactory.get());
+    PageFiveInjector.inject(instance, pageFivePresenterProvider.get());
     return instance;
   }
 
   private PageFourFragment injectPageFourFragment(PageFourFragment instance) {
-    PageFourInjector.inject(instance, pageFourInjectorFactory.get());
+    PageFourInjector.inject(instance, pageFourPresenterProvider.get());
     return instance;
   }
 
   private PageOneFragment injectPageOneFragment(PageOneFragment instance) {
-    PageOneInjector.inject(instance, pageOneInjectorFactory.get());
+    PageOneInjector.inject(instance, pageOnePresenterProvider.get());
     return instance;
   }
 
   private PageThreeFragment injectPageThreeFragment(PageThreeFragment instance) {
-    PageThreeInjector.inject(instance, pageThreeInjectorFactory.get());
+    PageThreeInjector.inject(instance, pageThreePresenterProvider.get());
     return instance;
   }
 
   private PageTwoFragment injectPageTwoFragment(PageTwoFragment instance) {
-    PageTwoInjector.inject(instance, pageTwoInjectorFactory.get());
+    PageTwoInjector.inject(instance, pageTwoPresenterProvider.get());
     return instance;
   }
 
@@ -243,109 +230,100 @@ public final class DaggerInjectorComponent implements FragmentInjector {
    * again so a setter that was never called also fails.
    */
   public static final class Builder {
-    private FragmentModule appModule;
+    private FragmentModule fragmentModule;
 
-    private ActivityEvent appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder activityEvent(ActivityEvent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder fragmentModule(FragmentModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     /**
-     * Both fragmentModule and activityEvent must be set before build, or the checks below stop
+     * Both fragmentModule and appComponent must be set before build, or the checks below stop
      * construction.
      */
     public FragmentInjector build() {
-      Preconditions.checkBuilderRequirement(appModule, FragmentModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, ActivityEvent.class);
-      return new DaggerInjectorComponent(appModule, appComponent);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerInjectorComponent(fragmentModule, appComponent);
     }
   }
 
   /**
-   * Adapts ActivityEvent.chatHistoryDao to a Provider; a null result is rejected with the message
+   * Adapts AppComponent.chatHistoryDao to a Provider; a null result is rejected with the message
    * below instead of being injected.
    */
   private static class ChatHistoryDaoProvider implements Provider<ChatHistoryDao> {
-    private final ActivityEvent activityEvent;
+    private final AppComponent appComponent;
 
-    ChatHistoryDaoProvider(ActivityEvent activityEvent) {
-      this.activityEvent = activityEvent;
+    ChatHistoryDaoProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public ChatHistoryDao get() {
-      return Preconditions.checkNotNull(activityEvent.chatHistoryDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.chatHistoryDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  /**
-   * Despite its name, this provider supplies ProfileDao from profileDao().
-   */
-  private static class LocationDaoProvider implements Provider<ProfileDao> {
-    private final ActivityEvent activityEvent;
+  private static class ProfileDaoProvider implements Provider<ProfileDao> {
+    private final AppComponent appComponent;
 
-    LocationDaoProvider(ActivityEvent activityEvent) {
-      this.activityEvent = activityEvent;
+    ProfileDaoProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public ProfileDao get() {
-      return Preconditions.checkNotNull(activityEvent.profileDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.profileDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  /**
-   * Despite its name, this provider supplies LocationDao from locationDao().
-   */
-  private static class NotesDaoProvider implements Provider<LocationDao> {
-    private final ActivityEvent activityEvent;
+  private static class LocationDaoProvider implements Provider<LocationDao> {
+    private final AppComponent appComponent;
 
-    NotesDaoProvider(ActivityEvent activityEvent) {
-      this.activityEvent = activityEvent;
+    LocationDaoProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public LocationDao get() {
-      return Preconditions.checkNotNull(activityEvent.locationDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.locationDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  /**
-   * Despite its name, this provider supplies AudioDao from audioDao().
-   */
-  private static class DatabaseHelperProvider implements Provider<AudioDao> {
-    private final ActivityEvent activityEvent;
+  private static class AudioDaoProvider implements Provider<AudioDao> {
+    private final AppComponent appComponent;
 
-    DatabaseHelperProvider(ActivityEvent activityEvent) {
-      this.activityEvent = activityEvent;
+    AudioDaoProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public AudioDao get() {
-      return Preconditions.checkNotNull(activityEvent.audioDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.audioDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SessionProvider implements Provider<ChatListener> {
-    private final ActivityEvent activityEvent;
+  private static class ChatListenerProvider implements Provider<ChatListener> {
+    private final AppComponent appComponent;
 
-    SessionProvider(ActivityEvent activityEvent) {
-      this.activityEvent = activityEvent;
+    ChatListenerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public ChatListener get() {
-      return Preconditions.checkNotNull(activityEvent.chatListener(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.chatListener(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

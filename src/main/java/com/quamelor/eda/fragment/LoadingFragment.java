@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.quamelor.eda.ActivityEvent;
+import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.BaseFragment;
 import com.quamelor.eda.MenuAct;
 import com.quamelor.eda.R;
@@ -38,7 +38,7 @@ public class LoadingFragment extends BaseFragment {
 
         // The menu button lives in the host layout rather than in this fragment's view, so the
         // host must contain menu_list before this runs.
-        menuButton = (ImageView) getActivity().findViewById(R.id.menu_list);
+        menuButton = getActivity().findViewById(R.id.menu_list);
 
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class LoadingFragment extends BaseFragment {
      * Ignores activity events on purpose.
      */
     @Override
-    protected void injectComponent(ActivityEvent event) {
+    protected void injectComponent(AppComponent appComponent) {
 
     }
 

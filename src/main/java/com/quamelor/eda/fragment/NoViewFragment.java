@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.quamelor.eda.ActivityEvent;
+import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.BaseFragment;
 import com.quamelor.eda.MenuAct;
 import com.quamelor.eda.R;
@@ -27,7 +27,7 @@ public class NoViewFragment extends BaseFragment {
     LinearLayout noViewBackground;
 
     @Override
-    protected void injectComponent(ActivityEvent event) {
+    protected void injectComponent(AppComponent appComponent) {
 
     }
 
@@ -70,7 +70,7 @@ public class NoViewFragment extends BaseFragment {
 
         // The menu button belongs to the host activity, not this layout, so the activity view must
         // already exist when this runs.
-        menuButton=(ImageView) getActivity().findViewById(R.id.menu_list);
+        menuButton=getActivity().findViewById(R.id.menu_list);
         noViewBackground = v.findViewById(R.id.noViewBg);
 
         menuButton.setOnClickListener(new View.OnClickListener() {

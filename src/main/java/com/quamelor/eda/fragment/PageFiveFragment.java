@@ -1,21 +1,21 @@
 package com.quamelor.eda.fragment;
 
-import com.quamelor.eda.ActivityEvent;
-import com.quamelor.eda.chat.ChatMessageRepository;
+import com.quamelor.eda.AppComponent;
+import com.quamelor.eda.chat.PageFivePresenter;
 import com.quamelor.eda.di.DaggerInjectorComponent;
-import com.quamelor.eda.di2.FragmentModule;
+import com.quamelor.eda.di.FragmentModule;
 import com.quamelor.eda.util.PrefKeys;
 
 import javax.inject.Inject;
 
 /**
  * Chat page of tab "640" (index 5): PageFourFragment's page on this tab's code and keys, with
- * ChatMessageRepository injected as its presenter.
+ * PageFivePresenter injected as its presenter.
  */
 public class PageFiveFragment extends PageFourFragment {
 
     @Inject
-    ChatMessageRepository messageRepository;
+    PageFivePresenter messagePresenter;
 
     public PageFiveFragment() {
         tabCode = "640";
@@ -25,8 +25,8 @@ public class PageFiveFragment extends PageFourFragment {
     }
 
     @Override
-    protected void injectComponent(ActivityEvent paramActivityEvent) {
-        DaggerInjectorComponent.builder().activityEvent(paramActivityEvent).fragmentModule(new FragmentModule(this)).build().inject(this);
-        presenter = messageRepository;
+    protected void injectComponent(AppComponent appComponent) {
+        DaggerInjectorComponent.builder().appComponent(appComponent).fragmentModule(new FragmentModule(this)).build().inject(this);
+        presenter = messagePresenter;
     }
 }

@@ -1,14 +1,14 @@
 package com.quamelor.eda.fragment;
 
-import com.quamelor.eda.chat.ChatMessageRepository;
+import com.quamelor.eda.chat.PageFivePresenter;
 
 /**
- * Sets the fragment's repository field directly; the field must stay visible from this package.
+ * Sets the fragment's messagePresenter field directly; the field must stay visible from this package.
  */
 public final class PageFiveInjector {
 
-    public static void inject(PageFiveFragment receiver_, ChatMessageRepository f) {
-        receiver_.messageRepository = f;
+    public static void inject(PageFiveFragment page, PageFivePresenter presenter) {
+        page.messagePresenter = presenter;
     }
 
 }

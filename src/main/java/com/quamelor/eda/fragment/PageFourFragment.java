@@ -70,7 +70,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.quamelor.eda.ActivityEvent;
+import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.BaseFragment;
 import com.quamelor.eda.ImageCaptionActivity;
 import com.quamelor.eda.ImageShowActivity;
@@ -88,8 +88,8 @@ import com.quamelor.eda.chat.ChatPresenter;
 import com.quamelor.eda.database.AppDatabaseHelper;
 import com.quamelor.eda.database.greandao.ChatBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
-import com.quamelor.eda.di2.CacheListener;
-import com.quamelor.eda.di2.FragmentModule;
+import com.quamelor.eda.callback.ChatRowListener;
+import com.quamelor.eda.di.FragmentModule;
 import com.quamelor.eda.model.TriggerBeanData;
 import com.quamelor.eda.model.TriggerMessage;
 import com.quamelor.eda.service.ApiClient;
@@ -133,6 +133,7 @@ import okhttp3.ResponseBody;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -150,7 +151,7 @@ import org.json.JSONObject;
  * of the pages of tabs "300", "420" and "640"). It loads, shows and sends messages, attachments,
  * voice notes and location, and runs the herd alert and timer dialogs.
  */
-public class PageFourFragment extends BaseFragment implements com.kbeanie.multipicker.api.callbacks.VideoPickerCallback, CacheListener {
+public class PageFourFragment extends BaseFragment implements com.kbeanie.multipicker.api.callbacks.VideoPickerCallback, ChatRowListener {
 
     private ClipboardManager clipboardManager;
     private ClipData clipData;
@@ -272,8 +273,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
 
-    private com.kbeanie.multipicker.api.CameraVideoPicker imagePicker;
-    private com.kbeanie.multipicker.api.VideoPicker filePicker;
+    private com.kbeanie.multipicker.api.CameraVideoPicker cameraVideoPicker;
+    private com.kbeanie.multipicker.api.VideoPicker videoPicker;
     private String pickerPath;
     private boolean revealClosed = true;
     Activity hostActivity = null;
@@ -575,10 +576,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 }
 
                 @Override
-                public void onRecorded(String pathToFile, String name, File file) {
-                    if (name != null && !name.equals("") && file != null) {
-                        pendingFileName = pathToFile;
-                        pendingMessage = name;
+                public void onRecorded(String token, String transcript, File voiceFile) {
+                    if (transcript != null && !transcript.equals("") && voiceFile != null) {
+                        pendingFileName = token;
+                        pendingMessage = transcript;
 
                         // Spoken "cancel" and the thumb-mode phrases act as commands, as they do
                         // for typed text, and are not sent.
@@ -602,7 +603,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                             presenter.scheduleAlert(chatBean, scheduledTime);
                         }
 
-                        presenter.sendVoiceMessage("T", file, pendingMessage, pendingFileName, tabCode, loaderFirstMessage, hostActivity);
+                        presenter.sendVoiceMessage("T", voiceFile, pendingMessage, pendingFileName, tabCode, loaderFirstMessage, hostActivity);
 
                     }
                     progressBar.setVisibility(View.GONE);
@@ -841,7 +842,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         });
 
         quoteView.setVisibility(View.GONE);
-        menuButton = (ImageView) getActivity().findViewById(R.id.menu_list);
+        menuButton = getActivity().findViewById(R.id.menu_list);
 
 
         final SharedPreferences prefs2 = getActivity().getSharedPreferences(
@@ -1001,7 +1002,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-        spaceNavigation = (SpaceNavigationView) view.findViewById(R.id.space);
+        spaceNavigation = view.findViewById(R.id.space);
 
         spaceNavigation.initWithSaveInstanceState(savedInstanceState);
 
@@ -1217,8 +1218,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         hideRevealView();
         androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-        VerificationDialogFrament verificationDialogFrament = new VerificationDialogFrament();
-        verificationDialogFrament.show(fm, "");
+        VerificationDialogFragment verificationDialogFragment = new VerificationDialogFragment();
+        verificationDialogFragment.show(fm, "");
     }
 
 
@@ -1292,8 +1293,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    protected void injectComponent(ActivityEvent paramActivityEvent) {
-        DaggerInjectorComponent.builder().activityEvent(paramActivityEvent).fragmentModule(new FragmentModule(this)).build().inject(this);
+    protected void injectComponent(AppComponent appComponent) {
+        DaggerInjectorComponent.builder().appComponent(appComponent).fragmentModule(new FragmentModule(this)).build().inject(this);
     }
 
 
@@ -1465,9 +1466,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public String getPath(Context context, Uri uri) {
-        final boolean needToCheckUri = Build.VERSION.SDK_INT >= 19;
+        final boolean needToCheckUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         String selection = null;
         String[] selectionArgs = null;
         if (needToCheckUri && DocumentsContract.isDocumentUri(context, uri)) {
@@ -1599,8 +1600,8 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 if (permissionResult.isGranted()) {
                     try {
 
-                        if (Boolean.valueOf(prefs.getBoolean("event_status",
-                                false))) {
+                        if (prefs.getBoolean("event_status",
+                                false)) {
 
                             String eventMessage = prefs.getString(
                                     "event_message", "");
@@ -1641,16 +1642,16 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
     private void pickVideo() {
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isCameraGranted()) {
-            imagePicker = new com.kbeanie.multipicker.api.CameraVideoPicker(this);
-            imagePicker.shouldGenerateMetadata(false);
-            imagePicker.setCacheLocation(200);
-            imagePicker.shouldGeneratePreviewImages(false);
+            cameraVideoPicker = new com.kbeanie.multipicker.api.CameraVideoPicker(this);
+            cameraVideoPicker.shouldGenerateMetadata(false);
+            cameraVideoPicker.setCacheLocation(200);
+            cameraVideoPicker.shouldGeneratePreviewImages(false);
             Bundle extras = new Bundle();
             extras.putInt(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             extras.putInt(MediaStore.EXTRA_DURATION_LIMIT, 30);
-            imagePicker.setExtras(extras);
-            imagePicker.setVideoPickerCallback(this);
-            pickerPath = imagePicker.pickVideo();
+            cameraVideoPicker.setExtras(extras);
+            cameraVideoPicker.setVideoPickerCallback(this);
+            pickerPath = cameraVideoPicker.pickVideo();
             System.out.println("PathPicker:" + pickerPath);
         } else {
             requestCameraPermission();
@@ -1747,10 +1748,10 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         new LayoutHelper(getActivity(), alertDialog.findViewById(R.id.rootlay));
         alertDialog.show();
 
-        TextView submit = (TextView) alertDialog.findViewById(R.id.submitBut);
-        final TextView message = (TextView) alertDialog.findViewById(R.id.messageTxt);
+        TextView submit = alertDialog.findViewById(R.id.submitBut);
+        final TextView message = alertDialog.findViewById(R.id.messageTxt);
         message.setText("We need your location information so we can transmit it along with any alerts that you may trigger. This info is not used any other way.");
-        final TextView cancel = (TextView) alertDialog.findViewById(R.id.cancelBut);
+        final TextView cancel = alertDialog.findViewById(R.id.cancelBut);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1939,18 +1940,14 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 public void run() {
 
                     String imagePath = data.getStringExtra("imagepath");
-
-                    String imageName = data.getStringExtra("imagename");
-
-                    String fullPath = "file://" + imagePath;
                     uploadFile(imagePath, "camera");
                 }
             });
 
         }
-        // 305 is matched against the result code, not the request code. ShareLocationActivity
-        // returns latitude and longitude with it.
-        if (resultCode == 305) {
+        // Matched against the result code, not the request code. ShareLocationActivity returns
+        // latitude and longitude with it.
+        if (resultCode == ShareLocationActivity.RESULT_LOCATION) {
             String latitude = data.getStringExtra("latitude");
             String longitude = data.getStringExtra("longitude");
             // The "edamap:" prefix marks the text as a shared location.
@@ -1992,18 +1989,18 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 5333) {
-                if (filePicker == null) {
-                    filePicker = new com.kbeanie.multipicker.api.VideoPicker(this);
-                    filePicker.setVideoPickerCallback(this);
+                if (videoPicker == null) {
+                    videoPicker = new com.kbeanie.multipicker.api.VideoPicker(this);
+                    videoPicker.setVideoPickerCallback(this);
                 }
-                filePicker.submit(data);
+                videoPicker.submit(data);
 
             } else if (requestCode == 6444) {
-                if (imagePicker == null) {
-                    imagePicker = new com.kbeanie.multipicker.api.CameraVideoPicker(attachedActivity, pickerPath);
+                if (cameraVideoPicker == null) {
+                    cameraVideoPicker = new com.kbeanie.multipicker.api.CameraVideoPicker(attachedActivity, pickerPath);
 
                 }
-                imagePicker.submit(data);
+                cameraVideoPicker.submit(data);
             }
         }
 
@@ -2149,7 +2146,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        unreadCount = presenter.loadMessages(pageSize);
+        unreadCount = presenter.countUnread(pageSize);
 
         refreshMessages();
 
@@ -2161,20 +2158,18 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
 
 
     @Override
-    public void onCacheLoaded(ChatBean chatBean) {
+    public void onChatAdded(ChatBean chatBean) {
 
 
         // Appended first and sorted afterwards only when isOutOfOrder finds the new id below its
         // predecessor, so the common in-order case skips the sort.
         messages.add(chatBean);
 
-        final ChatBean tmp = chatBean;
         chatAdapter.selectable = true;
         chatAdapter.notifyDataSetChanged();
         chats.scrollToPosition(chatAdapter.getItemCount() - 1);
 
-        final SpaceNavigationView copy = spaceNavigation;
-        if (isOutOfOrder(tmp.getId())) {
+        if (isOutOfOrder(chatBean.getId())) {
             Collections.sort(messages, new Comparator<ChatBean>() {
                 @Override
                 public int compare(ChatBean o1, ChatBean o2) {
@@ -2232,7 +2227,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     }
 
     @Override
-    public void onCacheError(String message) {
+    public void onSendResult(String message) {
 
         if (PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_SEND", false) && PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_THUMB", false)) {
             herdTapTrigger.setVisibility(View.VISIBLE);
@@ -2257,7 +2252,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     || messageToSend.equals("Init_Festival") || messageToSend.equals("Init_Warning") || messageToSend.equals("Init_Holiday")
                     || messageToSend.equals("Init_Alert") || messageToSend.equals("Init_Advertisement") || messageToSend.equals("Init_Template")) {
                 PrefsUtil.setValue(hostActivity, "CREATE_EVENT_TAB", "");
-                PrefsUtil.setValue(hostActivity, "LAST_TRIGGER_ID", Long.valueOf(0L));
+                PrefsUtil.setValue(hostActivity, "LAST_TRIGGER_ID", 0L);
                 presenter.deleteTrigger(triggerData.getId());
                 Long lastId = Long.valueOf(PrefsUtil.getValue(hostActivity, PrefKeys.MSG_ID, ""));
 
@@ -2298,12 +2293,12 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         alertDialog.setContentView(view);
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView submit = (TextView) alertDialog.findViewById(R.id.submitBut);
-        TextView triggerTime = (TextView) alertDialog.findViewById(R.id.triggerTxt);
+        TextView submit = alertDialog.findViewById(R.id.submitBut);
+        TextView triggerTime = alertDialog.findViewById(R.id.triggerTxt);
         submit.setVisibility(View.GONE);
 
 
-        OtpTextView otpTextView = (OtpTextView) alertDialog.findViewById(R.id.otp_view);
+        OtpTextView otpTextView = alertDialog.findViewById(R.id.otp_view);
         otpTextView.setOtpListener(new in.aabhasjindal.otptextview.OTPListener() {
             @Override
             public void onOTPComplete(String otp) {
@@ -2333,13 +2328,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         alertDialog.setContentView(view);
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView submit = (TextView) alertDialog.findViewById(R.id.submitBut);
-        TextView triggerTime = (TextView) alertDialog.findViewById(R.id.triggerTxt);
+        TextView submit = alertDialog.findViewById(R.id.submitBut);
+        TextView triggerTime = alertDialog.findViewById(R.id.triggerTxt);
         triggerTime.setText("Herd security Timer has been set to " + PrefsUtil.getValue(hostActivity, "HERD_TAB_" + tabIndex + "_TIMER", ""));
         submit.setVisibility(View.GONE);
 
 
-        OtpTextView otpTextView = (OtpTextView) alertDialog.findViewById(R.id.otp_view);
+        OtpTextView otpTextView = alertDialog.findViewById(R.id.otp_view);
         otpTextView.setOtpListener(new in.aabhasjindal.otptextview.OTPListener() {
             @Override
             public void onOTPComplete(String otp) {
@@ -2389,9 +2384,9 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         new LayoutHelper(hostActivity, alertDialog.findViewById(R.id.rootlay));
         alertDialog.show();
 
-        TextView submit = (TextView) alertDialog.findViewById(R.id.submitBut);
-        TextView message = (TextView) alertDialog.findViewById(R.id.messageTxt);
-        TextView cancel = (TextView) alertDialog.findViewById(R.id.cancelBut);
+        TextView submit = alertDialog.findViewById(R.id.submitBut);
+        TextView message = alertDialog.findViewById(R.id.messageTxt);
+        TextView cancel = alertDialog.findViewById(R.id.cancelBut);
 
         message.setText("We suggest you record a voice or text memo  that will be shared with emergency contacts along with location information");
 
@@ -2534,7 +2529,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
         if (PrefsUtil.getValue(getActivity().getApplicationContext(), "TAB_ID", 0) == tabIndex) {
             CountStore.getInstance().post("0_count_" + tabCode);
         } else {
-            CountStore.getInstance().post(presenter.getThreadRefId(tabCode) + "_count_" + tabCode);
+            CountStore.getInstance().post(presenter.getUnreadCount(tabCode) + "_count_" + tabCode);
         }
 
         // A full refresh runs only when storage holds more rows than the adapter, which catches
@@ -2815,7 +2810,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 httpPost.setEntity(stringEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 int responseCode = httpResponse.getStatusLine().getStatusCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpStatus.SC_OK) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     InputStream inputContent = httpEntity.getContent();
                     BufferedReader bufferedReader = new BufferedReader(
@@ -2899,7 +2894,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 int responseCode = httpResponse.getStatusLine().getStatusCode();
                 System.err.println("reponse code=" + responseCode);
-                if (responseCode == 200) {
+                if (responseCode == HttpStatus.SC_OK) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     InputStream inputContent = httpEntity.getContent();
                     BufferedReader bufferedReader = new BufferedReader(
@@ -2948,22 +2943,13 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     prefsEditor.putString(threadKey, eventId);
                     prefsEditor.putString(PrefKeys.THREAD_REF_ID, eventId);
                     prefsEditor.putString(PrefKeys.MSG_ID, msgId);
-                    PrefsUtil.setValue(hostActivity, "MSG_ID_" + tabIndex, Long.valueOf(Long.parseLong(msgId.trim())));
+                    PrefsUtil.setValue(hostActivity, "MSG_ID_" + tabIndex, Long.parseLong(msgId.trim()));
                     prefsEditor.putString(PrefKeys.EVENT_ID, event_id);
                     prefsEditor.putString(PrefKeys.CONVERSATION_ID, conversation_id);
                     prefsEditor.putString(PrefKeys.CLIENT_ID, client_id);
                     prefsEditor.commit();
                     Log.v(PrefKeys.LOG_TAG, "msg_id=" + msgId);
                     Log.v(PrefKeys.LOG_TAG, "thread_ref_id=" + eventId);
-                    Date dNow = new Date();
-                    SimpleDateFormat ft = new SimpleDateFormat(
-                            "dd/MM/yyyy");
-                    SimpleDateFormat ft2 = new SimpleDateFormat(
-                            "HH:mm:ss");
-
-                    String currentDate = ft.format(dNow);
-                    String currentTime = ft2.format(dNow);
-
 
                 } catch (JSONException je) {
                     je.printStackTrace();
@@ -3055,7 +3041,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
     void sendPendingEvent() {
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isSmsGranted()) {
             try {
-                if (Boolean.valueOf(prefs.getBoolean("event_status", false))) {
+                if (prefs.getBoolean("event_status", false)) {
                     String eventMessage = prefs.getString("event_message", "");
                     String eventKey = prefs.getString("event_key", "");
                     if (eventKey.equals("SMS")) {
@@ -3199,7 +3185,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     presenter.clearUnreadCount(tabCode);
 
                 } else {
-                    CountStore.getInstance().post(presenter.getThreadRefId(tabCode) + "_count_" + tabCode);
+                    CountStore.getInstance().post(presenter.getUnreadCount(tabCode) + "_count_" + tabCode);
                 }
 
 

@@ -7,8 +7,8 @@ import com.quamelor.eda.chat.ChatPresenter;
  */
 public final class PageFourInjector {
 
-    public static void inject(PageFourFragment receiver_, ChatPresenter f) {
-        receiver_.presenter = f;
+    public static void inject(PageFourFragment page, ChatPresenter presenter) {
+        page.presenter = presenter;
     }
 
 }

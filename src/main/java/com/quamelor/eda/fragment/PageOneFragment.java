@@ -18,16 +18,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.quamelor.eda.ActivityEvent;
+import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.BaseFragment;
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.MenuAct;
 import com.quamelor.eda.R;
-import com.quamelor.eda.chat.ChatPresenter2;
+import com.quamelor.eda.chat.PageOnePresenter;
 import com.quamelor.eda.database.greandao.HtabChatBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
-import com.quamelor.eda.di2.FragmentModule;
-import com.quamelor.eda.di2.PageDataListener;
+import com.quamelor.eda.di.FragmentModule;
+import com.quamelor.eda.callback.PageDataListener;
 import com.quamelor.eda.util.PrefsUtil;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class PageOneFragment extends BaseFragment implements PageDataListener {
     ImageView menuButton;
 
     @Inject
-    ChatPresenter2 messageRepository;
+    PageOnePresenter presenter;
 
     /**
      * Does nothing when the target view is not bound. Any failure from the image load is printed
@@ -112,7 +112,7 @@ public class PageOneFragment extends BaseFragment implements PageDataListener {
             messages.clear();
         }
         // This must return non-null, because size() is called on it next with no null check.
-        messages = messageRepository.loadMessages("180");
+        messages = presenter.loadMessages("180");
         // Positions are 1-based. Position 1 is the first bean, and anything past position 5 falls
         // through to default and is ignored.
         chatIndex = 1;
@@ -331,9 +331,9 @@ public class PageOneFragment extends BaseFragment implements PageDataListener {
 
 
     @Override
-    protected void injectComponent(ActivityEvent activityEvent) {
+    protected void injectComponent(AppComponent appComponent) {
         DaggerInjectorComponent.builder()
-                .activityEvent(activityEvent)
+                .appComponent(appComponent)
                 .fragmentModule(new FragmentModule(this))
                 .build()
                 .inject(this);

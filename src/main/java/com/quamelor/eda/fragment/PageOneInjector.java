@@ -1,14 +1,14 @@
 package com.quamelor.eda.fragment;
 
-import com.quamelor.eda.chat.ChatPresenter2;
+import com.quamelor.eda.chat.PageOnePresenter;
 
 /**
- * Assigns a ChatPresenter2 to a field named messageRepository; the field type must accept it.
+ * Assigns a PageOnePresenter to a field named presenter; the field type must accept it.
  */
 public final class PageOneInjector {
 
-    public static void inject(PageOneFragment receiver_, ChatPresenter2 f) {
-        receiver_.messageRepository = f;
+    public static void inject(PageOneFragment page, PageOnePresenter presenter) {
+        page.presenter = presenter;
     }
 
 }

@@ -1,13 +1,13 @@
 package com.quamelor.eda.fragment;
 
-import com.quamelor.eda.ActivityEvent;
+import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.di.DaggerInjectorComponent;
-import com.quamelor.eda.di2.FragmentModule;
+import com.quamelor.eda.di.FragmentModule;
 import com.quamelor.eda.util.PrefKeys;
 
 /**
  * Chat page of tab "300" (index 2): PageFourFragment's page on this tab's code and keys, with
- * ChatPresenter3 injected as its presenter.
+ * PageTwoPresenter injected as its presenter.
  */
 public class PageTwoFragment extends PageFourFragment {
 
@@ -19,7 +19,7 @@ public class PageTwoFragment extends PageFourFragment {
     }
 
     @Override
-    protected void injectComponent(ActivityEvent paramActivityEvent) {
-        DaggerInjectorComponent.builder().activityEvent(paramActivityEvent).fragmentModule(new FragmentModule(this)).build().inject(this);
+    protected void injectComponent(AppComponent appComponent) {
+        DaggerInjectorComponent.builder().appComponent(appComponent).fragmentModule(new FragmentModule(this)).build().inject(this);
     }
 }

@@ -1,14 +1,14 @@
 package com.quamelor.eda.fragment;
 
-import com.quamelor.eda.chat.ChatPresenter3;
+import com.quamelor.eda.chat.PageTwoPresenter;
 
 /**
  * Sets the fragment's presenter field directly; the field must stay visible from this package.
  */
 public final class PageTwoInjector {
 
-    public static void inject(PageTwoFragment receiver_, ChatPresenter3 f) {
-        receiver_.presenter = f;
+    public static void inject(PageTwoFragment page, PageTwoPresenter presenter) {
+        page.presenter = presenter;
     }
 
 }

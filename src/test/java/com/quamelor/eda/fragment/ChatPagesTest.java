@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The chat pages of tabs 2, 3 and 5 (issue 7): each sends and stores on its own tab; back and blocks per page. */
+/** The chat pages of tabs 2, 3 and 5: each sends and stores on its own tab; back and blocks per page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPagesTest extends PageTestSupport {
 

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The chat page of tab "540" (issue 6), in the started app, against the backend stand-in. */
+/** The chat page of tab "540", in the started app, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PageFourFragmentTest extends PageTestSupport {
 
@@ -282,7 +282,7 @@ public class PageFourFragmentTest extends PageTestSupport {
         PageFourFragment page = open(PageFourFragment.class, "4");
         page.onVideoChatListener();
         idle();
-        VerificationDialogFrament dialog = (VerificationDialogFrament) activity.getSupportFragmentManager().findFragmentByTag("");
+        VerificationDialogFragment dialog = (VerificationDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         dialog.accessCodeEditText.setText("room42");
         dialog.getView().findViewById(R.id.sent).performClick();
         assertEquals("https://whereby.com/room42", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -31,7 +31,7 @@ import javax.sound.sampled.AudioSystem;
 import standin.SpeechHost;
 
 /**
- * Voice input on the chat page of tab "540" (issue 11): the microphone (centre) button records and
+ * Voice input on the chat page of tab "540": the microphone (centre) button records and
  * then stops and sends; the fab cancels. Through SpeechRecorder: the microphone (Robolectric's
  * AudioRecord, fed with speech from espeak-ng), FFmpegAndroid with the ffmpeg stand-in, the storage
  * stand-in and the speech host stand-in (pocketsphinx).

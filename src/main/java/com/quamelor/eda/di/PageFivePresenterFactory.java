@@ -1,10 +1,10 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.fragment.PageFiveFragment;
-import com.quamelor.eda.chat.ChatMessageRepository;
+import com.quamelor.eda.chat.PageFivePresenter;
 import com.quamelor.eda.util.ChatListener;
 
 import dagger.internal.Factory;
@@ -12,10 +12,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new ChatMessageRepository on each get call, pulling every dependency from its provider
+ * Builds a new PageFivePresenter on each get call, pulling every dependency from its provider
  * at that moment.
  */
-public final class PageFivePresenterFactory implements Factory<ChatMessageRepository> {
+public final class PageFivePresenterFactory implements Factory<PageFivePresenter> {
   private final FragmentModule module;
 
   private final Provider<PageFiveFragment> pageFiveFragmentProvider;
@@ -44,7 +44,7 @@ public final class PageFivePresenterFactory implements Factory<ChatMessageReposi
   }
 
   @Override
-  public ChatMessageRepository get() {
+  public PageFivePresenter get() {
     // Providers are resolved in parameter order, fragment first. A missing fragment therefore
     // fails before any DAO is fetched.
     return providePageFivePresenter(module, pageFiveFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
@@ -69,7 +69,7 @@ public final class PageFivePresenterFactory implements Factory<ChatMessageReposi
    * would still compile. A null result from the module is turned into NullPointerException here
    * rather than handed to the caller.
    */
-  public static ChatMessageRepository providePageFivePresenter(FragmentModule instance,
+  public static PageFivePresenter providePageFivePresenter(FragmentModule instance,
       PageFiveFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
       LocationDao locationDao, ProfileDao profileDao) {
     return Preconditions.checkNotNull(instance.createPageFivePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,10 +1,10 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.AudioDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.fragment.PageOneFragment;
-import com.quamelor.eda.chat.ChatPresenter2;
+import com.quamelor.eda.chat.PageOnePresenter;
 import com.quamelor.eda.util.ChatListener;
 
 import dagger.internal.Factory;
@@ -12,10 +12,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new ChatPresenter2 on each get call. It takes an AudioDao provider instead of a
+ * Builds a new PageOnePresenter on each get call. It takes an AudioDao provider instead of a
  * ChatHistoryDao one.
  */
-public final class PageOnePresenterFactory implements Factory<ChatPresenter2> {
+public final class PageOnePresenterFactory implements Factory<PageOnePresenter> {
   private final FragmentModule module;
 
   private final Provider<PageOneFragment> pageOneFragmentProvider;
@@ -44,7 +44,7 @@ public final class PageOnePresenterFactory implements Factory<ChatPresenter2> {
   }
 
   @Override
-  public ChatPresenter2 get() {
+  public PageOnePresenter get() {
     // The fragment is resolved first, so a module built for another host fails before the DAO
     // providers run.
     return providePageOnePresenter(module, pageOneFragmentProvider.get(), chatListenerProvider.get(), audioDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
@@ -68,7 +68,7 @@ public final class PageOnePresenterFactory implements Factory<ChatPresenter2> {
    * Argument order must match createPageOnePresenter. A null result from the module is turned into
    * NullPointerException rather than returned.
    */
-  public static ChatPresenter2 providePageOnePresenter(FragmentModule instance,
+  public static PageOnePresenter providePageOnePresenter(FragmentModule instance,
       PageOneFragment activity, ChatListener chatListener, AudioDao audioDao,
       LocationDao locationDao, ProfileDao profileDao) {
     return Preconditions.checkNotNull(instance.createPageOnePresenter(activity, chatListener, audioDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");

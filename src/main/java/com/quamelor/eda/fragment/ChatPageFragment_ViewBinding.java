@@ -18,11 +18,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quamelor.eda.R;
 
 /**
- * Binds the views of PageOneFragment1 from its layout. Every lookup is required, so a missing id
+ * Binds the views of ChatPageFragment from its layout. Every lookup is required, so a missing id
  * or a wrong type throws while binding.
  */
-public class PageOneFragment1_ViewBinding implements Unbinder {
-    private PageOneFragment1 target;
+public class ChatPageFragment_ViewBinding implements Unbinder {
+    private ChatPageFragment target;
 
     /**
      * The view is held here so unbind can detach its click listener after the target's fields are
@@ -30,7 +30,7 @@ public class PageOneFragment1_ViewBinding implements Unbinder {
      */
     private View videoChatView;
 
-    public PageOneFragment1_ViewBinding(final PageOneFragment1 target, View source) {
+    public ChatPageFragment_ViewBinding(final ChatPageFragment target, View source) {
         this.target = target;
 
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar2, "field 'progressBar'", ProgressBar.class);
@@ -75,7 +75,7 @@ public class PageOneFragment1_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        PageOneFragment1 target = this.target;
+        ChatPageFragment target = this.target;
         // Unbinding twice is an error. The target is cleared first so a second call fails fast.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

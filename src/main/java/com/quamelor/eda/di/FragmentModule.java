@@ -1,4 +1,4 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.database.AudioDao;
@@ -10,12 +10,12 @@ import com.quamelor.eda.fragment.PageFourFragment;
 import com.quamelor.eda.fragment.PageOneFragment;
 import com.quamelor.eda.fragment.PageThreeFragment;
 import com.quamelor.eda.fragment.PageTwoFragment;
-import com.quamelor.eda.chat.ChatMessageRepository;
-import com.quamelor.eda.chat.ChatMessenger;
+import com.quamelor.eda.chat.PageFivePresenter;
+import com.quamelor.eda.chat.PageThreePresenter;
 import com.quamelor.eda.chat.ChatPresenter;
-import com.quamelor.eda.chat.ChatPresenter2;
-import com.quamelor.eda.chat.ChatPresenter3;
-import com.quamelor.eda.chat.ChatRepository;
+import com.quamelor.eda.chat.PageOnePresenter;
+import com.quamelor.eda.chat.PageTwoPresenter;
+import com.quamelor.eda.chat.MainPresenter;
 import com.quamelor.eda.util.ChatListener;
 
 import dagger.Module;
@@ -46,23 +46,23 @@ public class FragmentModule {
      * Only PageOneFragment is set here. Asking this module for MainActivity or another page fails
      * the non-null check in the factories.
      */
-    public FragmentModule(PageOneFragment PageOneFragment) {
-        this.pageOneFragment = PageOneFragment;
+    public FragmentModule(PageOneFragment pageOneFragment) {
+        this.pageOneFragment = pageOneFragment;
     }
 
-    public FragmentModule(PageTwoFragment PageTwoFragment) {
-        this.pageTwoFragment = PageTwoFragment;
+    public FragmentModule(PageTwoFragment pageTwoFragment) {
+        this.pageTwoFragment = pageTwoFragment;
     }
-    public FragmentModule(PageThreeFragment PageThreeFragment) {
-        this.pageThreeFragment = PageThreeFragment;
-    }
-
-    public FragmentModule(PageFourFragment PageFourFragment) {
-        this.pageFourFragment = PageFourFragment;
+    public FragmentModule(PageThreeFragment pageThreeFragment) {
+        this.pageThreeFragment = pageThreeFragment;
     }
 
-    public FragmentModule(PageFiveFragment PageFiveFragment) {
-        this.pageFiveFragment = PageFiveFragment;
+    public FragmentModule(PageFourFragment pageFourFragment) {
+        this.pageFourFragment = pageFourFragment;
+    }
+
+    public FragmentModule(PageFiveFragment pageFiveFragment) {
+        this.pageFiveFragment = pageFiveFragment;
     }
 
 
@@ -110,11 +110,11 @@ public class FragmentModule {
     }
 
     /**
-     * Despite the name, this builds a ChatRepository. It is the only provider that takes both
+     * Despite the name, this builds a MainPresenter. It is the only provider that takes both
      * AudioDao and ChatHistoryDao.
      */
     @Provides
-    ChatRepository createMainPresenter(
+    MainPresenter createMainPresenter(
             MainActivity activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
@@ -122,50 +122,50 @@ public class FragmentModule {
             LocationDao locationDao,
             ProfileDao profileDao
     ) {
-        return new ChatRepository(activity, chatListener, chatHistoryDao, audioDao, locationDao, profileDao);
+        return new MainPresenter(activity, chatListener, chatHistoryDao, audioDao, locationDao, profileDao);
     }
 
     /**
-     * Page one gets ChatPresenter2, built with AudioDao and without ChatHistoryDao, unlike the
+     * Page one gets PageOnePresenter, built with AudioDao and without ChatHistoryDao, unlike the
      * other pages.
      */
     @Provides
-    ChatPresenter2 createPageOnePresenter(
+    PageOnePresenter createPageOnePresenter(
             PageOneFragment activity,
             ChatListener chatListener,
             AudioDao audioDao,
             LocationDao locationDao,
             ProfileDao profileDao
     ) {
-        return new ChatPresenter2(activity, chatListener, audioDao, locationDao, profileDao);
+        return new PageOnePresenter(activity, chatListener, audioDao, locationDao, profileDao);
     }
 
     /**
-     * Page two maps to ChatPresenter3, so the page number and the class suffix do not line up.
+     * Page two maps to PageTwoPresenter, so the page number and the class suffix do not line up.
      */
     @Provides
-    ChatPresenter3 createPageTwoPresenter(
+    PageTwoPresenter createPageTwoPresenter(
             PageTwoFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
             LocationDao locationDao,
             ProfileDao profileDao
     ) {
-        return new ChatPresenter3(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new PageTwoPresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
     }
 
     /**
-     * Page three is served by ChatMessenger, built from the same DAOs as pages two, four and five.
+     * Page three is served by PageThreePresenter, built from the same DAOs as pages two, four and five.
      */
     @Provides
-    ChatMessenger createPageThreePresenter(
+    PageThreePresenter createPageThreePresenter(
             PageThreeFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
             LocationDao locationDao,
             ProfileDao profileDao
     ) {
-        return new ChatMessenger(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new PageThreePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
     }
 
     /**
@@ -183,18 +183,18 @@ public class FragmentModule {
     }
 
     /**
-     * Page five maps to ChatMessageRepository. No scope is declared, so each request builds a new
+     * Page five maps to PageFivePresenter. No scope is declared, so each request builds a new
      * instance.
      */
     @Provides
-    ChatMessageRepository createPageFivePresenter(
+    PageFivePresenter createPageFivePresenter(
             PageFiveFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
             LocationDao locationDao,
             ProfileDao profileDao
     ) {
-        return new ChatMessageRepository(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new PageFivePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
     }
 
 

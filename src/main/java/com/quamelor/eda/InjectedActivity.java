@@ -6,15 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the activities that are injected from the app component: onCreate hands the
- * application's ActivityEvent to injectComponent before the subclass builds its screen.
+ * application's AppComponent to injectComponent before the subclass builds its screen.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class InjectedActivity extends AppCompatActivity {
 
-    protected abstract void injectComponent(ActivityEvent event);
+    protected abstract void injectComponent(AppComponent appComponent);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        injectComponent(((MainApplication) getApplication()).getActivityEvent());
+        injectComponent(((MainApplication) getApplication()).getAppComponent());
     }
 }

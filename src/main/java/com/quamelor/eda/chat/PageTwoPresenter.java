@@ -3,15 +3,15 @@ package com.quamelor.eda.chat;
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.fragment.PageThreeFragment;
+import com.quamelor.eda.fragment.PageTwoFragment;
 import com.quamelor.eda.util.ChatListener;
 
 /**
- * Presenter of the chat page of tab three (PageThreeFragment): ChatPresenter's work for that page.
+ * Presenter of the chat page of tab two (PageTwoFragment): ChatPresenter's work for that page.
  */
-public class ChatMessenger extends ChatPresenter {
+public class PageTwoPresenter extends ChatPresenter {
 
-    public ChatMessenger(PageThreeFragment page, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
+    public PageTwoPresenter(PageTwoFragment page, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
               LocationDao locationDao, ProfileDao profileDao) {
         super(page, chatListener, chatHistoryDao, locationDao, profileDao);
     }

@@ -12,12 +12,12 @@ import com.quamelor.eda.R;
 /**
  * Binds the access code field and routes clicks on the sent view to onVideoRedirect.
  */
-public class VerificationDialogFrament_ViewBinding implements Unbinder {
-  private VerificationDialogFrament target;
+public class VerificationDialogFragment_ViewBinding implements Unbinder {
+  private VerificationDialogFragment target;
 
   private View viewSent;
 
-  public VerificationDialogFrament_ViewBinding(final VerificationDialogFrament target,
+  public VerificationDialogFragment_ViewBinding(final VerificationDialogFragment target,
       View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class VerificationDialogFrament_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    VerificationDialogFrament target = this.target;
+    VerificationDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,10 +1,10 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.fragment.PageThreeFragment;
-import com.quamelor.eda.chat.ChatMessenger;
+import com.quamelor.eda.chat.PageThreePresenter;
 import com.quamelor.eda.util.ChatListener;
 
 import dagger.internal.Factory;
@@ -12,10 +12,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new ChatMessenger on each get call, pulling every dependency from its provider at that
+ * Builds a new PageThreePresenter on each get call, pulling every dependency from its provider at that
  * moment.
  */
-public final class PageThreePresenterFactory implements Factory<ChatMessenger> {
+public final class PageThreePresenterFactory implements Factory<PageThreePresenter> {
   private final FragmentModule module;
 
   private final Provider<PageThreeFragment> pageThreeFragmentProvider;
@@ -44,7 +44,7 @@ public final class PageThreePresenterFactory implements Factory<ChatMessenger> {
   }
 
   @Override
-  public ChatMessenger get() {
+  public PageThreePresenter get() {
     // The fragment is resolved first, so a module built for another host fails before the DAO
     // providers run.
     return providePageThreePresenter(module, pageThreeFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
@@ -68,7 +68,7 @@ public final class PageThreePresenterFactory implements Factory<ChatMessenger> {
    * Argument order must match createPageThreePresenter. A null result from the module is turned
    * into NullPointerException rather than returned.
    */
-  public static ChatMessenger providePageThreePresenter(FragmentModule instance,
+  public static PageThreePresenter providePageThreePresenter(FragmentModule instance,
       PageThreeFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
       LocationDao locationDao, ProfileDao profileDao) {
     return Preconditions.checkNotNull(instance.createPageThreePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");

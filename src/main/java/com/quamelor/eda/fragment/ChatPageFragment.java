@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * What PageOneFragment1_ViewBinding binds: the chat page's views, and the video chat button that
+ * What ChatPageFragment_ViewBinding binds: the chat page's views, and the video chat button that
  * opens the access-code dialog.
  */
-public class PageOneFragment1 extends Fragment {
+public class ChatPageFragment extends Fragment {
 
     ProgressBar progressBar;
     RecyclerView chats;
@@ -46,6 +46,6 @@ public class PageOneFragment1 extends Fragment {
     TextView tvCancel;
 
     public void onVideoChatListener() {
-        new VerificationDialogFrament().show(getActivity().getSupportFragmentManager(), "");
+        new VerificationDialogFragment().show(getActivity().getSupportFragmentManager(), "");
     }
 }

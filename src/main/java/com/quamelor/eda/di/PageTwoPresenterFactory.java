@@ -1,10 +1,10 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.fragment.PageTwoFragment;
-import com.quamelor.eda.chat.ChatPresenter3;
+import com.quamelor.eda.chat.PageTwoPresenter;
 import com.quamelor.eda.util.ChatListener;
 
 import dagger.internal.Factory;
@@ -12,10 +12,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new ChatPresenter3 on each get call, pulling every dependency from its provider at that
+ * Builds a new PageTwoPresenter on each get call, pulling every dependency from its provider at that
  * moment.
  */
-public final class PageTwoPresenterFactory implements Factory<ChatPresenter3> {
+public final class PageTwoPresenterFactory implements Factory<PageTwoPresenter> {
   private final FragmentModule module;
 
   private final Provider<PageTwoFragment> pageTwoFragmentProvider;
@@ -44,7 +44,7 @@ public final class PageTwoPresenterFactory implements Factory<ChatPresenter3> {
   }
 
   @Override
-  public ChatPresenter3 get() {
+  public PageTwoPresenter get() {
     // The fragment is resolved first, so a module built for another host fails before the DAO
     // providers run.
     return providePageTwoPresenter(module, pageTwoFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
@@ -68,7 +68,7 @@ public final class PageTwoPresenterFactory implements Factory<ChatPresenter3> {
    * Argument order must match createPageTwoPresenter. A null result from the module is turned into
    * NullPointerException rather than returned.
    */
-  public static ChatPresenter3 providePageTwoPresenter(FragmentModule instance,
+  public static PageTwoPresenter providePageTwoPresenter(FragmentModule instance,
       PageTwoFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
       LocationDao locationDao, ProfileDao profileDao) {
     return Preconditions.checkNotNull(instance.createPageTwoPresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");

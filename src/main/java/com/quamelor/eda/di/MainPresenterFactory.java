@@ -1,11 +1,11 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.database.AudioDao;
 import com.quamelor.eda.database.ChatHistoryDao;
 import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.chat.ChatRepository;
+import com.quamelor.eda.chat.MainPresenter;
 import com.quamelor.eda.util.ChatListener;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new ChatRepository on each get call. Of all the factories here, only this one needs
+ * Builds a new MainPresenter on each get call. Of all the factories here, only this one needs
  * both AudioDao and ChatHistoryDao.
  */
-public final class MainPresenterFactory implements Factory<ChatRepository> {
+public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final FragmentModule module;
 
   private final Provider<MainActivity> mainActivityProvider;
@@ -49,7 +49,7 @@ public final class MainPresenterFactory implements Factory<ChatRepository> {
   }
 
   @Override
-  public ChatRepository get() {
+  public MainPresenter get() {
     // The activity is resolved first, so a module built for a fragment fails here before any DAO
     // provider runs.
     return provideMainPresenter(module, mainActivityProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), audioDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
@@ -74,7 +74,7 @@ public final class MainPresenterFactory implements Factory<ChatRepository> {
    * Argument order must match createMainPresenter exactly, with ChatHistoryDao before AudioDao. A
    * null result becomes NullPointerException.
    */
-  public static ChatRepository provideMainPresenter(FragmentModule instance, MainActivity activity,
+  public static MainPresenter provideMainPresenter(FragmentModule instance, MainActivity activity,
       ChatListener chatListener, ChatHistoryDao chatHistoryDao, AudioDao audioDao,
       LocationDao locationDao, ProfileDao profileDao) {
     return Preconditions.checkNotNull(instance.createMainPresenter(activity, chatListener, chatHistoryDao, audioDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,4 +1,4 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.di;
 
 import com.quamelor.eda.fragment.PageFourFragment;
 

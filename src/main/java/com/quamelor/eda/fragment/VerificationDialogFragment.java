@@ -18,7 +18,7 @@ import com.quamelor.eda.R;
 /**
  * Dialog fragment that takes an access code and opens the matching room in a browser tab.
  */
-public class VerificationDialogFrament extends androidx.fragment.app.DialogFragment{
+public class VerificationDialogFragment extends androidx.fragment.app.DialogFragment{
 
     @BindView(R.id.access)
     EditText accessCodeEditText;

@@ -1,4 +1,4 @@
-package com.quamelor.eda.di2;
+package com.quamelor.eda.callback;
 
 import com.quamelor.eda.database.greandao.HtabChatBean;
 

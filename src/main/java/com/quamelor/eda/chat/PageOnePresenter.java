@@ -6,7 +6,7 @@ import com.quamelor.eda.database.LocationDao;
 import com.quamelor.eda.database.ProfileDao;
 import com.quamelor.eda.database.greandao.HtabChatBean;
 import com.quamelor.eda.database.greandao.HtabChatBeanDao;
-import com.quamelor.eda.di2.PageDataListener;
+import com.quamelor.eda.callback.PageDataListener;
 import com.quamelor.eda.fragment.PageOneFragment;
 import com.quamelor.eda.util.ChatListener;
 
@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Page one's presenter: reads the H tab's tiles (HtabChatBean rows) from the AudioDao.
  */
-public class ChatPresenter2 extends BasePresenter<PageDataListener> {
+public class PageOnePresenter extends BasePresenter<PageDataListener> {
 
     private AudioDao tileDb;
 
-    public ChatPresenter2(PageOneFragment fragment, ChatListener pref, AudioDao audioDao,
+    public PageOnePresenter(PageOneFragment fragment, ChatListener chatListener, AudioDao audioDao,
                           LocationDao locationDao, ProfileDao profileDao) {
         this.tileDb = audioDao;
         attachView(fragment);

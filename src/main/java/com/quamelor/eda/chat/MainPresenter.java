@@ -16,7 +16,7 @@ import com.quamelor.eda.database.greandao.ChatBeanDao;
 import com.quamelor.eda.database.greandao.HtabChatBean;
 import com.quamelor.eda.database.greandao.TriggerBean;
 import com.quamelor.eda.database.greandao.TriggerBeanDao;
-import com.quamelor.eda.di2.CacheListener;
+import com.quamelor.eda.callback.ChatRowListener;
 import com.quamelor.eda.model.MessageResponse;
 import com.quamelor.eda.service.DownloadImageThumbnail;
 import com.quamelor.eda.util.ChatListener;
@@ -35,27 +35,26 @@ import org.json.JSONArray;
 
 /**
  * Stores chat rows built from server messages and tab actions through the injected DAOs, and tells
- * the attached CacheListener view about outgoing messages.
+ * the attached ChatRowListener view about outgoing messages.
  */
-public class ChatRepository extends BasePresenter<CacheListener> {
+public class MainPresenter extends BasePresenter<ChatRowListener> {
 
-    private static final String logTag = ChatPresenter2.class.getSimpleName();
     private ChatHistoryDao chatDb;
-    private AudioDao messageDb;
-    private LocationDao cacheDb;
+    private AudioDao tileDb;
+    private LocationDao locationDb;
     private ProfileDao triggerDb;
     private MainActivity mainActivity;
-    private ChatListener prefs;
+    private ChatListener chatListener;
 
     String currentTabId = null;
 
-    public ChatRepository(MainActivity activity, ChatListener pref, ChatHistoryDao chatHistoryDao,
-                          AudioDao messageDao, LocationDao locationDao, ProfileDao profileDao) {
+    public MainPresenter(MainActivity activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
+                          AudioDao audioDao, LocationDao locationDao, ProfileDao profileDao) {
         this.mainActivity = activity;
-        this.prefs = pref;
+        this.chatListener = chatListener;
         this.chatDb = chatHistoryDao;
-        this.messageDb = messageDao;
-        this.cacheDb = locationDao;
+        this.tileDb = audioDao;
+        this.locationDb = locationDao;
         this.triggerDb = profileDao;
 
         // Attaches the activity as the view so that view.onChatAdded in saveOutgoingMessage has a
@@ -240,7 +239,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
         }
     }
 
-    public List<TriggerBean> loadExpiredTriggers() {
+    public List<TriggerBean> loadPendingTriggers() {
         return triggerDb.queryBuilder().where(TriggerBeanDao.Properties.IsExpired.eq(false)).orderAsc(TriggerBeanDao.Properties.Id).list();
     }
 
@@ -251,7 +250,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
     public void saveRecord(HtabChatBean record) {
         try {
-            messageDb.insert(record);
+            tileDb.insert(record);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -500,7 +499,7 @@ public class ChatRepository extends BasePresenter<CacheListener> {
 
         // The view is notified before the insert, so it sees the row even if the insert returns
         // false.
-        view.onCacheLoaded(chatBean);
+        view.onChatAdded(chatBean);
         return chatDb.insert(chatBean);
     }
 
@@ -539,11 +538,11 @@ public class ChatRepository extends BasePresenter<CacheListener> {
         }
     }
 
-    public boolean hasPendingTriggers() {
-        return messageDb.deleteAll();
+    public boolean deleteAllTiles() {
+        return tileDb.deleteAll();
     }
 
-    public boolean markMessageAsRead(Long msgId) {
+    public boolean markMessageSent(Long msgId) {
         // Throws when no row has this msgId, the same as expireTrigger.
         ChatBean user1 = chatDb.queryBuilder().where(ChatBeanDao.Properties.MsgId.eq(msgId)).build().list().get(0);
         user1.setSent(true);
