@@ -2000,15 +2000,15 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
             // 180.
             for (TilesResponse tilesResponse : tilesResponses) {
                 HtabChatBean bean = new HtabChatBean();
-                bean.setTitle(tilesResponse.getTitle());
-                if (tilesResponse.getName() != null && tilesResponse.getName().contains("hTabImage")) {
-                    bean.setName(tilesResponse.getName());
+                bean.setTitle(tilesResponse.getId());
+                if (tilesResponse.getType() != null && tilesResponse.getType().contains("hTabImage")) {
+                    bean.setName(tilesResponse.getType());
                     bean.setCount(0);
                     bean.setUrl(new UserSession().getServerUrl() + "/agent-app/downloadfile/suggestions/" + tilesResponse.getImageName() + "?web=true");
                 } else {
                     bean.setName("hTabSuggestion" + i++);
                     bean.setCount(11);
-                    bean.setUrl(tilesResponse.getUrl());
+                    bean.setUrl(tilesResponse.getSuggestion());
                 }
                 String datetime = simpleDate.format(calender.getTime());
                 bean.setChatId("180");
@@ -2019,11 +2019,11 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
                 bean.setExtra("empty");
                 bean.setStatus(0);
                 bean.setType(1);
-                bean.setTag(tilesResponse.getTag());
-                bean.setHidden(tilesResponse.isHidden());
+                bean.setTag(tilesResponse.getFirstMessage());
+                bean.setHidden(tilesResponse.isOpenInNewTab());
                 bean.setRatio(tilesResponse.getRatio());
-                bean.setGroupName(tilesResponse.getGroupName());
-                bean.setSortKey(tilesResponse.getSortKey());
+                bean.setGroupName(tilesResponse.getLink());
+                bean.setSortKey(tilesResponse.getDisplayInTab());
                 presenter.saveRecord(bean);
             }
             EventBus.getDefault().post("@bubbleRefreshMSG$");

@@ -290,7 +290,7 @@ public class MyProfileActivity extends BaseActivity {
         snackbar = Snackbar
                 .make(rootLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_INDEFINITE);
         final View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         // Allows up to six lines so a long no-internet message is not cut off.
         textView.setMaxLines(6);
         textView.setTextColor(getResources().getColor(R.color.white));
@@ -321,10 +321,10 @@ public class MyProfileActivity extends BaseActivity {
         try {
             appContext = getApplicationContext();
             helper = new UserSession();
-            rootLayout = (LinearLayout) findViewById(R.id.rootlay);
-            firstNameInput = (EditText) findViewById(R.id.first_name);
-            lastNameInput = (EditText) findViewById(R.id.last_name);
-            addressInput = (EditText) findViewById(R.id.address);
+            rootLayout = findViewById(R.id.rootlay);
+            firstNameInput = findViewById(R.id.first_name);
+            lastNameInput = findViewById(R.id.last_name);
+            addressInput = findViewById(R.id.address);
 
             ((TextView) findViewById(R.id.titleTxt)).setText("My Profile");
             findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
@@ -334,10 +334,10 @@ public class MyProfileActivity extends BaseActivity {
                 }
             });
 
-            homeNumberInput = (EditText) findViewById(R.id.home_number);
+            homeNumberInput = findViewById(R.id.home_number);
 
-            contactTable = (TableLayout) findViewById(R.id.tblContact);
-            addContactButton = (ImageView) findViewById(R.id.btnAdd);
+            contactTable = findViewById(R.id.tblContact);
+            addContactButton = findViewById(R.id.btnAdd);
             addContactButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -349,8 +349,8 @@ public class MyProfileActivity extends BaseActivity {
             });
             refreshContacts();
 
-            emergencyContactTable = (TableLayout) findViewById(R.id.tblEmergencyContact);
-            addEmergencyButton = (ImageView) findViewById(R.id.btnEmergencyAdd);
+            emergencyContactTable = findViewById(R.id.tblEmergencyContact);
+            addEmergencyButton = findViewById(R.id.btnEmergencyAdd);
             addEmergencyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -361,8 +361,8 @@ public class MyProfileActivity extends BaseActivity {
             });
             refreshEmergencyContacts();
 
-            dateTable = (TableLayout) findViewById(R.id.tblDates);
-            addDateButton = (ImageView) findViewById(R.id.btnAdd1);
+            dateTable = findViewById(R.id.tblDates);
+            addDateButton = findViewById(R.id.btnAdd1);
             addDateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -372,8 +372,8 @@ public class MyProfileActivity extends BaseActivity {
             });
             refreshDates();
 
-            vehicleTable = (TableLayout) findViewById(R.id.tblVehicles);
-            addVehicleButton = (ImageView) findViewById(R.id.btnVehicleAdd);
+            vehicleTable = findViewById(R.id.tblVehicles);
+            addVehicleButton = findViewById(R.id.btnVehicleAdd);
             addVehicleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -383,12 +383,12 @@ public class MyProfileActivity extends BaseActivity {
             });
             refreshVehicles();
 
-            officeNumberInput = (EditText) findViewById(R.id.office_number);
-            officeCountryPicker = (CountryCodePicker) findViewById(R.id.ccpOfficeNumber);
+            officeNumberInput = findViewById(R.id.office_number);
+            officeCountryPicker = findViewById(R.id.ccpOfficeNumber);
             // Each country picker is attached to the number field next to it.
             officeCountryPicker.registerPhoneNumberTextView(officeNumberInput);
-            homeCountryPicker = (CountryCodePicker) findViewById(R.id.ccpHomeNumber);
-            countryPicker = (CountryCodePicker) findViewById(R.id.ccpCountry);
+            homeCountryPicker = findViewById(R.id.ccpHomeNumber);
+            countryPicker = findViewById(R.id.ccpCountry);
 
             homeCountryPicker.registerPhoneNumberTextView(homeNumberInput);
             // Dark theme is assumed when the preference has never been set, so picker dialogs
@@ -398,23 +398,23 @@ public class MyProfileActivity extends BaseActivity {
                 homeCountryPicker.setDialogTextColor(Color.WHITE);
                 countryPicker.setDialogTextColor(Color.WHITE);
             }
-            countryInput = (EditText) findViewById(R.id.country);
-            extensionInput = (EditText) findViewById(R.id.ext);
-            officeAddressInput = (EditText) findViewById(R.id.off_address);
-            emailInput = (EditText) findViewById(R.id.email_id);
-            birthdayView = (TextView) findViewById(R.id.birthday);
+            countryInput = findViewById(R.id.country);
+            extensionInput = findViewById(R.id.ext);
+            officeAddressInput = findViewById(R.id.off_address);
+            emailInput = findViewById(R.id.email_id);
+            birthdayView = findViewById(R.id.birthday);
             emailInput.setEnabled(false);
-            anniversaryView = (TextView) findViewById(R.id.anniversary);
+            anniversaryView = findViewById(R.id.anniversary);
 
-            vehicleMake = (EditText) findViewById(R.id.veh_make);
-            vehicleModel = (EditText) findViewById(R.id.veh_model);
-            vehicleYear = (EditText) findViewById(R.id.veh_year);
+            vehicleMake = findViewById(R.id.veh_make);
+            vehicleModel = findViewById(R.id.veh_model);
+            vehicleYear = findViewById(R.id.veh_year);
 
-            medicationsInput = (EditText) findViewById(R.id.medications);
-            allergiesInput = (EditText) findViewById(R.id.allergies);
+            medicationsInput = findViewById(R.id.medications);
+            allergiesInput = findViewById(R.id.allergies);
 
-            saveButton = (Button) findViewById(R.id.save);
-            cancelButton = (Button) findViewById(R.id.cancel);
+            saveButton = findViewById(R.id.save);
+            cancelButton = findViewById(R.id.cancel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -461,7 +461,7 @@ public class MyProfileActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     try {
-                        String redirectView = "";
+                        String missingField = "";
 
                         firstName = firstNameInput.getText().toString();
                         lastName = lastNameInput.getText().toString();
@@ -493,31 +493,31 @@ public class MyProfileActivity extends BaseActivity {
                          * Validating edit text controls here
                          */
                         if (firstName.equals("")) {
-                            redirectView = "enter \"First Name\"";
+                            missingField = "enter \"First Name\"";
 
                         } else if (lastName.equals("")) {
-                            redirectView = "enter \"Last Name\"";
+                            missingField = "enter \"Last Name\"";
 
                         } else if (address.equals("")) {
-                            redirectView = "enter \"Address\"";
+                            missingField = "enter \"Address\"";
 
                         } else if (countryName.equals("")) {
-                            redirectView = "enter \"Country\"";
+                            missingField = "enter \"Country\"";
 
                         } else if (email.equals("")) {
-                            redirectView = "enter \"Email Id\"";
+                            missingField = "enter \"Email Id\"";
 
                         } else if (!isValidEmail(email)) {
-                            redirectView = "enter \"Valid Email Id\"";
+                            missingField = "enter \"Valid Email Id\"";
 
                         } else if (mobileNumber.equals("")) {
-                            redirectView = "enter \"Atlease one mobile number\"";
+                            missingField = "enter \"Atlease one mobile number\"";
 
                         }
 
-                        if (!redirectView.equals("")) {
+                        if (!missingField.equals("")) {
 
-                            showMessage(getApplicationContext(), "Please " + redirectView);
+                            showMessage(getApplicationContext(), "Please " + missingField);
 
                         } else if (profile == null) {
 
@@ -573,15 +573,15 @@ public class MyProfileActivity extends BaseActivity {
      * and fills the form. A failed request shows a toast and leaves the defaults in place.
      */
     private void fetchProfile() {
-        Retrofit builder =
+        Retrofit retrofit =
                 new Retrofit.Builder().baseUrl(new UserSession().getServerUrl()).
                         addConverterFactory(GsonConverterFactory.create())
                         .callbackExecutor(ContextCompat.getMainExecutor(this)).build();
 
-        ChatApi api = builder.create(ChatApi.class);
+        ChatApi api = retrofit.create(ChatApi.class);
         GetProfileRequest request = new GetProfileRequest(PrefsUtil.getString(this, "USER_ID", ""));
-        Call<UpdateProfileRequest> verifyCall = api.getProfile(request);
-        verifyCall.enqueue(new Callback<UpdateProfileRequest>() {
+        Call<UpdateProfileRequest> profileCall = api.getProfile(request);
+        profileCall.enqueue(new Callback<UpdateProfileRequest>() {
             @Override
             public void onResponse(Call<UpdateProfileRequest> call, Response<UpdateProfileRequest> response) {
                 if (response.isSuccessful()) {
@@ -604,14 +604,14 @@ public class MyProfileActivity extends BaseActivity {
      * response. A failed request shows a toast, and the screen stays open.
      */
     private void saveProfile() {
-        Retrofit builder =
+        Retrofit retrofit =
                 new Retrofit.Builder().baseUrl(new UserSession().getServerUrl()).
                         addConverterFactory(GsonConverterFactory.create())
                         .callbackExecutor(ContextCompat.getMainExecutor(this)).build();
 
-        ChatApi api = builder.create(ChatApi.class);
-        Call<ResponseBody> verifyCall = api.updateProfile(profile);
-        verifyCall.enqueue(new Callback<ResponseBody>() {
+        ChatApi api = retrofit.create(ChatApi.class);
+        Call<ResponseBody> saveCall = api.updateProfile(profile);
+        saveCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -649,10 +649,10 @@ public class MyProfileActivity extends BaseActivity {
         Collections.sort(contacts);
         for (final MultiContact contact : contacts) {
             TableRow row = (TableRow) layoutInflater.inflate(R.layout.tbl_contact, null);
-            final ImageView deleteButton = (ImageView) row.findViewById(R.id.btnDelete);
-            final EditText numberInput = (EditText) row.findViewById(R.id.edtNumber);
-            final EditText typeInput = (EditText) row.findViewById(R.id.edtType);
-            final CountryCodePicker rowCountryPicker = (CountryCodePicker) row.findViewById(R.id.ccp);
+            final ImageView deleteButton = row.findViewById(R.id.btnDelete);
+            final EditText numberInput = row.findViewById(R.id.edtNumber);
+            final EditText typeInput = row.findViewById(R.id.edtType);
+            final CountryCodePicker rowCountryPicker = row.findViewById(R.id.ccp);
             rowCountryPicker.registerPhoneNumberTextView(numberInput);
             if (PrefsUtil.getBoolean(MyProfileActivity.this, "IS_DARK_THEME", true)) {
                 rowCountryPicker.setDialogTextColor(Color.WHITE);
@@ -740,11 +740,11 @@ public class MyProfileActivity extends BaseActivity {
         Collections.sort(emergencyContacts);
         for (final MultiEmergencyContact contact : emergencyContacts) {
             TableRow row = (TableRow) layoutInflater.inflate(R.layout.tbl_emergency_contact, null);
-            final ImageView deleteButton = (ImageView) row.findViewById(R.id.btnDelete);
-            final EditText numberInput = (EditText) row.findViewById(R.id.edtNumber);
-            final EditText nameInput = (EditText) row.findViewById(R.id.edtType);
-            final EditText emailInput = (EditText) row.findViewById(R.id.edtEmail);
-            final CountryCodePicker rowCountryPicker = (CountryCodePicker) row.findViewById(R.id.ccp);
+            final ImageView deleteButton = row.findViewById(R.id.btnDelete);
+            final EditText numberInput = row.findViewById(R.id.edtNumber);
+            final EditText nameInput = row.findViewById(R.id.edtType);
+            final EditText emailInput = row.findViewById(R.id.edtEmail);
+            final CountryCodePicker rowCountryPicker = row.findViewById(R.id.ccp);
             rowCountryPicker.registerPhoneNumberTextView(numberInput);
             if (PrefsUtil.getBoolean(MyProfileActivity.this, "IS_DARK_THEME", true)) {
                 rowCountryPicker.setDialogTextColor(Color.WHITE);
@@ -847,9 +847,9 @@ public class MyProfileActivity extends BaseActivity {
         Collections.sort(dates);
         for (final MultiDate date : dates) {
             TableRow row = (TableRow) layoutInflater.inflate(R.layout.tbl_dates, null);
-            final ImageView deleteButton = (ImageView) row.findViewById(R.id.btnDelete);
-            final EditText dateInput = (EditText) row.findViewById(R.id.edtNumber);
-            final EditText typeInput = (EditText) row.findViewById(R.id.edtType);
+            final ImageView deleteButton = row.findViewById(R.id.btnDelete);
+            final EditText dateInput = row.findViewById(R.id.edtNumber);
+            final EditText typeInput = row.findViewById(R.id.edtType);
 
             typeInput.setHint("Type");
             dateInput.setTag(date);
@@ -910,11 +910,11 @@ public class MyProfileActivity extends BaseActivity {
         Collections.sort(vehicles);
         for (final MultiVehicle vehicle : vehicles) {
             TableRow row = (TableRow) layoutInflater.inflate(R.layout.tbl_vehicle, null);
-            final ImageView deleteButton = (ImageView) row.findViewById(R.id.btnDelete);
-            final EditText vehicleNumberInput = (EditText) row.findViewById(R.id.edtVno);
-            final EditText modelInput = (EditText) row.findViewById(R.id.edtVmodel);
-            final EditText makeInput = (EditText) row.findViewById(R.id.edtVmake);
-            final EditText yearInput = (EditText) row.findViewById(R.id.edtVyear);
+            final ImageView deleteButton = row.findViewById(R.id.btnDelete);
+            final EditText vehicleNumberInput = row.findViewById(R.id.edtVno);
+            final EditText modelInput = row.findViewById(R.id.edtVmodel);
+            final EditText makeInput = row.findViewById(R.id.edtVmake);
+            final EditText yearInput = row.findViewById(R.id.edtVyear);
 
             vehicleNumberInput.setTag(vehicle);
             vehicleNumberInput.setText(vehicle.getNumber());
@@ -1025,10 +1025,9 @@ public class MyProfileActivity extends BaseActivity {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             try {
-                Calendar calendar1 = Calendar.getInstance();
                 // This assigns the activity's calendar field, not a local variable, so the last
                 // picked date stays stored on the activity.
-                calendar = (Calendar) calendar1.clone();
+                calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1060,8 +1059,7 @@ public class MyProfileActivity extends BaseActivity {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             try {
-                Calendar calendar1 = Calendar.getInstance();
-                Calendar calendar = (Calendar) calendar1.clone();
+                Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1088,11 +1086,11 @@ public class MyProfileActivity extends BaseActivity {
      */
     private void showMonthYearPicker() {
         try {
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar today = Calendar.getInstance();
             monthYearDialog = new MonthYearPickerDialog(MyProfileActivity.this, birthdayDateListener,
-                    calendar1.get(Calendar.YEAR),
-                    calendar1.get(Calendar.MONTH),
-                    calendar1.get(Calendar.DAY_OF_MONTH));
+                    today.get(Calendar.YEAR),
+                    today.get(Calendar.MONTH),
+                    today.get(Calendar.DAY_OF_MONTH));
             monthYearDialog.show();
 
             // Hide the first element of the picker's first layout group
@@ -1157,33 +1155,33 @@ public class MyProfileActivity extends BaseActivity {
         new LayoutHelper(activity, exitDialog.findViewById(R.id.rootlay));
         exitDialog.show();
 
-        TextView titleTxt = (TextView) exitDialog.findViewById(R.id.titleTxt);
+        TextView titleTxt = exitDialog.findViewById(R.id.titleTxt);
         titleTxt.setVisibility(View.GONE);
 
-        TextView cancelButton;
-        TextView submitButton;
-        TextView messageTxt = (TextView) exitDialog.findViewById(R.id.messageTxt);
+        TextView yesButton;
+        TextView noButton;
+        TextView messageTxt = exitDialog.findViewById(R.id.messageTxt);
 
         // The layout id submitBut is labelled "Yes" and is the button that exits.
-        cancelButton = (TextView) exitDialog.findViewById(R.id.submitBut);
+        yesButton = exitDialog.findViewById(R.id.submitBut);
 
-        submitButton = (TextView) exitDialog.findViewById(R.id.cancelBut);
+        noButton = exitDialog.findViewById(R.id.cancelBut);
 
-        cancelButton.setText("Yes");
-        submitButton.setText("No");
+        yesButton.setText("Yes");
+        noButton.setText("No");
         messageTxt.setText("Do you want to exit?");
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 exitDialog.dismiss();
                 finish();
             }
         });
-        submitButton.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 exitDialog.dismiss();
             }
         });

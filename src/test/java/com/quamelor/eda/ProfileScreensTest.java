@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import in.aabhasjindal.otptextview.OtpTextView;
 
-/** Issue 9: the profile, security preference and web page screens against the backend stand-in. */
+/** The profile, security preference and web page screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 

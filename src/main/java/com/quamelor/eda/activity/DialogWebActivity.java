@@ -27,9 +27,9 @@ public class DialogWebActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        WebView webView = (WebView) findViewById(R.id.dialogWebView);
+        WebView webView = findViewById(R.id.dialogWebView);
         webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
-        Button closeButton = (Button) findViewById(R.id.dialogWebClose);
+        Button closeButton = findViewById(R.id.dialogWebClose);
         closeButton.setOnClickListener(v -> finish());
     }
 }

@@ -3,6 +3,7 @@ package com.quamelor.eda.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -95,7 +96,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        TextView titleTxt = (TextView) this.findViewById(R.id.titleTxt);
+        TextView titleTxt = this.findViewById(R.id.titleTxt);
         titleTxt.setText("Personal Security");
 
         this.findViewById(R.id.closeBtn).setOnClickListener(
@@ -136,7 +137,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
         });
 
 
-        otpView = (OtpTextView) findViewById(R.id.otp_view);
+        otpView = findViewById(R.id.otp_view);
 
         otpView.setOTP(PrefsUtil.getString(SecurityPreferenceActivity.this, "PIN", ""));
         otpView.setOtpListener(new OTPListener() {
@@ -320,13 +321,13 @@ public class SecurityPreferenceActivity extends BaseActivity {
         new LayoutHelper(this, dialog.findViewById(R.id.rootlay));
         dialog.show();
 
-        TextView titleTxt = (TextView) dialog.findViewById(R.id.titleTxt);
+        TextView titleTxt = dialog.findViewById(R.id.titleTxt);
         titleTxt.setVisibility(View.GONE);
 
-        final TextView submitBut = (TextView) dialog.findViewById(R.id.submitBut);
-        TextView messageTxt = (TextView) dialog.findViewById(R.id.messageTxt);
+        final TextView submitBut = dialog.findViewById(R.id.submitBut);
+        TextView messageTxt = dialog.findViewById(R.id.messageTxt);
         messageTxt.setText("We need your location information so we can transmit it along with any alerts that you may trigger. This info is not used any other way.");
-        final TextView cancelBut = (TextView) dialog.findViewById(R.id.cancelBut);
+        final TextView cancelBut = dialog.findViewById(R.id.cancelBut);
         submitBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,11 +434,11 @@ public class SecurityPreferenceActivity extends BaseActivity {
             final EditText edtType = tbrow.findViewById(R.id.edtType);
             final EditText edtEmail = tbrow.findViewById(R.id.edtEmail);
 
-            final CountryCodePicker ccp1 = (CountryCodePicker) tbrow.findViewById(R.id.ccp);
-            ccp1.registerPhoneNumberTextView(edtNumber);
+            final CountryCodePicker countryPicker = tbrow.findViewById(R.id.ccp);
+            countryPicker.registerPhoneNumberTextView(edtNumber);
 
             if (PrefsUtil.getBoolean(SecurityPreferenceActivity.this, "IS_DARK_THEME", true)) {
-                ccp1.setDialogTextColor(-1);
+                countryPicker.setDialogTextColor(Color.WHITE);
             }
 
             edtType.setHint("Name");
@@ -446,7 +447,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
             edtNumber.setText(contact.getNumber());
             edtType.setText(contact.getName());
             edtEmail.setText(contact.getEmail());
-            ccp1.setCountryForNameCode(contact.getCountryCode());
+            countryPicker.setCountryForNameCode(contact.getCountryCode());
 
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -471,7 +472,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
                     MultiEmergencyContact c = (MultiEmergencyContact) edtNumber.getTag();
                     emergencyContacts.remove(c);
-                    c.setCountryCode(ccp1.getSelectedCountryNameCode());
+                    c.setCountryCode(countryPicker.getSelectedCountryNameCode());
                     c.setNumber(edtNumber.getText().toString());
                     emergencyContacts.add(c);
                 }
@@ -494,7 +495,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
                     MultiEmergencyContact c = (MultiEmergencyContact) edtNumber.getTag();
                     emergencyContacts.remove(c);
-                    c.setCountryCode(ccp1.getSelectedCountryNameCode());
+                    c.setCountryCode(countryPicker.getSelectedCountryNameCode());
                     c.setName(edtType.getText().toString());
                     emergencyContacts.add(c);
                 }
@@ -517,7 +518,7 @@ public class SecurityPreferenceActivity extends BaseActivity {
 
                     MultiEmergencyContact c = (MultiEmergencyContact) edtNumber.getTag();
                     emergencyContacts.remove(c);
-                    c.setCountryCode(ccp1.getSelectedCountryNameCode());
+                    c.setCountryCode(countryPicker.getSelectedCountryNameCode());
                     c.setEmail(edtEmail.getText().toString());
                     emergencyContacts.add(c);
                 }
@@ -545,12 +546,12 @@ public class SecurityPreferenceActivity extends BaseActivity {
         new LayoutHelper(ctx, dialog.findViewById(R.id.rootlay));
         dialog.show();
 
-        TextView titleTxt = (TextView) dialog.findViewById(R.id.titleTxt);
+        TextView titleTxt = dialog.findViewById(R.id.titleTxt);
         titleTxt.setVisibility(View.GONE);
 
-        final TextView submitBut = (TextView) dialog.findViewById(R.id.submitBut);
-        TextView messageTxt = (TextView) dialog.findViewById(R.id.messageTxt);
-        final TextView cancelBut = (TextView) dialog.findViewById(R.id.cancelBut);
+        final TextView submitBut = dialog.findViewById(R.id.submitBut);
+        TextView messageTxt = dialog.findViewById(R.id.messageTxt);
+        final TextView cancelBut = dialog.findViewById(R.id.cancelBut);
         submitBut.setText("Yes");
         cancelBut.setText("No");
         messageTxt.setText("Do you want to exit?");

@@ -36,7 +36,7 @@ public class WebviewInvoiceActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 
-		layBg = (LinearLayout) findViewById(R.id.layBg);
+		layBg = findViewById(R.id.layBg);
 		
 		if(PrefsUtil.getBoolean(WebviewInvoiceActivity.this, "IS_DARK_THEME", false)){
 			layBg.setBackgroundColor(ContextCompat.getColor(WebviewInvoiceActivity.this, R.color.chat_bg));
@@ -45,10 +45,10 @@ public class WebviewInvoiceActivity extends BaseActivity {
 		}
 				
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-		webView = (WebView) findViewById(R.id.webView);
+		progressBar = findViewById(R.id.progressBar2);
+		webView = findViewById(R.id.webView);
 		
-		TextView titleTxt = (TextView)findViewById(R.id.titleTxt);
+		TextView titleTxt = findViewById(R.id.titleTxt);
 		
 		titleTxt.setText("Invoice");
 		findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {

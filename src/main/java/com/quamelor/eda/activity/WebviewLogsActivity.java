@@ -29,10 +29,10 @@ public class WebviewLogsActivity extends BaseActivity {
 	public void initViews() {
 		
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-		webView = (WebView) findViewById(R.id.webView);
+		progressBar = findViewById(R.id.progressBar2);
+		webView = findViewById(R.id.webView);
 		
-		TextView titleTxt = (TextView)findViewById(R.id.titleTxt);
+		TextView titleTxt = findViewById(R.id.titleTxt);
 		titleTxt.setText("Logs");
 		findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
 			

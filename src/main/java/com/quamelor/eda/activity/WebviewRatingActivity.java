@@ -31,17 +31,17 @@ public class WebviewRatingActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		
-		layBg = (RelativeLayout) findViewById(R.id.layBg);
+		layBg = findViewById(R.id.layBg);
 		if(PrefsUtil.getBoolean(WebviewRatingActivity.this, "IS_DARK_THEME", false)){
 		layBg.setBackgroundColor(ContextCompat.getColor(WebviewRatingActivity.this, R.color.chat_bg));
 		} else {
 			layBg.setBackgroundColor(ContextCompat.getColor(WebviewRatingActivity.this, R.color.chat_bg_blue));
 		}
-		webView = (WebView) findViewById(R.id.webView);
-		progressBar = (ProgressBar) findViewById(R.id.progressbar);
+		webView = findViewById(R.id.webView);
+		progressBar = findViewById(R.id.progressbar);
 		
 		Intent intent = getIntent();
-		TextView titleTxt = (TextView)findViewById(R.id.titleTxt);
+		TextView titleTxt = findViewById(R.id.titleTxt);
 		titleTxt.setText(intent.getStringExtra("PopoverHeader"));
 		
 		findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
@@ -94,8 +94,7 @@ public class WebviewRatingActivity extends BaseActivity {
 		});
 
 		// Load a page from the web
-		String URL = intent.getStringExtra("PopverURL");
-		webView.loadUrl(URL);
+		webView.loadUrl(intent.getStringExtra("PopverURL"));
 		
 	}
 

@@ -1842,7 +1842,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
             messageToSend = triggerData.getMessage();
             PrefsUtil.setValue(hostActivity, "CREATE_EVENT_TAB", "");
             PrefsUtil.setValue(hostActivity, "CREATE_EVENT_TAB_ID", "");
-            PrefsUtil.setValue(hostActivity, "EVNET_INIT_REQUEST_MSG", triggerData.getRequestMessage());
+            PrefsUtil.setValue(hostActivity, "EVNET_INIT_REQUEST_MSG", triggerData.getInitResponseJSON());
 
         } else {
 
@@ -2262,7 +2262,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                     String response = "";
                     try {
 
-                        JSONObject responseObject = new JSONObject(triggerData.getRequestMessage());
+                        JSONObject responseObject = new JSONObject(triggerData.getInitResponseJSON());
 
                         JSONArray jsonArray = responseObject.getJSONArray("btns");
                         // The first entry of "btns" becomes the stored response. Bad JSON leaves
@@ -2273,7 +2273,7 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                         System.out.println(e.toString());
 
                     }
-                    TriggerMessage triggerMessage = new TriggerMessage(triggerData.getEventType(), triggerData.getEventName(), triggerData.getEventTime(), "", "I", lastId, triggerData.getTriggerType(), response, triggerData.getTemplateName());
+                    TriggerMessage triggerMessage = new TriggerMessage(triggerData.getMsgType(), triggerData.getMessage(), triggerData.getCreatedTime(), "", "I", lastId, triggerData.getTemplateType(), response, triggerData.getPopoverTitle());
                     presenter.saveTriggerMessage(triggerMessage, tabCode);
                 }
                 PrefsUtil.setValue(hostActivity, "EVNET_INIT_REQUEST_MSG", "");

@@ -30,12 +30,12 @@ public class TilesResponse {
         this.link = link;
     }
 
-    public String getTitle() {
+    public String getId() {
         return id;
     }
 
     /** The tile's kind, such as "hTabImage" or "hTabSuggestion". */
-    public String getName() {
+    public String getType() {
         return type;
     }
 
@@ -44,25 +44,25 @@ public class TilesResponse {
     }
 
     /** The suggestion text the tile shows. */
-    public String getUrl() {
+    public String getSuggestion() {
         return suggestion;
     }
 
     /** A tap opens a new tab with the tile's first message. */
-    public boolean isHidden() {
+    public boolean isOpenInNewTab() {
         return openInNewTab;
     }
 
-    public String getTag() {
+    public String getFirstMessage() {
         return firstMessage;
     }
 
-    public String getSortKey() {
+    public String getDisplayInTab() {
         return displayInTab;
     }
 
     /** The link a tap opens. */
-    public String getGroupName() {
+    public String getLink() {
         return link;
     }
 

@@ -44,7 +44,7 @@ public class TriggerBeanData implements Serializable {
     }
 
     /** The request the trigger started with, as JSON. */
-    public String getRequestMessage() {
+    public String getInitResponseJSON() {
         return initResponseJSON;
     }
 
@@ -53,23 +53,19 @@ public class TriggerBeanData implements Serializable {
     }
 
     /** The text shown for the trigger. */
-    public String getEventType() {
+    public String getMsgType() {
         return msgType;
     }
 
-    public String getEventName() {
-        return msg;
-    }
-
-    public String getEventTime() {
+    public String getCreatedTime() {
         return createdTime;
     }
 
-    public int getTriggerType() {
+    public int getTemplateType() {
         return templateType;
     }
 
-    public String getTemplateName() {
+    public String getPopoverTitle() {
         return popoverTitle;
     }
 }

@@ -732,15 +732,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String icon;
             // Names containing "hTabImage" get a download URL built from the image name and count
             // 0. Other tiles use their own URL and count 11.
-            if (tiles.getName() != null && tiles.getName().contains("hTabImage")) {
+            if (tiles.getType() != null && tiles.getType().contains("hTabImage")) {
                 htabChatBean.setCount(0);
                 icon = new UserSession().getServerUrl() + "/eda-agent-app/downloadfile/suggestions/" + tiles.getImageName() + "?web=true";
             } else {
                 htabChatBean.setCount(11);
-                icon = tiles.getUrl();
+                icon = tiles.getSuggestion();
             }
             htabChatBean.setUrl(icon);
-            htabChatBean.setName(tiles.getName());
+            htabChatBean.setName(tiles.getType());
             String input = f.format(cal.getTime());
             htabChatBean.setChatId("180");
             htabChatBean.setAvatar("ChatIas");
@@ -750,9 +750,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             htabChatBean.setExtra("empty");
             htabChatBean.setStatus(0);
             htabChatBean.setType(1);
-            htabChatBean.setHidden(tiles.isHidden());
-            htabChatBean.setTag(tiles.getTag());
-            htabChatBean.setSortKey(tiles.getSortKey());
+            htabChatBean.setHidden(tiles.isOpenInNewTab());
+            htabChatBean.setTag(tiles.getFirstMessage());
+            htabChatBean.setSortKey(tiles.getDisplayInTab());
             if (!updateHtabChat(htabChatBean))
                 dao.insert(htabChatBean);
             // The "@bubbleRefreshMSG$" event asks subscribers to reload tiles after the save.

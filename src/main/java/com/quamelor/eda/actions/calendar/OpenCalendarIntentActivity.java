@@ -24,21 +24,21 @@ public class OpenCalendarIntentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_calendar);
-        Intent extras = getIntent();
-        String title = extras.getStringExtra("title");
+        Intent intent = getIntent();
+        String title = intent.getStringExtra("title");
         title = title.substring(0, title.length() - 1);
 
         Intent insert = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI);
         insert.putExtra(CalendarContract.Events.TITLE, title);
-        insert.putExtra(CalendarContract.Events.DESCRIPTION, extras.getStringExtra("description"));
-        insert.putExtra(CalendarContract.Events.EVENT_LOCATION, extras.getStringExtra("location"));
-        insert.putExtra(Intent.EXTRA_EMAIL, extras.getStringExtra("participant"));
+        insert.putExtra(CalendarContract.Events.DESCRIPTION, intent.getStringExtra("description"));
+        insert.putExtra(CalendarContract.Events.EVENT_LOCATION, intent.getStringExtra("location"));
+        insert.putExtra(Intent.EXTRA_EMAIL, intent.getStringExtra("participant"));
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         try {
             insert.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME,
-                    format.parse(extras.getStringExtra("startDate") + " " + extras.getStringExtra("startTime")).getTime());
+                    format.parse(intent.getStringExtra("startDate") + " " + intent.getStringExtra("startTime")).getTime());
             insert.putExtra(CalendarContract.EXTRA_EVENT_END_TIME,
-                    format.parse(extras.getStringExtra("endDate") + " " + extras.getStringExtra("endTime")).getTime());
+                    format.parse(intent.getStringExtra("endDate") + " " + intent.getStringExtra("endTime")).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ public class TravelInsuranceActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_insurance);
-        TextView messageText = (TextView) findViewById(R.id.travelInsuranceMessage);
+        TextView messageText = findViewById(R.id.travelInsuranceMessage);
         messageText.setText(getIntent().getStringExtra("message"));
     }
 }
