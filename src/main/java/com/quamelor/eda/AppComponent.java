@@ -1,9 +1,9 @@
 package com.quamelor.eda;
 
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.util.ChatListener;
 
 /**
@@ -15,11 +15,11 @@ public interface AppComponent {
 
     ChatHistoryDao chatHistoryDao();
 
-    ProfileDao profileDao();
+    TriggerDao triggerDao();
 
-    LocationDao locationDao();
+    RecentDao recentDao();
 
-    AudioDao audioDao();
+    TileDao tileDao();
 
     ChatListener chatListener();
 }

@@ -1,9 +1,9 @@
 package com.quamelor.eda;
 
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.util.ChatListener;
 
 /**
@@ -20,18 +20,18 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ProfileDao profileDao() {
-        return new ProfileDao();
+    public TriggerDao triggerDao() {
+        return new TriggerDao();
     }
 
     @Override
-    public LocationDao locationDao() {
-        return new LocationDao();
+    public RecentDao recentDao() {
+        return new RecentDao();
     }
 
     @Override
-    public AudioDao audioDao() {
-        return new AudioDao();
+    public TileDao tileDao() {
+        return new TileDao();
     }
 
     @Override

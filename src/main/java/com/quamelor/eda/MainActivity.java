@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -71,9 +72,9 @@ import com.quamelor.eda.adapter.LoadingPagerAdapter;
 import com.quamelor.eda.callback.IndexCallback;
 import com.quamelor.eda.chat.MainPresenter;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.greandao.ChatBean;
-import com.quamelor.eda.database.greandao.HtabChatBean;
-import com.quamelor.eda.database.greandao.TriggerBean;
+import com.quamelor.eda.database.greendao.ChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
+import com.quamelor.eda.database.greendao.TriggerBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
 import com.quamelor.eda.callback.ChatRowListener;
 import com.quamelor.eda.di.FragmentModule;
@@ -392,7 +393,7 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
             return false;
         } else {
             // With all five tabs open, a pending trigger cannot get a tab. The user is alerted
-            // once per permissionFlagA reset, and the trigger stays queued.
+            // once per fullTabsAlertShown reset, and the trigger stays queued.
             if (tabIds.size() == 5) {
                 List<TriggerBean> beanList = presenter.loadPendingTriggers();
                 if (beanList.size() > 0) {
@@ -403,10 +404,10 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
                     if (lastTrigger == bean.getId()) {
                         return false;
                     }
-                    if (!EdaUtils.permissionFlagA) {
+                    if (!EdaUtils.fullTabsAlertShown) {
                         EdaUtils.showAlert(this, "Alert",
-                                "Messages are waiting for you. Please clear the existing tabs to view your messages.", -1, false);
-                        EdaUtils.permissionFlagA = true;
+                                "Messages are waiting for you. Please clear the existing tabs to view your messages.", DialogInterface.BUTTON_POSITIVE, false);
+                        EdaUtils.fullTabsAlertShown = true;
                     }
                     return false;
                 } else
@@ -998,8 +999,8 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
         // msg_id and threadref_id are each passed twice, in two argument slots of the request.
         chatApi.sendMessage(new MessageRequest(requestType, msg_id, threadref_id, deviceId, chatId, address, threadref_id, msg_id, 0L, "I",
                 event_id, conversation_id, client_id, tabId, "path",
-                EdaUtils.permissionFlagB, EdaUtils.permissionFlagC, EdaUtils.permissionFlagD, EdaUtils.permissionFlagE,
-                EdaUtils.permissionFlagF, EdaUtils.permissionFlagH, EdaUtils.permissionFlagG, PrefsUtil.getPref(getApplicationContext(), "USER_ID", ""),
+                EdaUtils.cameraGranted, EdaUtils.contactsGranted, EdaUtils.microphoneGranted, EdaUtils.calendarGranted,
+                EdaUtils.storageGranted, EdaUtils.phoneGranted, EdaUtils.locationGranted, PrefsUtil.getPref(getApplicationContext(), "USER_ID", ""),
                 PrefsUtil.getPref(getApplicationContext(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, bId, chatId))
                 .enqueue(new Callback<ResponseBody>() {
@@ -1232,8 +1233,8 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
         }
         chatApi.sendMessage(new SendMessageRequest(0L, requestType, msg_id, threadref_id, deviceId, aiMessage, address,
                 threadref_id, msg_id, 0L, "I", event_id, conversation_id, client_id, tabId, "path",
-                EdaUtils.permissionFlagB, EdaUtils.permissionFlagC, EdaUtils.permissionFlagD, EdaUtils.permissionFlagE,
-                EdaUtils.permissionFlagF, EdaUtils.permissionFlagH, EdaUtils.permissionFlagG, PrefsUtil.getPref(getApplicationContext(), "USER_ID", ""),
+                EdaUtils.cameraGranted, EdaUtils.contactsGranted, EdaUtils.microphoneGranted, EdaUtils.calendarGranted,
+                EdaUtils.storageGranted, EdaUtils.phoneGranted, EdaUtils.locationGranted, PrefsUtil.getPref(getApplicationContext(), "USER_ID", ""),
                 PrefsUtil.getPref(getApplicationContext(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, imei, wifiString, false, ""))
                 .enqueue(new Callback<ResponseBody>() {

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
 
@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** The app's backend calls, with the SERVER_URL setting pointed at the backend stand-in (issue 4). */
+/** The app's backend calls, with the SERVER_URL setting pointed at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
 

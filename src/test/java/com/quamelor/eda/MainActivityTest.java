@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.quamelor.eda.activity.AgreeHerdActivity;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.database.greandao.HtabChatBean;
-import com.quamelor.eda.database.greandao.TriggerBean;
+import com.quamelor.eda.database.TriggerDao;
+import com.quamelor.eda.database.greendao.HtabChatBean;
+import com.quamelor.eda.database.greendao.TriggerBean;
 import com.quamelor.eda.fragment.PageOneFragment;
 import com.quamelor.eda.model.MessageResponse;
 import com.quamelor.eda.service.CountStore;
@@ -181,7 +181,7 @@ public class MainActivityTest {
         addTiles();
         MainActivity activity = start().get();
         assertEquals(Arrays.asList("H"), titles(activity));
-        AudioDao tiles = new AudioDao();
+        TileDao tiles = new TileDao();
         waitFor(() -> tiles.queryBuilder().count() == 3);
         HtabChatBean image = tiles.queryBuilder().list().get(0);
         assertEquals(backend.getUrl() + "/agent-app/downloadfile/suggestions/sun.png?web=true", image.getUrl());
@@ -306,7 +306,7 @@ public class MainActivityTest {
     public void aStoredTriggerOpensATabOnResumeAndAnExpiredOneDoesNot() {
         SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
         format.setTimeZone(TimeZone.getTimeZone("gmt"));
-        ProfileDao triggers = new ProfileDao();
+        TriggerDao triggers = new TriggerDao();
         triggers.insert(new TriggerBean(1L, "Old reminder", "T", format.format(new Date(System.currentTimeMillis() - 86400000L)),
                 0, "[]", "", "", 5, "", false, ""));
         saveTabs("1");

@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.R;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.fragment.PageFourFragment;
 import com.quamelor.eda.fragment.PageThreeFragment;

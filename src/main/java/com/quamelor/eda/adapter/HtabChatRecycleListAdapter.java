@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.R;
-import com.quamelor.eda.database.greandao.HtabChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
 import com.quamelor.eda.util.PrefsUtil;
 
 import java.lang.ref.WeakReference;

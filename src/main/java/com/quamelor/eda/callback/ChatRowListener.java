@@ -1,6 +1,6 @@
 package com.quamelor.eda.callback;
 
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 
 /**
  * View of a chat presenter: told of each chat row it adds and of each send result ("DATA_SEND",

@@ -1,6 +1,6 @@
 package com.quamelor.eda.callback;
 
-import com.quamelor.eda.database.greandao.HtabChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
 
 /**
  * Callback for a page load, which ends in either a loaded bean or an error message.

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import com.quamelor.eda.MainApplication;
 import com.quamelor.eda.base.BasePresenter;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.database.greandao.ChatBean;
-import com.quamelor.eda.database.greandao.ChatBeanDao;
-import com.quamelor.eda.database.greandao.TriggerBean;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
+import com.quamelor.eda.database.greendao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBeanDao;
+import com.quamelor.eda.database.greendao.TriggerBean;
 import com.quamelor.eda.callback.ChatRowListener;
 import com.quamelor.eda.fragment.PageFourFragment;
 import com.quamelor.eda.model.TriggerMessage;
@@ -59,7 +59,7 @@ public class ChatPresenter extends BasePresenter<ChatRowListener> {
 
     private final PageFourFragment page;
     private final ChatHistoryDao chatDb;
-    private final ProfileDao triggerDb;
+    private final TriggerDao triggerDb;
 
     // What the last send of each tab carried, for the row saveSentMessage stores: msgId, quote, type, path
     private final Map<String, Object[]> lastSent = new HashMap<>();
@@ -67,10 +67,10 @@ public class ChatPresenter extends BasePresenter<ChatRowListener> {
     private final List<Object[]> queuedUploads = new ArrayList<>();
 
     public ChatPresenter(PageFourFragment page, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-                         LocationDao locationDao, ProfileDao profileDao) {
+                         RecentDao recentDao, TriggerDao triggerDao) {
         this.page = page;
         this.chatDb = chatHistoryDao;
-        this.triggerDb = profileDao;
+        this.triggerDb = triggerDao;
         attachView(page);
     }
 
@@ -119,8 +119,8 @@ public class ChatPresenter extends BasePresenter<ChatRowListener> {
                 quoteId, 0L, "I", PrefsUtil.getPref(context(), PrefKeys.EVENT_ID, "false"),
                 PrefsUtil.getPref(context(), PrefKeys.CONVERSATION_ID, "1"), PrefsUtil.getPref(context(), PrefKeys.CLIENT_ID, "0"),
                 "" + tab, path,
-                EdaUtils.permissionFlagB, EdaUtils.permissionFlagC, EdaUtils.permissionFlagD, EdaUtils.permissionFlagE,
-                EdaUtils.permissionFlagF, EdaUtils.permissionFlagH, EdaUtils.permissionFlagG,
+                EdaUtils.cameraGranted, EdaUtils.contactsGranted, EdaUtils.microphoneGranted, EdaUtils.calendarGranted,
+                EdaUtils.storageGranted, EdaUtils.phoneGranted, EdaUtils.locationGranted,
                 PrefsUtil.getPref(context(), "USER_ID", ""), PrefsUtil.getPref(context(), "EVNET_INIT_REQUEST_MSG", ""),
                 0, 0L, null);
         ApiClient.getChatApi().sendMessage(request).enqueue(new Callback<ResponseBody>() {

@@ -7,15 +7,15 @@ import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.MainApplication;
 import com.quamelor.eda.R;
 import com.quamelor.eda.base.BasePresenter;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.database.greandao.ChatBean;
-import com.quamelor.eda.database.greandao.ChatBeanDao;
-import com.quamelor.eda.database.greandao.HtabChatBean;
-import com.quamelor.eda.database.greandao.TriggerBean;
-import com.quamelor.eda.database.greandao.TriggerBeanDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
+import com.quamelor.eda.database.greendao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBeanDao;
+import com.quamelor.eda.database.greendao.HtabChatBean;
+import com.quamelor.eda.database.greendao.TriggerBean;
+import com.quamelor.eda.database.greendao.TriggerBeanDao;
 import com.quamelor.eda.callback.ChatRowListener;
 import com.quamelor.eda.model.MessageResponse;
 import com.quamelor.eda.service.DownloadImageThumbnail;
@@ -40,22 +40,22 @@ import org.json.JSONArray;
 public class MainPresenter extends BasePresenter<ChatRowListener> {
 
     private ChatHistoryDao chatDb;
-    private AudioDao tileDb;
-    private LocationDao locationDb;
-    private ProfileDao triggerDb;
+    private TileDao tileDb;
+    private RecentDao recentDb;
+    private TriggerDao triggerDb;
     private MainActivity mainActivity;
     private ChatListener chatListener;
 
     String currentTabId = null;
 
     public MainPresenter(MainActivity activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-                          AudioDao audioDao, LocationDao locationDao, ProfileDao profileDao) {
+                          TileDao tileDao, RecentDao recentDao, TriggerDao triggerDao) {
         this.mainActivity = activity;
         this.chatListener = chatListener;
         this.chatDb = chatHistoryDao;
-        this.tileDb = audioDao;
-        this.locationDb = locationDao;
-        this.triggerDb = profileDao;
+        this.tileDb = tileDao;
+        this.recentDb = recentDao;
+        this.triggerDb = triggerDao;
 
         // Attaches the activity as the view so that view.onChatAdded in saveOutgoingMessage has a
         // target.

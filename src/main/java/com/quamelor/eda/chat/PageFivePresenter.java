@@ -1,8 +1,8 @@
 package com.quamelor.eda.chat;
 
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.util.ChatListener;
 
@@ -12,7 +12,7 @@ import com.quamelor.eda.util.ChatListener;
 public class PageFivePresenter extends ChatPresenter {
 
     public PageFivePresenter(PageFiveFragment page, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-              LocationDao locationDao, ProfileDao profileDao) {
-        super(page, chatListener, chatHistoryDao, locationDao, profileDao);
+              RecentDao recentDao, TriggerDao triggerDao) {
+        super(page, chatListener, chatHistoryDao, recentDao, triggerDao);
     }
 }

@@ -1,11 +1,11 @@
 package com.quamelor.eda.chat;
 
 import com.quamelor.eda.base.BasePresenter;
-import com.quamelor.eda.database.AudioDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.database.greandao.HtabChatBean;
-import com.quamelor.eda.database.greandao.HtabChatBeanDao;
+import com.quamelor.eda.database.TileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
+import com.quamelor.eda.database.greendao.HtabChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBeanDao;
 import com.quamelor.eda.callback.PageDataListener;
 import com.quamelor.eda.fragment.PageOneFragment;
 import com.quamelor.eda.util.ChatListener;
@@ -13,15 +13,15 @@ import com.quamelor.eda.util.ChatListener;
 import java.util.List;
 
 /**
- * Page one's presenter: reads the H tab's tiles (HtabChatBean rows) from the AudioDao.
+ * Page one's presenter: reads the H tab's tiles (HtabChatBean rows) from the TileDao.
  */
 public class PageOnePresenter extends BasePresenter<PageDataListener> {
 
-    private AudioDao tileDb;
+    private TileDao tileDb;
 
-    public PageOnePresenter(PageOneFragment fragment, ChatListener chatListener, AudioDao audioDao,
-                          LocationDao locationDao, ProfileDao profileDao) {
-        this.tileDb = audioDao;
+    public PageOnePresenter(PageOneFragment fragment, ChatListener chatListener, TileDao tileDao,
+                          RecentDao recentDao, TriggerDao triggerDao) {
+        this.tileDb = tileDao;
         attachView(fragment);
     }
 

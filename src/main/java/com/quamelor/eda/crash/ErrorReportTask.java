@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -72,7 +73,7 @@ public class ErrorReportTask extends AsyncTask<Object,Object, Object> {
 			response = client.execute(post);
 			// Only status 200 returns the response body, joined without line breaks; any other
 			// status returns "false", and an exception leaves the empty string.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				InputStream in = response.getEntity().getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(
 						in));

@@ -1,7 +1,7 @@
 package com.quamelor.eda.database;
 
 import com.quamelor.eda.database.base.BaseDao;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 
 import org.greenrobot.greendao.AbstractDao;
 

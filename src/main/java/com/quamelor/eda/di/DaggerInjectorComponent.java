@@ -9,10 +9,10 @@ import com.quamelor.eda.chat.ChatPresenter;
 import com.quamelor.eda.chat.PageOnePresenter;
 import com.quamelor.eda.chat.PageTwoPresenter;
 import com.quamelor.eda.chat.MainPresenter;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.fragment.PageFiveInjector;
 import com.quamelor.eda.fragment.PageFourFragment;
@@ -40,11 +40,11 @@ public final class DaggerInjectorComponent implements FragmentInjector {
 
   private Provider<ChatListener> chatListenerProvider;
 
-  private Provider<AudioDao> audioDaoProvider;
+  private Provider<TileDao> tileDaoProvider;
 
-  private Provider<LocationDao> locationDaoProvider;
+  private Provider<RecentDao> recentDaoProvider;
 
-  private Provider<ProfileDao> profileDaoProvider;
+  private Provider<TriggerDao> triggerDaoProvider;
 
   private Provider<PageOnePresenter> pageOnePresenterProvider;
 
@@ -96,18 +96,18 @@ public final class DaggerInjectorComponent implements FragmentInjector {
     // These read from AppComponent on each get rather than caching, and fail with the non-null
     // message if the component returns null.
     this.chatListenerProvider = new ChatListenerProvider(appComponentParam);
-    this.audioDaoProvider = new AudioDaoProvider(appComponentParam);
-    this.locationDaoProvider = new LocationDaoProvider(appComponentParam);
-    this.profileDaoProvider = new ProfileDaoProvider(appComponentParam);
-    // Page one is the only page presenter given the AudioDao provider instead of the
+    this.tileDaoProvider = new TileDaoProvider(appComponentParam);
+    this.recentDaoProvider = new RecentDaoProvider(appComponentParam);
+    this.triggerDaoProvider = new TriggerDaoProvider(appComponentParam);
+    // Page one is the only page presenter given the TileDao provider instead of the
     // ChatHistoryDao provider.
     this.pageOnePresenterProvider =
         DoubleCheck.provider(PageOnePresenterFactory.create(fragmentModuleParam,
             pageOneFragmentProvider,
             chatListenerProvider,
-            audioDaoProvider,
-            locationDaoProvider,
-            profileDaoProvider));
+            tileDaoProvider,
+            recentDaoProvider,
+            triggerDaoProvider));
     this.pageTwoFragmentProvider =
         DoubleCheck.provider(PageTwoFragmentFactory.create(fragmentModuleParam));
     this.chatHistoryDaoProvider = new ChatHistoryDaoProvider(appComponentParam);
@@ -118,8 +118,8 @@ public final class DaggerInjectorComponent implements FragmentInjector {
             pageTwoFragmentProvider,
             chatListenerProvider,
             chatHistoryDaoProvider,
-            locationDaoProvider,
-            profileDaoProvider));
+            recentDaoProvider,
+            triggerDaoProvider));
     this.pageThreeFragmentProvider =
         DoubleCheck.provider(PageThreeFragmentFactory.create(fragmentModuleParam));
     this.pageThreePresenterProvider =
@@ -127,8 +127,8 @@ public final class DaggerInjectorComponent implements FragmentInjector {
             pageThreeFragmentProvider,
             chatListenerProvider,
             chatHistoryDaoProvider,
-            locationDaoProvider,
-            profileDaoProvider));
+            recentDaoProvider,
+            triggerDaoProvider));
     this.pageFourFragmentProvider =
         DoubleCheck.provider(PageFourFragmentFactory.create(fragmentModuleParam));
     this.pageFourPresenterProvider =
@@ -136,8 +136,8 @@ public final class DaggerInjectorComponent implements FragmentInjector {
             pageFourFragmentProvider,
             chatListenerProvider,
             chatHistoryDaoProvider,
-            locationDaoProvider,
-            profileDaoProvider));
+            recentDaoProvider,
+            triggerDaoProvider));
     this.pageFiveFragmentProvider =
         DoubleCheck.provider(PageFiveFragmentFactory.create(fragmentModuleParam));
     this.pageFivePresenterProvider =
@@ -145,8 +145,8 @@ public final class DaggerInjectorComponent implements FragmentInjector {
             pageFiveFragmentProvider,
             chatListenerProvider,
             chatHistoryDaoProvider,
-            locationDaoProvider,
-            profileDaoProvider));
+            recentDaoProvider,
+            triggerDaoProvider));
     this.mainActivityProvider =
         DoubleCheck.provider(MainActivityFactory.create(fragmentModuleParam));
     // The main presenter is the only one that receives both the chat history and the audio DAO
@@ -156,9 +156,9 @@ public final class DaggerInjectorComponent implements FragmentInjector {
             mainActivityProvider,
             chatListenerProvider,
             chatHistoryDaoProvider,
-            audioDaoProvider,
-            locationDaoProvider,
-            profileDaoProvider));
+            tileDaoProvider,
+            recentDaoProvider,
+            triggerDaoProvider));
   }
 
   /**
@@ -275,42 +275,42 @@ public final class DaggerInjectorComponent implements FragmentInjector {
     }
   }
 
-  private static class ProfileDaoProvider implements Provider<ProfileDao> {
+  private static class TriggerDaoProvider implements Provider<TriggerDao> {
     private final AppComponent appComponent;
 
-    ProfileDaoProvider(AppComponent appComponent) {
+    TriggerDaoProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public ProfileDao get() {
-      return Preconditions.checkNotNull(appComponent.profileDao(), "Cannot return null from a non-@Nullable component method");
+    public TriggerDao get() {
+      return Preconditions.checkNotNull(appComponent.triggerDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LocationDaoProvider implements Provider<LocationDao> {
+  private static class RecentDaoProvider implements Provider<RecentDao> {
     private final AppComponent appComponent;
 
-    LocationDaoProvider(AppComponent appComponent) {
+    RecentDaoProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public LocationDao get() {
-      return Preconditions.checkNotNull(appComponent.locationDao(), "Cannot return null from a non-@Nullable component method");
+    public RecentDao get() {
+      return Preconditions.checkNotNull(appComponent.recentDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AudioDaoProvider implements Provider<AudioDao> {
+  private static class TileDaoProvider implements Provider<TileDao> {
     private final AppComponent appComponent;
 
-    AudioDaoProvider(AppComponent appComponent) {
+    TileDaoProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public AudioDao get() {
-      return Preconditions.checkNotNull(appComponent.audioDao(), "Cannot return null from a non-@Nullable component method");
+    public TileDao get() {
+      return Preconditions.checkNotNull(appComponent.tileDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

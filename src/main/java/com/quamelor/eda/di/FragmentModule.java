@@ -1,10 +1,10 @@
 package com.quamelor.eda.di;
 
 import com.quamelor.eda.MainActivity;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.fragment.PageFourFragment;
 import com.quamelor.eda.fragment.PageOneFragment;
@@ -111,33 +111,33 @@ public class FragmentModule {
 
     /**
      * Despite the name, this builds a MainPresenter. It is the only provider that takes both
-     * AudioDao and ChatHistoryDao.
+     * TileDao and ChatHistoryDao.
      */
     @Provides
     MainPresenter createMainPresenter(
             MainActivity activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
-            AudioDao audioDao,
-            LocationDao locationDao,
-            ProfileDao profileDao
+            TileDao tileDao,
+            RecentDao recentDao,
+            TriggerDao triggerDao
     ) {
-        return new MainPresenter(activity, chatListener, chatHistoryDao, audioDao, locationDao, profileDao);
+        return new MainPresenter(activity, chatListener, chatHistoryDao, tileDao, recentDao, triggerDao);
     }
 
     /**
-     * Page one gets PageOnePresenter, built with AudioDao and without ChatHistoryDao, unlike the
+     * Page one gets PageOnePresenter, built with TileDao and without ChatHistoryDao, unlike the
      * other pages.
      */
     @Provides
     PageOnePresenter createPageOnePresenter(
             PageOneFragment activity,
             ChatListener chatListener,
-            AudioDao audioDao,
-            LocationDao locationDao,
-            ProfileDao profileDao
+            TileDao tileDao,
+            RecentDao recentDao,
+            TriggerDao triggerDao
     ) {
-        return new PageOnePresenter(activity, chatListener, audioDao, locationDao, profileDao);
+        return new PageOnePresenter(activity, chatListener, tileDao, recentDao, triggerDao);
     }
 
     /**
@@ -148,10 +148,10 @@ public class FragmentModule {
             PageTwoFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
-            LocationDao locationDao,
-            ProfileDao profileDao
+            RecentDao recentDao,
+            TriggerDao triggerDao
     ) {
-        return new PageTwoPresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new PageTwoPresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao);
     }
 
     /**
@@ -162,10 +162,10 @@ public class FragmentModule {
             PageThreeFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
-            LocationDao locationDao,
-            ProfileDao profileDao
+            RecentDao recentDao,
+            TriggerDao triggerDao
     ) {
-        return new PageThreePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new PageThreePresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao);
     }
 
     /**
@@ -176,10 +176,10 @@ public class FragmentModule {
             PageFourFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
-            LocationDao locationDao,
-            ProfileDao profileDao
+            RecentDao recentDao,
+            TriggerDao triggerDao
     ) {
-        return new ChatPresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new ChatPresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao);
     }
 
     /**
@@ -191,10 +191,10 @@ public class FragmentModule {
             PageFiveFragment activity,
             ChatListener chatListener,
             ChatHistoryDao chatHistoryDao,
-            LocationDao locationDao,
-            ProfileDao profileDao
+            RecentDao recentDao,
+            TriggerDao triggerDao
     ) {
-        return new PageFivePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao);
+        return new PageFivePresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao);
     }
 
 

@@ -1,10 +1,10 @@
 package com.quamelor.eda.di;
 
 import com.quamelor.eda.MainActivity;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.chat.MainPresenter;
 import com.quamelor.eda.util.ChatListener;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a new MainPresenter on each get call. Of all the factories here, only this one needs
- * both AudioDao and ChatHistoryDao.
+ * both TileDao and ChatHistoryDao.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final FragmentModule module;
@@ -25,34 +25,34 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
 
-  private final Provider<AudioDao> audioDaoProvider;
+  private final Provider<TileDao> tileDaoProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<RecentDao> recentDaoProvider;
 
-  private final Provider<ProfileDao> profileDaoProvider;
+  private final Provider<TriggerDao> triggerDaoProvider;
 
   public MainPresenterFactory(
       FragmentModule module,
       Provider<MainActivity> mainActivityProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<AudioDao> audioDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
+      Provider<TileDao> tileDaoProvider,
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
     this.module = module;
     this.mainActivityProvider = mainActivityProvider;
     this.chatListenerProvider = chatListenerProvider;
     this.chatHistoryDaoProvider = chatHistoryDaoProvider;
-    this.audioDaoProvider = audioDaoProvider;
-    this.locationDaoProvider = locationDaoProvider;
-    this.profileDaoProvider = profileDaoProvider;
+    this.tileDaoProvider = tileDaoProvider;
+    this.recentDaoProvider = recentDaoProvider;
+    this.triggerDaoProvider = triggerDaoProvider;
   }
 
   @Override
   public MainPresenter get() {
     // The activity is resolved first, so a module built for a fragment fails here before any DAO
     // provider runs.
-    return provideMainPresenter(module, mainActivityProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), audioDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+    return provideMainPresenter(module, mainActivityProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), tileDaoProvider.get(), recentDaoProvider.get(), triggerDaoProvider.get());
   }
 
   /**
@@ -64,19 +64,19 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
       Provider<MainActivity> mainActivityProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<AudioDao> audioDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
-    return new MainPresenterFactory(module, mainActivityProvider, chatListenerProvider, chatHistoryDaoProvider, audioDaoProvider, locationDaoProvider, profileDaoProvider);
+      Provider<TileDao> tileDaoProvider,
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
+    return new MainPresenterFactory(module, mainActivityProvider, chatListenerProvider, chatHistoryDaoProvider, tileDaoProvider, recentDaoProvider, triggerDaoProvider);
   }
 
   /**
-   * Argument order must match createMainPresenter exactly, with ChatHistoryDao before AudioDao. A
+   * Argument order must match createMainPresenter exactly, with ChatHistoryDao before TileDao. A
    * null result becomes NullPointerException.
    */
   public static MainPresenter provideMainPresenter(FragmentModule instance, MainActivity activity,
-      ChatListener chatListener, ChatHistoryDao chatHistoryDao, AudioDao audioDao,
-      LocationDao locationDao, ProfileDao profileDao) {
-    return Preconditions.checkNotNull(instance.createMainPresenter(activity, chatListener, chatHistoryDao, audioDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+      ChatListener chatListener, ChatHistoryDao chatHistoryDao, TileDao tileDao,
+      RecentDao recentDao, TriggerDao triggerDao) {
+    return Preconditions.checkNotNull(instance.createMainPresenter(activity, chatListener, chatHistoryDao, tileDao, recentDao, triggerDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageFiveFragment;
 import com.quamelor.eda.chat.PageFivePresenter;
 import com.quamelor.eda.util.ChatListener;
@@ -24,30 +24,30 @@ public final class PageFivePresenterFactory implements Factory<PageFivePresenter
 
   private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<RecentDao> recentDaoProvider;
 
-  private final Provider<ProfileDao> profileDaoProvider;
+  private final Provider<TriggerDao> triggerDaoProvider;
 
   public PageFivePresenterFactory(
       FragmentModule module,
       Provider<PageFiveFragment> pageFiveFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
     this.module = module;
     this.pageFiveFragmentProvider = pageFiveFragmentProvider;
     this.chatListenerProvider = chatListenerProvider;
     this.chatHistoryDaoProvider = chatHistoryDaoProvider;
-    this.locationDaoProvider = locationDaoProvider;
-    this.profileDaoProvider = profileDaoProvider;
+    this.recentDaoProvider = recentDaoProvider;
+    this.triggerDaoProvider = triggerDaoProvider;
   }
 
   @Override
   public PageFivePresenter get() {
     // Providers are resolved in parameter order, fragment first. A missing fragment therefore
     // fails before any DAO is fetched.
-    return providePageFivePresenter(module, pageFiveFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+    return providePageFivePresenter(module, pageFiveFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), recentDaoProvider.get(), triggerDaoProvider.get());
   }
 
   /**
@@ -59,9 +59,9 @@ public final class PageFivePresenterFactory implements Factory<PageFivePresenter
       Provider<PageFiveFragment> pageFiveFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
-    return new PageFivePresenterFactory(module, pageFiveFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, locationDaoProvider, profileDaoProvider);
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
+    return new PageFivePresenterFactory(module, pageFiveFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, recentDaoProvider, triggerDaoProvider);
   }
 
   /**
@@ -71,7 +71,7 @@ public final class PageFivePresenterFactory implements Factory<PageFivePresenter
    */
   public static PageFivePresenter providePageFivePresenter(FragmentModule instance,
       PageFiveFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-      LocationDao locationDao, ProfileDao profileDao) {
-    return Preconditions.checkNotNull(instance.createPageFivePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+      RecentDao recentDao, TriggerDao triggerDao) {
+    return Preconditions.checkNotNull(instance.createPageFivePresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageFourFragment;
 import com.quamelor.eda.chat.ChatPresenter;
 import com.quamelor.eda.util.ChatListener;
@@ -24,30 +24,30 @@ public final class PageFourPresenterFactory implements Factory<ChatPresenter> {
 
   private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<RecentDao> recentDaoProvider;
 
-  private final Provider<ProfileDao> profileDaoProvider;
+  private final Provider<TriggerDao> triggerDaoProvider;
 
   public PageFourPresenterFactory(
       FragmentModule module,
       Provider<PageFourFragment> pageFourFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
     this.module = module;
     this.pageFourFragmentProvider = pageFourFragmentProvider;
     this.chatListenerProvider = chatListenerProvider;
     this.chatHistoryDaoProvider = chatHistoryDaoProvider;
-    this.locationDaoProvider = locationDaoProvider;
-    this.profileDaoProvider = profileDaoProvider;
+    this.recentDaoProvider = recentDaoProvider;
+    this.triggerDaoProvider = triggerDaoProvider;
   }
 
   @Override
   public ChatPresenter get() {
     // Each provider's get runs on every call, so any scoping of the DAOs comes only from their own
     // providers.
-    return providePageFourPresenter(module, pageFourFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+    return providePageFourPresenter(module, pageFourFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), recentDaoProvider.get(), triggerDaoProvider.get());
   }
 
   /**
@@ -59,9 +59,9 @@ public final class PageFourPresenterFactory implements Factory<ChatPresenter> {
       Provider<PageFourFragment> pageFourFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
-    return new PageFourPresenterFactory(module, pageFourFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, locationDaoProvider, profileDaoProvider);
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
+    return new PageFourPresenterFactory(module, pageFourFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, recentDaoProvider, triggerDaoProvider);
   }
 
   /**
@@ -70,7 +70,7 @@ public final class PageFourPresenterFactory implements Factory<ChatPresenter> {
    */
   public static ChatPresenter providePageFourPresenter(FragmentModule instance,
       PageFourFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-      LocationDao locationDao, ProfileDao profileDao) {
-    return Preconditions.checkNotNull(instance.createPageFourPresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+      RecentDao recentDao, TriggerDao triggerDao) {
+    return Preconditions.checkNotNull(instance.createPageFourPresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package com.quamelor.eda.di;
 
-import com.quamelor.eda.database.AudioDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.TileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageOneFragment;
 import com.quamelor.eda.chat.PageOnePresenter;
 import com.quamelor.eda.util.ChatListener;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a new PageOnePresenter on each get call. It takes an AudioDao provider instead of a
+ * Builds a new PageOnePresenter on each get call. It takes a TileDao provider instead of a
  * ChatHistoryDao one.
  */
 public final class PageOnePresenterFactory implements Factory<PageOnePresenter> {
@@ -22,32 +22,32 @@ public final class PageOnePresenterFactory implements Factory<PageOnePresenter> 
 
   private final Provider<ChatListener> chatListenerProvider;
 
-  private final Provider<AudioDao> audioDaoProvider;
+  private final Provider<TileDao> tileDaoProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<RecentDao> recentDaoProvider;
 
-  private final Provider<ProfileDao> profileDaoProvider;
+  private final Provider<TriggerDao> triggerDaoProvider;
 
   public PageOnePresenterFactory(
       FragmentModule module,
       Provider<PageOneFragment> pageOneFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
-      Provider<AudioDao> audioDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
+      Provider<TileDao> tileDaoProvider,
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
     this.module = module;
     this.pageOneFragmentProvider = pageOneFragmentProvider;
     this.chatListenerProvider = chatListenerProvider;
-    this.audioDaoProvider = audioDaoProvider;
-    this.locationDaoProvider = locationDaoProvider;
-    this.profileDaoProvider = profileDaoProvider;
+    this.tileDaoProvider = tileDaoProvider;
+    this.recentDaoProvider = recentDaoProvider;
+    this.triggerDaoProvider = triggerDaoProvider;
   }
 
   @Override
   public PageOnePresenter get() {
     // The fragment is resolved first, so a module built for another host fails before the DAO
     // providers run.
-    return providePageOnePresenter(module, pageOneFragmentProvider.get(), chatListenerProvider.get(), audioDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+    return providePageOnePresenter(module, pageOneFragmentProvider.get(), chatListenerProvider.get(), tileDaoProvider.get(), recentDaoProvider.get(), triggerDaoProvider.get());
   }
 
   /**
@@ -58,10 +58,10 @@ public final class PageOnePresenterFactory implements Factory<PageOnePresenter> 
       FragmentModule module,
       Provider<PageOneFragment> pageOneFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
-      Provider<AudioDao> audioDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
-    return new PageOnePresenterFactory(module, pageOneFragmentProvider, chatListenerProvider, audioDaoProvider, locationDaoProvider, profileDaoProvider);
+      Provider<TileDao> tileDaoProvider,
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
+    return new PageOnePresenterFactory(module, pageOneFragmentProvider, chatListenerProvider, tileDaoProvider, recentDaoProvider, triggerDaoProvider);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class PageOnePresenterFactory implements Factory<PageOnePresenter> 
    * NullPointerException rather than returned.
    */
   public static PageOnePresenter providePageOnePresenter(FragmentModule instance,
-      PageOneFragment activity, ChatListener chatListener, AudioDao audioDao,
-      LocationDao locationDao, ProfileDao profileDao) {
-    return Preconditions.checkNotNull(instance.createPageOnePresenter(activity, chatListener, audioDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+      PageOneFragment activity, ChatListener chatListener, TileDao tileDao,
+      RecentDao recentDao, TriggerDao triggerDao) {
+    return Preconditions.checkNotNull(instance.createPageOnePresenter(activity, chatListener, tileDao, recentDao, triggerDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageThreeFragment;
 import com.quamelor.eda.chat.PageThreePresenter;
 import com.quamelor.eda.util.ChatListener;
@@ -24,30 +24,30 @@ public final class PageThreePresenterFactory implements Factory<PageThreePresent
 
   private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<RecentDao> recentDaoProvider;
 
-  private final Provider<ProfileDao> profileDaoProvider;
+  private final Provider<TriggerDao> triggerDaoProvider;
 
   public PageThreePresenterFactory(
       FragmentModule module,
       Provider<PageThreeFragment> pageThreeFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
     this.module = module;
     this.pageThreeFragmentProvider = pageThreeFragmentProvider;
     this.chatListenerProvider = chatListenerProvider;
     this.chatHistoryDaoProvider = chatHistoryDaoProvider;
-    this.locationDaoProvider = locationDaoProvider;
-    this.profileDaoProvider = profileDaoProvider;
+    this.recentDaoProvider = recentDaoProvider;
+    this.triggerDaoProvider = triggerDaoProvider;
   }
 
   @Override
   public PageThreePresenter get() {
     // The fragment is resolved first, so a module built for another host fails before the DAO
     // providers run.
-    return providePageThreePresenter(module, pageThreeFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+    return providePageThreePresenter(module, pageThreeFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), recentDaoProvider.get(), triggerDaoProvider.get());
   }
 
   /**
@@ -59,9 +59,9 @@ public final class PageThreePresenterFactory implements Factory<PageThreePresent
       Provider<PageThreeFragment> pageThreeFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
-    return new PageThreePresenterFactory(module, pageThreeFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, locationDaoProvider, profileDaoProvider);
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
+    return new PageThreePresenterFactory(module, pageThreeFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, recentDaoProvider, triggerDaoProvider);
   }
 
   /**
@@ -70,7 +70,7 @@ public final class PageThreePresenterFactory implements Factory<PageThreePresent
    */
   public static PageThreePresenter providePageThreePresenter(FragmentModule instance,
       PageThreeFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-      LocationDao locationDao, ProfileDao profileDao) {
-    return Preconditions.checkNotNull(instance.createPageThreePresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+      RecentDao recentDao, TriggerDao triggerDao) {
+    return Preconditions.checkNotNull(instance.createPageThreePresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package com.quamelor.eda.di;
 
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.ProfileDao;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.TriggerDao;
 import com.quamelor.eda.fragment.PageTwoFragment;
 import com.quamelor.eda.chat.PageTwoPresenter;
 import com.quamelor.eda.util.ChatListener;
@@ -24,30 +24,30 @@ public final class PageTwoPresenterFactory implements Factory<PageTwoPresenter> 
 
   private final Provider<ChatHistoryDao> chatHistoryDaoProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<RecentDao> recentDaoProvider;
 
-  private final Provider<ProfileDao> profileDaoProvider;
+  private final Provider<TriggerDao> triggerDaoProvider;
 
   public PageTwoPresenterFactory(
       FragmentModule module,
       Provider<PageTwoFragment> pageTwoFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
     this.module = module;
     this.pageTwoFragmentProvider = pageTwoFragmentProvider;
     this.chatListenerProvider = chatListenerProvider;
     this.chatHistoryDaoProvider = chatHistoryDaoProvider;
-    this.locationDaoProvider = locationDaoProvider;
-    this.profileDaoProvider = profileDaoProvider;
+    this.recentDaoProvider = recentDaoProvider;
+    this.triggerDaoProvider = triggerDaoProvider;
   }
 
   @Override
   public PageTwoPresenter get() {
     // The fragment is resolved first, so a module built for another host fails before the DAO
     // providers run.
-    return providePageTwoPresenter(module, pageTwoFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), locationDaoProvider.get(), profileDaoProvider.get());
+    return providePageTwoPresenter(module, pageTwoFragmentProvider.get(), chatListenerProvider.get(), chatHistoryDaoProvider.get(), recentDaoProvider.get(), triggerDaoProvider.get());
   }
 
   /**
@@ -59,9 +59,9 @@ public final class PageTwoPresenterFactory implements Factory<PageTwoPresenter> 
       Provider<PageTwoFragment> pageTwoFragmentProvider,
       Provider<ChatListener> chatListenerProvider,
       Provider<ChatHistoryDao> chatHistoryDaoProvider,
-      Provider<LocationDao> locationDaoProvider,
-      Provider<ProfileDao> profileDaoProvider) {
-    return new PageTwoPresenterFactory(module, pageTwoFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, locationDaoProvider, profileDaoProvider);
+      Provider<RecentDao> recentDaoProvider,
+      Provider<TriggerDao> triggerDaoProvider) {
+    return new PageTwoPresenterFactory(module, pageTwoFragmentProvider, chatListenerProvider, chatHistoryDaoProvider, recentDaoProvider, triggerDaoProvider);
   }
 
   /**
@@ -70,7 +70,7 @@ public final class PageTwoPresenterFactory implements Factory<PageTwoPresenter> 
    */
   public static PageTwoPresenter providePageTwoPresenter(FragmentModule instance,
       PageTwoFragment activity, ChatListener chatListener, ChatHistoryDao chatHistoryDao,
-      LocationDao locationDao, ProfileDao profileDao) {
-    return Preconditions.checkNotNull(instance.createPageTwoPresenter(activity, chatListener, chatHistoryDao, locationDao, profileDao), "Cannot return null from a non-@Nullable @Provides method");
+      RecentDao recentDao, TriggerDao triggerDao) {
+    return Preconditions.checkNotNull(instance.createPageTwoPresenter(activity, chatListener, chatHistoryDao, recentDao, triggerDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

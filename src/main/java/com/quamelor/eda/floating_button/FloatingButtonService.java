@@ -57,7 +57,7 @@ public class FloatingButtonService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            prefs = getSharedPreferences(PrefKeys.PREFS_NAME, 0);
+            prefs = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
             prefsEditor = prefs.edit();
 
             final Calendar c = Calendar.getInstance();
@@ -165,11 +165,11 @@ public class FloatingButtonService extends Service {
                     new NotificationChannel("com.eda-01", "EDA Channel", NotificationManager.IMPORTANCE_HIGH));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), "com.eda-01")
-                .setContentIntent((PendingIntent) null)
+                .setContentIntent(null)
                 .setSmallIcon(R.drawable.eda_icon)
                 .setTicker("EDA")
                 .setWhen(0L)
-                .setContentTitle((CharSequence) "EDA")
+                .setContentTitle("EDA")
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText("EDA Running"))
                 .setContentText("EDA Running")

@@ -25,7 +25,7 @@ public class FloatingButtonStopService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            prefs = getSharedPreferences(PrefKeys.PREFS_NAME, 0);
+            prefs = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
             prefsEditor = prefs.edit();
 
             prefsEditor.putBoolean("start_float_service", false);

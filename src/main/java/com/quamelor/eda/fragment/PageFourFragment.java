@@ -86,7 +86,7 @@ import com.quamelor.eda.audio.SpeechRecorder;
 import com.quamelor.eda.callback.IndexCallback;
 import com.quamelor.eda.chat.ChatPresenter;
 import com.quamelor.eda.database.AppDatabaseHelper;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
 import com.quamelor.eda.callback.ChatRowListener;
 import com.quamelor.eda.di.FragmentModule;

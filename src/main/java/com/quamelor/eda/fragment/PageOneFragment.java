@@ -24,7 +24,7 @@ import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.MenuAct;
 import com.quamelor.eda.R;
 import com.quamelor.eda.chat.PageOnePresenter;
-import com.quamelor.eda.database.greandao.HtabChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
 import com.quamelor.eda.di.FragmentModule;
 import com.quamelor.eda.callback.PageDataListener;

@@ -2,7 +2,7 @@ package com.quamelor.eda.fragment;
 
 import com.quamelor.eda.AppComponent;
 import com.quamelor.eda.chat.PageThreePresenter;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.di.DaggerInjectorComponent;
 import com.quamelor.eda.di.FragmentModule;
 import com.quamelor.eda.util.PrefKeys;

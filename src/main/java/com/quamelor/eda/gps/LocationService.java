@@ -52,6 +52,7 @@ import java.util.TimerTask;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -159,7 +160,7 @@ public class LocationService extends Service {
 	@SuppressLint("NewApi")
 	public static String downloadText() throws ClientProtocolException, IOException {
 		String s = "";
-		if (android.os.Build.VERSION.SDK_INT > 8) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -171,7 +172,7 @@ public class LocationService extends Service {
 		String serverAddress = new UserSession().getServerAddress();
 		HttpPost post = new HttpPost(serverAddress);
 		response = client.execute(post);
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			HttpEntity entity = response.getEntity();
 			InputStream content = entity.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -372,54 +373,54 @@ public class LocationService extends Service {
 			locationdb.close();
 
 			AppDatabaseHelper db = new AppDatabaseHelper(getBaseContext());
-			SQLiteDatabase query1 = db.getWritableDatabase();
+			SQLiteDatabase readDb = db.getWritableDatabase();
 
 			String selectQuery = "select " + db.locationDateColumn + "," + db.locationTimeColumn + " from " + db.locationTable
 					+ " order by _id desc " + "limit 7";
 
-			Cursor cursor = query1.rawQuery(selectQuery, null);
+			Cursor cursor = readDb.rawQuery(selectQuery, null);
 
 			int iteration = 1;
 
-			String date1 = null;
-			String date2 = null;
+			String oldestTime = null;
+			String latestTime = null;
 			while (cursor.moveToNext()) {
 				if (iteration == 1)
-					date2 = cursor.getString(0) + " " + cursor.getString(1);
+					latestTime = cursor.getString(0) + " " + cursor.getString(1);
 				if (iteration == 7)
-					date1 = cursor.getString(0) + " " + cursor.getString(1);
+					oldestTime = cursor.getString(0) + " " + cursor.getString(1);
 				iteration++;
 			}
 			cursor.close();
-			query1.close();
+			readDb.close();
 			db.close();
 
-			if (date1 != null && date2 != null) {
+			if (oldestTime != null && latestTime != null) {
 				try {
-					long mins = minutesBetween(date1, date2);
+					long mins = minutesBetween(oldestTime, latestTime);
 
 					int minsDifference = (int) mins;
 
 					// notify when the seventh latest record is 30 minutes older than the latest one
 					if (minsDifference == 30) {
-						AppDatabaseHelper db1 = new AppDatabaseHelper(getBaseContext());
-						SQLiteDatabase query2 = db1.getWritableDatabase();
-						query2.delete(db1.locationTable, null, null);
+						AppDatabaseHelper notifyHelper = new AppDatabaseHelper(getBaseContext());
+						SQLiteDatabase notifyDb = notifyHelper.getWritableDatabase();
+						notifyDb.delete(notifyHelper.locationTable, null, null);
 
 						notifyUser("Travel Insurance");
 
 						// save notification date.
 
-						SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
+						SimpleDateFormat notificationDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 						Date date = new Date();
-						String notificationDate = dateFormat1.format(date);
+						String notificationDate = notificationDateFormat.format(date);
 
-						ContentValues values1 = new ContentValues();
-						values1.put(db.notificationDateColumn, notificationDate);
+						ContentValues notificationValues = new ContentValues();
+						notificationValues.put(db.notificationDateColumn, notificationDate);
 
-						query2.insert(db.notificationTable, null, values1);
-						query2.close();
-						db1.close();
+						notifyDb.insert(db.notificationTable, null, notificationValues);
+						notifyDb.close();
+						notifyHelper.close();
 					}
 				} catch (Exception e) {
 				}

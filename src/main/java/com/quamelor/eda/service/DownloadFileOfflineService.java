@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.IBinder;
 
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.util.EdaUtils;
 import com.quamelor.eda.util.PrefsUtil;
 import com.quamelor.eda.util.UserSession;

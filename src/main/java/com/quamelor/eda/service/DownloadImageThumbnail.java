@@ -3,7 +3,7 @@ package com.quamelor.eda.service;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.util.PrefsUtil;
 
 /**

@@ -37,20 +37,20 @@ import com.quamelor.eda.actions.email.OpenEmailIntentActivity;
 import com.quamelor.eda.activity.DialogWebActivity;
 import com.quamelor.eda.crash.ErrorReporter;
 import com.quamelor.eda.database.AppDatabaseHelper;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.NotesDao;
-import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.database.greandao.ChatBean;
-import com.quamelor.eda.database.greandao.ChatBeanDao;
-import com.quamelor.eda.database.greandao.DaoMaster;
-import com.quamelor.eda.database.greandao.DaoSession;
-import com.quamelor.eda.database.greandao.FileBean;
-import com.quamelor.eda.database.greandao.HtabChatBean;
-import com.quamelor.eda.database.greandao.HtabChatBeanDao;
-import com.quamelor.eda.database.greandao.RecentItem;
-import com.quamelor.eda.database.greandao.TriggerBean;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.FileDao;
+import com.quamelor.eda.database.TriggerDao;
+import com.quamelor.eda.database.greendao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBeanDao;
+import com.quamelor.eda.database.greendao.DaoMaster;
+import com.quamelor.eda.database.greendao.DaoSession;
+import com.quamelor.eda.database.greendao.FileBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBeanDao;
+import com.quamelor.eda.database.greendao.RecentItem;
+import com.quamelor.eda.database.greendao.TriggerBean;
 import com.quamelor.eda.model.TilesResponse;
 import com.quamelor.eda.util.DateUtil;
 import com.quamelor.eda.util.EdaUtils;
@@ -82,7 +82,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     SharedPreferences mPrefs;
     SharedPreferences.Editor mEditor;
     PrefKeys keys;
-    UserSession api_url = new UserSession();
+    UserSession userSession = new UserSession();
     String originalMessage;
     boolean is_action = false;
     String[] actions = null;
@@ -149,16 +148,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         try {
             keys = new PrefKeys();
-            api_url = new UserSession();
+            userSession = new UserSession();
             // The body arrives encoded and must be decoded before it can be parsed as JSON.
-            msg = FileCipher.decode((Object) msg);
+            msg = FileCipher.decode(msg);
             Log.e(" Message: ", msg);
 
             // The agent name is cleared on every push; setActiveTab or refreshTemplateTab set it
             // again for chat messages.
             PrefsUtil.save(getApplicationContext(), "CURRENT_AGENT_NAME", "");
 
-            mPrefs = getSharedPreferences(PrefKeys.PREFS_NAME, 0);
+            mPrefs = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
             mEditor = mPrefs.edit();
 
             System.err.println("Gcm notify id::" + msg);
@@ -266,15 +265,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Init_Template triggers embed a JSON request whose own "message" is stored as
                     // the trigger text; other triggers store initRequestMessage as is.
                     if (message.equals("Init_Template")) {
-                        JSONObject jsonObject2 = new JSONObject(initRequestMessage);
+                        JSONObject initRequest = new JSONObject(initRequestMessage);
 
-                        msgType = jsonObject2.getInt("templateType");
+                        msgType = initRequest.getInt("templateType");
 
                         templateMessageOptions = "";
                         // Type 1 carries no "options" field; any other type must have one, or
                         // getString throws and the whole message is dropped.
                         if (msgType != 1) {
-                            templateMessageOptions = jsonObject2.getString("options");
+                            templateMessageOptions = initRequest.getString("options");
                         }
                         // Template types are stored negated, so type 3 is saved as -3. This keeps
                         // template ids apart from the plain direction values 0 and 1 used for
@@ -284,7 +283,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PrefsUtil.save(MyFirebaseMessagingService.this,
                                 "TEMPLATE_ID", msgType);
 
-                        saveTrigger(jsonObject2.getString("message"), toShow, expiryDate, msgType, templateMessageOptions, popOverUrl, popOverTitle, initRequestMessage, createdDate);
+                        saveTrigger(initRequest.getString("message"), toShow, expiryDate, msgType, templateMessageOptions, popOverUrl, popOverTitle, initRequestMessage, createdDate);
                     } else
                         saveTrigger(initRequestMessage, toShow, expiryDate, 0, "", popOverUrl, popOverTitle, null, createdDate);
 
@@ -448,43 +447,43 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // background task reads it back from preferences.
                                 mEditor.putLong("action_id", action_id);
                                 mEditor.commit();
-                                String url = api_url.getEmailActionUrl();
+                                String url = userSession.getEmailActionUrl();
                                 new EmailActionTask(tab).execute(url);
                             } else if (action_code.equals("NOTES")) {
                                 mEditor.putLong("action_id", action_id);
                                 mEditor.commit();
-                                String url = api_url.getNotesActionUrl();
+                                String url = userSession.getNotesActionUrl();
                                 new NotesActionTask(tab).execute(url);
                             } else if (action_code.equals("CLNDR")) {
                                 mEditor.putLong("action_id", action_id);
                                 mEditor.commit();
-                                String url = api_url.getCalendarActionUrl();
+                                String url = userSession.getCalendarActionUrl();
                                 new CalendarActionTask(tab).execute(url);
                             } else if (action_code.equals("SMS")) {
                                 mEditor.putLong("action_id", action_id);
                                 mEditor.commit();
-                                String url = api_url.getSmsActionUrl();
+                                String url = userSession.getSmsActionUrl();
                                 new SmsActionTask(tab).execute(url);
                             } else if (action_code.equals("ADDCONTACT")) {
                                 mEditor.putLong("action_id", action_id);
                                 mEditor.commit();
-                                String url = api_url.getContactActionUrl();
+                                String url = userSession.getContactActionUrl();
                                 new AddContactTask(tab).execute(url);
                             }
 
                         } catch (Exception ex) {
-                            ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                            new ErrorReporter(getApplicationContext(), ex);
                         }
                     } else {
                         try {
                             Date date = new Date();
                             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                             SimpleDateFormat stf = new SimpleDateFormat("HH:mm:ss");
-                            String date2 = sdf.format(date);
-                            String time2 = stf.format(date);
+                            String dateText = sdf.format(date);
+                            String timeText = stf.format(date);
                             // Outgoing rows here are attached to SESSION_ZERO rather than to the
                             // tab's own session.
-                            String threadRefId2 = mPrefs.getString(PrefKeys.SESSION_ZERO, "");
+                            String sessionThreadRefId = mPrefs.getString(PrefKeys.SESSION_ZERO, "");
                             AppDatabaseHelper appDatabase = new AppDatabaseHelper(
                                     getBaseContext());
                             SQLiteDatabase sql = null;
@@ -495,10 +494,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // content is null.
                             contentmsg.put(appDatabase.msgContentColumn,
                                     originalMessage);
-                            contentmsg.put(appDatabase.chatDateColumn, date2);
-                            contentmsg.put(appDatabase.chatTimeColumn, time2);
+                            contentmsg.put(appDatabase.chatDateColumn, dateText);
+                            contentmsg.put(appDatabase.chatTimeColumn, timeText);
                             contentmsg.put(appDatabase.threadRefIdColumn,
-                                    threadRefId2);
+                                    sessionThreadRefId);
                             contentmsg.put(appDatabase.parentIdColumn, "");
                             contentmsg.put(appDatabase.directionColumn,
                                     "O");
@@ -506,7 +505,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     contentmsg);
                             sql.close();
                         } catch (Exception ex) {
-                            ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                            new ErrorReporter(getApplicationContext(), ex);
                         }
                     }
                 }
@@ -604,7 +603,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
         triggerBean.setCreatedTime(triggerAtInDestFormat);
-        new ProfileDao().insert(triggerBean);
+        new TriggerDao().insert(triggerBean);
     }
 
 
@@ -672,9 +671,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * when none exists, so the caller inserts a new one.
      */
     private boolean updateHtabChat(HtabChatBean htabChatSaved) {
-        AudioDao chatHistoryDao = new AudioDao();
+        TileDao tileDao = new TileDao();
 
-        List<HtabChatBean> chatList = chatHistoryDao.queryBuilder().where(HtabChatBeanDao.Properties.UserHeadIcon.eq(htabChatSaved.getName()), new WhereCondition[0]).build().list();
+        List<HtabChatBean> chatList = tileDao.queryBuilder().where(HtabChatBeanDao.Properties.UserHeadIcon.eq(htabChatSaved.getName())).build().list();
         // nothing stored yet under this name, so the caller inserts it
         if (chatList.isEmpty())
             return false;
@@ -694,7 +693,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         htabChatUpdate.setTag(htabChatSaved.getTag());
         htabChatUpdate.setSortKey(htabChatSaved.getSortKey());
 
-        return chatHistoryDao.update(htabChatUpdate);
+        return tileDao.update(htabChatUpdate);
     }
 
     /**
@@ -723,7 +722,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void saveTile(TilesResponse tiles) {
         try {
-            AudioDao dao = new AudioDao();
+            TileDao dao = new TileDao();
 
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -864,14 +863,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setTicker("EDA")
                     .setWhen(0L)
                     .setAutoCancel(true)
-                    .setContentTitle((CharSequence) "New Message - EDA")
+                    .setContentTitle("New Message - EDA")
                     .setContentIntent(intent)
                     .setSmallIcon(R.drawable.eda_icon)
                     .setLargeIcon(
                             BitmapFactory.decodeResource(context.getResources(),
                                     R.drawable.eda_icon))
                     .setContentText(message)
-                    .setDefaults(-1).build();
+                    .setDefaults(Notification.DEFAULT_ALL).build();
             Notification mNotification = mBuilder.build();
             mNotification.defaults |= Notification.DEFAULT_LIGHTS;
             mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -888,22 +887,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void handleActionStart(String tab, String action_code2,
+    private void handleActionStart(String tab, String actionCode,
                                    String name) {
 
         // The message stays "" for any code not in the list, and that empty text is still saved.
         String message = "";
-        if (action_code2.contains("EMAIL") || action_code2.contains("NOTES")
-                || action_code2.contains("CLNDR") || action_code2.contains("SMS") || action_code2.contains("ADDCONTACT")) {
-            if (action_code2.contains("EMAIL"))
+        if (actionCode.contains("EMAIL") || actionCode.contains("NOTES")
+                || actionCode.contains("CLNDR") || actionCode.contains("SMS") || actionCode.contains("ADDCONTACT")) {
+            if (actionCode.contains("EMAIL"))
                 message = "Email created successfully";
-            else if (action_code2.contains("NOTES"))
+            else if (actionCode.contains("NOTES"))
                 message = "Notes created successfully";
-            else if (action_code2.contains("SMS"))
+            else if (actionCode.contains("SMS"))
                 message = "SMS created successfully";
-            else if (action_code2.contains("ADDCONTACT"))
+            else if (actionCode.contains("ADDCONTACT"))
                 message = "Contact created successfully";
-            else if (action_code2.contains("CLNDR"))
+            else if (actionCode.contains("CLNDR"))
                 message = "A calendar entry for the appointment is initiated. Please save it.";
         }
 
@@ -1060,13 +1059,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setTicker("EDA")
                     .setWhen(0L)
                     .setAutoCancel(true)
-                    .setContentTitle((CharSequence) "New Message - EDA")
+                    .setContentTitle("New Message - EDA")
                     .setContentIntent(intent)
                     .setSmallIcon(R.drawable.eda_icon)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             R.drawable.eda_icon))
                     .setContentText(toShow)
-                    .setDefaults(-1).build();
+                    .setDefaults(Notification.DEFAULT_ALL).build();
             Notification mNotification = mBuilder.build();
             mNotification.defaults |= Notification.DEFAULT_LIGHTS;
             mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -1086,8 +1085,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private class AddContactTask extends AsyncTask<String, Integer, String> {
         String tabId;
 
-        public AddContactTask(String tabid2) {
-            tabId = tabid2;
+        public AddContactTask(String tabId) {
+            this.tabId = tabId;
         }
 
         @Override
@@ -1138,7 +1137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -1212,23 +1211,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         PrefsUtil.save(getApplicationContext(),
                                 "mobile_number", mobileNumberForContact);
-                        String url = api_url.getContactStatusUrl();
+                        String url = userSession.getContactStatusUrl();
                         new ActionStatusTask(message, threadRefId, tabId).execute(url);
                     } else {
                         EventBus.getDefault().post("Contact Permission");
                     }
 
                 } catch (JSONException e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 } catch (Exception e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 }
 
             } else {
                 Toast.makeText(getBaseContext(),
                         "Kindly check your Internet Connection and send again",
                         Toast.LENGTH_LONG).show();
-                ErrorReporter errorReporter = new ErrorReporter(
+                new ErrorReporter(
                         getApplicationContext(),
                         "result=" + result
                                 + " Method readEventActionContentFromRestApiUrl, Class Name:MyFirebaseMessagingService");
@@ -1245,11 +1244,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         public String message;
         String threadRefId, tabId;
 
-        public ActionStatusTask(String message, String threadRefId2, String tabId2) {
+        public ActionStatusTask(String message, String threadRefId, String tabId) {
 
             this.message = message;
-            threadRefId = threadRefId2;
-            tabId = tabId2;
+            this.threadRefId = threadRefId;
+            this.tabId = tabId;
         }
 
         @Override
@@ -1291,7 +1290,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // An empty session value throws NumberFormatException. The catch then reports it
                 // and returns "", so the status is never posted.
-                Long threadRefId2 = Long.parseLong(threadRefId);
+                Long threadRefIdValue = Long.parseLong(threadRefId);
 
                 IpAddressHelper ipHelper = new IpAddressHelper(getBaseContext());
                 String deviceId = ipHelper.getDeviceId(getApplicationContext());
@@ -1300,7 +1299,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 obj.put("action_id", actionId);
                 obj.put("status", status);
                 obj.put("remarks", remarks);
-                obj.put("thread_ref_id", threadRefId2);
+                obj.put("thread_ref_id", threadRefIdValue);
                 obj.put("tab", tabId);
                 obj.put("device_id", deviceId);
                 HttpPost post = new HttpPost(restApiUrl[0]);
@@ -1332,7 +1331,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -1356,8 +1355,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String tabId;
 
-        public CalendarActionTask(String tabid2) {
-            tabId = tabid2;
+        public CalendarActionTask(String tabId) {
+            this.tabId = tabId;
         }
 
         @Override
@@ -1407,7 +1406,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -1449,21 +1448,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // shift by 5h30m before the UTC-based formatting below
                     long startTimeInLong = startDateTime.getTime() - (5 * 60 + 30) * 60 * 1000;
-                    Date startDate2 = new Date(startTimeInLong);
-                    String startdate3 = inputDateFormat.format(startDate2);
+                    Date shiftedStart = new Date(startTimeInLong);
+                    String shiftedStartText = inputDateFormat.format(shiftedStart);
 
                     Date endDateFormatted = inputDateFormat.parse(endDate + " " + endTime);
                     String endDayOfTheWeek = displayDF.format(endDateFormatted);
                     long endTimeInLong = endDateFormatted.getTime() - (5 * 60 + 30) * 60 * 1000;
-                    Date endDate2 = new Date(endTimeInLong);
-                    String enddate3 = inputDateFormat.format(endDate2);
+                    Date shiftedEnd = new Date(endTimeInLong);
+                    String shiftedEndText = inputDateFormat.format(shiftedEnd);
 
                     // The second argument is passed as the millisecond value but these formatters
                     // ignore it; only the first string is reparsed.
-                    String startDate10 = formatStartDate(startdate3, String.valueOf(startTimeInLong));
-                    String startTime10 = formatStartTime(startdate3, String.valueOf(startTimeInLong));
-                    String endDate10 = formatEndDate(enddate3, String.valueOf(endTimeInLong));
-                    String endTime10 = formatEndTime(enddate3, String.valueOf(endTimeInLong));
+                    String startDateText = formatStartDate(shiftedStartText, String.valueOf(startTimeInLong));
+                    String startTimeText = formatStartTime(shiftedStartText, String.valueOf(startTimeInLong));
+                    String endDateText = formatEndDate(shiftedEndText, String.valueOf(endTimeInLong));
+                    String endTimeText = formatEndTime(shiftedEndText, String.valueOf(endTimeInLong));
 
                     Intent calendarIntent = new Intent();
                     calendarIntent.setClass(MyFirebaseMessagingService.this,
@@ -1471,10 +1470,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     calendarIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     calendarIntent.putExtra("title", title + tabId);
                     calendarIntent.putExtra("description", description);
-                    calendarIntent.putExtra("startDate", startDate10);
-                    calendarIntent.putExtra("startTime", startTime10);
-                    calendarIntent.putExtra("endDate", endDate10);
-                    calendarIntent.putExtra("endTime", endTime10);
+                    calendarIntent.putExtra("startDate", startDateText);
+                    calendarIntent.putExtra("startTime", startTimeText);
+                    calendarIntent.putExtra("endDate", endDateText);
+                    calendarIntent.putExtra("endTime", endTimeText);
                     calendarIntent.putExtra("location", location);
                     calendarIntent.putExtra("participant", participant);
 
@@ -1486,8 +1485,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Date date = new Date();
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat stf = new SimpleDateFormat("HH:mm:ss");
-                    String date2 = sdf.format(date);
-                    String time2 = stf.format(date);
+                    String dateText = sdf.format(date);
+                    String timeText = stf.format(date);
                     String threadRefId = mPrefs.getString(PrefKeys.SESSION_ZERO,
                             "");
                     AppDatabaseHelper appDatabase = new AppDatabaseHelper(
@@ -1497,23 +1496,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     ContentValues contentmsg = new ContentValues();
                     contentmsg.put(appDatabase.msgIdColumn, "");
                     contentmsg.put(appDatabase.msgContentColumn, message);
-                    contentmsg.put(appDatabase.chatDateColumn, date2);
-                    contentmsg.put(appDatabase.chatTimeColumn, time2);
+                    contentmsg.put(appDatabase.chatDateColumn, dateText);
+                    contentmsg.put(appDatabase.chatTimeColumn, timeText);
                     contentmsg.put(appDatabase.threadRefIdColumn, threadRefId);
                     contentmsg.put(appDatabase.parentIdColumn, "");
                     contentmsg.put(appDatabase.directionColumn, "O");
                     sql.insert(appDatabase.chatHistoryTable, null, contentmsg);
                     sql.close();
                 } catch (JSONException e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 } catch (Exception e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 }
             } else {
                 Toast.makeText(getBaseContext(),
                         "Kindly check your Internet Connection and send again",
                         Toast.LENGTH_LONG).show();
-                ErrorReporter errorReporter = new ErrorReporter(
+                new ErrorReporter(
                         getApplicationContext(),
                         "result=" + result
                                 + " Method readEventActionContentFromRestApiUrl, Class Name:MyFirebaseMessagingService");
@@ -1626,7 +1625,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -1665,16 +1664,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String lastchar = message.substring(message.length() - 1);
                     System.out.println("splitMessage:" + lastchar);
 
-                    String message2 = message.substring(0, message.length() - 1);
+                    String confirmation = message.substring(0, message.length() - 1);
 
-                    setSingleTab(lastchar, message2);
-
-                    String message3 = message.substring(0, message.length() - 1);
+                    setSingleTab(lastchar, confirmation);
 
                     // In the background the confirmation is saved to chat; in the foreground it is
                     // posted to subscribers unless it still looks like an action code.
                     if (!isAppForeground(getApplicationContext())) {
-                        saveMessage(message3, "", lastchar,
+                        saveMessage(confirmation, "", lastchar,
                                 tabIdFor(lastchar), "", 0L, 0);
 
                     } else {
@@ -1682,14 +1679,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 || message.contains("SMS:") || message.contains("ADDCONTACT:")) {
 
                         } else {
-                            EventBus.getDefault().post(message2);
+                            EventBus.getDefault().post(confirmation);
                         }
                     }
                 } catch (Exception e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 }
             } else {
-                ErrorReporter errorReporter = new ErrorReporter(
+                new ErrorReporter(
                         getApplicationContext(),
                         "result=" + result
                                 + " Method readEmailActionContentFromRestApiUrl, Class Name:MyFirebaseMessagingService");
@@ -1731,25 +1728,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String msgId = mPrefs.getString(PrefKeys.LAST_MSG_ID, "");
                 String thrd_ref_id = mPrefs.getString(
                         PrefKeys.SESSION_ONE, "");
-                Long msgId2 = 0L;
-                Long thrd_ref_id2 = 0L;
+                Long parentMsgId = 0L;
+                Long threadRefIdValue = 0L;
 
                 // Empty ids are sent as 0 rather than failing the parse.
                 if (!msgId.equals(""))
-                    msgId2 = Long.parseLong(msgId.trim());
+                    parentMsgId = Long.parseLong(msgId.trim());
 
                 if (!thrd_ref_id.equals(""))
-                    thrd_ref_id2 = Long.parseLong(thrd_ref_id.trim());
+                    threadRefIdValue = Long.parseLong(thrd_ref_id.trim());
 
                 JSONObject obj = new JSONObject();
-                System.out.println("thread_ref_id:" + thrd_ref_id2);
+                System.out.println("thread_ref_id:" + threadRefIdValue);
                 obj.put("msg_id", 0L);
                 obj.put("sender_id", 0L);
                 obj.put("device_id", sender);
                 obj.put("msg_content", uri[1]);
                 obj.put("origin_ip", originIp);
-                obj.put("thread_ref_id", thrd_ref_id2);
-                obj.put("parent_id", msgId2);
+                obj.put("thread_ref_id", threadRefIdValue);
+                obj.put("parent_id", parentMsgId);
                 obj.put("agent_id", 0L);
                 obj.put("direction", "I");
                 System.err.println("send json=" + obj.toString());
@@ -1815,11 +1812,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mEditor.commit();
                     Log.v(PrefKeys.LOG_TAG, "msg_id=" + msgId);
                     Log.v(PrefKeys.LOG_TAG, "thread_ref_id=" + threadRefId);
-                    Date date = new Date();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    SimpleDateFormat stf = new SimpleDateFormat("HH:mm:ss");
-                    String date2 = sdf.format(date);
-                    String time2 = stf.format(date);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1886,7 +1878,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String remarks = mPrefs.getString("remarks", "");
 
                 // Same constraint: the chosen session string must parse as a long.
-                Long threadRefId2 = Long.parseLong(threadRefId);
+                Long threadRefIdValue = Long.parseLong(threadRefId);
 
                 IpAddressHelper ipHelper = new IpAddressHelper(
                         getApplicationContext());
@@ -1895,7 +1887,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 obj.put("action_id", actionId);
                 obj.put("status", status);
                 obj.put("remarks", remarks);
-                obj.put("thread_ref_id", threadRefId2);
+                obj.put("thread_ref_id", threadRefIdValue);
                 obj.put("tab", tab);
                 obj.put("device_id", deviceId);
                 HttpPost post = new HttpPost(restApiUrl[0]);
@@ -2023,7 +2015,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -2031,7 +2023,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         protected void onPostExecute(String result) {
             String phone_number;
             String sms_message;
-            String message2;
+            String smsQuestion;
             result = result.trim();
 
             if (!"".equals(result) && result != null
@@ -2043,10 +2035,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     phone_number = jsonObj.getString("phone_number");
                     sms_message = jsonObj.getString("sms_message");
-                    message2 = "Would you like to send SMS to " + phone_number + ", with message content as, " + sms_message
+                    smsQuestion = "Would you like to send SMS to " + phone_number + ", with message content as, " + sms_message
                             + suffix;
                     mEditor.putBoolean("event_status", true);
-                    mEditor.putString("event_message", message2);
+                    mEditor.putString("event_message", smsQuestion);
                     mEditor.putString("sms_message", sms_message + suffix);
                     mEditor.putString("event_key", "SMS");
                     mEditor.putString("event_phone_number", phone_number);
@@ -2057,7 +2049,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     if (!isAppForeground(getApplicationContext())) {
                         if (message.contains("SMS:")) {
-                            check_for_event_message();
+                            sendPendingEvent();
                         }
 
                     } else {
@@ -2065,13 +2057,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                 } catch (Exception e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
 
                 }
 
             } else {
 
-                ErrorReporter errorReporter = new ErrorReporter(
+                new ErrorReporter(
                         getApplicationContext(),
 
                         "result="
@@ -2146,7 +2138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -2168,8 +2160,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Date date = new Date();
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat stf = new SimpleDateFormat("HH:mm:ss");
-                    String date2 = sdf.format(date);
-                    String time2 = stf.format(date);
+                    String dateText = sdf.format(date);
+                    String timeText = stf.format(date);
                     message = title + " note has been saved successfully"
                             + tabId;
 
@@ -2180,15 +2172,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         ContentValues contentmsg = new ContentValues();
                         contentmsg.put(appDatabase.msgIdColumn, "");
                         contentmsg.put(appDatabase.msgContentColumn, message);
-                        contentmsg.put(appDatabase.chatDateColumn, date2);
-                        contentmsg.put(appDatabase.chatTimeColumn, time2);
+                        contentmsg.put(appDatabase.chatDateColumn, dateText);
+                        contentmsg.put(appDatabase.chatTimeColumn, timeText);
                         contentmsg.put(appDatabase.threadRefIdColumn, threadRefId);
                         contentmsg.put(appDatabase.parentIdColumn, "");
                         contentmsg.put(appDatabase.directionColumn, "O");
                         sql.insert(appDatabase.chatHistoryTable, null, contentmsg);
                         sql.close();
                     } catch (SQLiteException ex) {
-                        ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                        new ErrorReporter(getApplicationContext(), ex);
                     } finally {
                         AppDatabaseHelper appDatabase = new AppDatabaseHelper(
                                 getBaseContext());
@@ -2196,8 +2188,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         ContentValues contentmsg = new ContentValues();
                         contentmsg.put(appDatabase.titleColumn, title);
                         contentmsg.put(appDatabase.notesColumn, notes);
-                        contentmsg.put(appDatabase.notesDateColumn, date2);
-                        contentmsg.put(appDatabase.notesTimeColumn, time2);
+                        contentmsg.put(appDatabase.notesDateColumn, dateText);
+                        contentmsg.put(appDatabase.notesTimeColumn, timeText);
                         sql.insert(appDatabase.notesTable, null, contentmsg);
                         sql.close();
                     }
@@ -2206,36 +2198,36 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mEditor.putString("status", "C");
                     mEditor.putString("remarks", "Success");
                     mEditor.commit();
-                    String url = api_url.getNotesStatusUrl();
+                    String url = userSession.getNotesStatusUrl();
                     new StatusUpdateTask(tabId).execute(url);
 
                     // the last character is the tab number appended above
                     String lastchar = message.substring(message.length() - 1);
                     System.out.println("splitMessage:" + lastchar);
 
-                    String message2 = message.substring(0, message.length() - 1);
+                    String confirmation = message.substring(0, message.length() - 1);
 
                     if (!isAppForeground(getApplicationContext())) {
                         if (!(message.contains("EMAIL:") || message.contains("NOTES:") || message.contains("CLNDR:")
                                 || message.contains("SMS:") || message.contains("ADDCONTACT:"))) {
-                            saveMessage(message2, "", lastchar,
+                            saveMessage(confirmation, "", lastchar,
                                     tabIdFor(lastchar), "", 0L, 0);
 
                         }
                     } else {
-                        setSingleTab(lastchar, message2);
+                        setSingleTab(lastchar, confirmation);
                     }
 
                 } catch (JSONException e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 } catch (Exception e) {
-                    ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), e);
+                    new ErrorReporter(getApplicationContext(), e);
                 }
             } else {
                 Toast.makeText(getBaseContext(),
                         "Kindly check your Internet Connection and send again",
                         Toast.LENGTH_LONG).show();
-                ErrorReporter errorReporter = new ErrorReporter(
+                new ErrorReporter(
                         getApplicationContext(),
                         "result="
                                 + result
@@ -2283,7 +2275,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Requires a numeric thread id for the chosen tab; an empty preference ends in the
                 // catch with no request sent.
-                Long threadRefId2 = Long.parseLong(threadRefId);
+                Long threadRefIdValue = Long.parseLong(threadRefId);
 
                 IpAddressHelper ipHelper = new IpAddressHelper(getBaseContext());
                 String deviceId = ipHelper.getDeviceId(getApplicationContext());
@@ -2293,7 +2285,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 obj.put("status", status);
                 obj.put("remarks", remarks);
                 obj.put("tab", tabId);
-                obj.put("thread_ref_id", threadRefId2);
+                obj.put("thread_ref_id", threadRefIdValue);
                 obj.put("device_id", deviceId);
                 HttpPost post = new HttpPost(restApiUrl[0]);
                 StringEntity eventaction = new StringEntity(obj.toString());
@@ -2322,7 +2314,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     responseBody = "false";
                 }
             } catch (Exception ex) {
-                ErrorReporter errorReporter = new ErrorReporter(getApplicationContext(), ex);
+                new ErrorReporter(getApplicationContext(), ex);
             }
             return responseBody;
         }
@@ -2460,10 +2452,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         ops);
             } catch (Exception ex) {
                 status = false;
-                ErrorReporter errorReporter = new ErrorReporter(ctx, ex);
+                new ErrorReporter(ctx, ex);
             }
         } catch (Exception ex) {
-            ErrorReporter errorReporter = new ErrorReporter(ctx, ex);
+            new ErrorReporter(ctx, ex);
             status = false;
         }
         return status;
@@ -2473,22 +2465,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Sends the pending event once, then clears event_status so it does not fire again. Without
      * permission, nothing is sent and the flags stay set.
      */
-    void check_for_event_message() {
+    void sendPendingEvent() {
         boolean isPermissionGranted = net.ralphpina.permissionsmanager.PermissionsManager.get().isSmsGranted();
         if (isPermissionGranted) {
             try {
-                if (Boolean.valueOf(mPrefs.getBoolean("event_status",
-                        false)) == true) {
-                    String to;
-                    to = mPrefs.getString("event_message", "");
+                if (mPrefs.getBoolean("event_status",
+                        false)) {
+                    String eventMessage = mPrefs.getString("event_message", "");
                     String event_key = mPrefs.getString("event_key",
                             "");
 
                     if (event_key.equals("SMS"))
-                        SmsAlert(mPrefs.getString("sms_message", ""));
+                        sendPendingSms(mPrefs.getString("sms_message", ""));
                     else {
-                        String url = api_url.getSendMessageUrl();
-                        new SendMessageTask().execute(url, to, event_key);
+                        String url = userSession.getSendMessageUrl();
+                        new SendMessageTask().execute(url, eventMessage, event_key);
                     }
                     mEditor.putBoolean("event_status", false);
                     mEditor.putString("event_message", "");
@@ -2506,16 +2497,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendSms(String phone_number, String message) {
         // the last two characters carry the tab suffix
-        String suffix2 = message.substring(message.length() - 2);
-        System.out.println("splitMessage:" + suffix2);
+        String tabSuffix = message.substring(message.length() - 2);
+        System.out.println("splitMessage:" + tabSuffix);
 
-        String message2 = message.substring(0, message.length() - 2);
+        String smsText = message.substring(0, message.length() - 2);
 
-        String url = api_url.getSmsStatusUrl();
+        String url = userSession.getSmsStatusUrl();
         new TabStatusTask(message).execute(url);
 
-        saveMessage("SMS has been sent successfully", "", suffix2,
-                tabIdFor(suffix2.substring(1)), "", 0L, 0);
+        saveMessage("SMS has been sent successfully", "", tabSuffix,
+                tabIdFor(tabSuffix.substring(1)), "", 0L, 0);
 
         SmsManager smsManager = SmsManager.getDefault();
         // A comma-separated number list sends one SMS per entry.
@@ -2528,39 +2519,35 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 else
                     part = parts[i];
 
-                smsManager.sendTextMessage(part, null, message2, null, null);
+                smsManager.sendTextMessage(part, null, smsText, null, null);
             }
         } else
-            smsManager.sendTextMessage(phone_number, null, message2, null, null);
+            smsManager.sendTextMessage(phone_number, null, smsText, null, null);
     }
 
 
-    void SmsAlert(String SMS) {
-        sendSms(mPrefs.getString("event_phone_number", ""), SMS);
+    void sendPendingSms(String smsMessage) {
+        sendSms(mPrefs.getString("event_phone_number", ""), smsMessage);
     }
 
 
-    /**
-     * Argument names do not match the fields they fill: text goes to setText, chatId to setTime,
-     * state to setType, sender to setReceiver. Callers pass them by position.
-     */
-    private ChatBean buildChatBean(String text, String chatId, int state, String sender, String avatar, String fileStatus, String fileSize, String fileName,
-                                   String mediaType, float progress, int speed, String extraText, String msgId) {
+    private ChatBean buildChatBean(String text, String time, int type, String receiver, String localUrl, String thumbnail, String remoteUrl, String path,
+                                   String mimeType, float progress, int length, String subject, String msgId) {
 
         ChatBean chatBean = new ChatBean();
         chatBean.setText(text);
-        chatBean.setTime(chatId);
+        chatBean.setTime(time);
         chatBean.setGroupId(DateUtil.getCurrentDate());
-        chatBean.setType(state);
-        chatBean.setReceiver(sender);
-        chatBean.setLocalUrl(avatar);
-        chatBean.setThumbnail(fileStatus);
-        chatBean.setPath(fileName);
-        chatBean.setMimeType(mediaType);
+        chatBean.setType(type);
+        chatBean.setReceiver(receiver);
+        chatBean.setLocalUrl(localUrl);
+        chatBean.setThumbnail(thumbnail);
+        chatBean.setPath(path);
+        chatBean.setMimeType(mimeType);
         chatBean.setProgress(progress);
-        chatBean.setLength(speed);
-        chatBean.setRemoteUrl(fileSize);
-        chatBean.setSubject(extraText);
+        chatBean.setLength(length);
+        chatBean.setRemoteUrl(remoteUrl);
+        chatBean.setSubject(subject);
 
         // A non-numeric msgId gives id 0.
         Long msgIdLong = 0l;
@@ -2574,14 +2561,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return chatBean;
     }
 
-    private FileBean buildFileBean(String threadId, String saveName,
-                                   String localURL, String mediaType) {
+    private FileBean buildFileBean(String id, String fileName,
+                                   String filePath, String fileType) {
         FileBean fileBean = new FileBean();
-        // threadId must be numeric, or NumberFormatException is thrown.
-        fileBean.setId(Long.parseLong(threadId));
-        fileBean.setFileName(saveName);
-        fileBean.setFilePath(localURL);
-        fileBean.setFileType(mediaType);
+        // id must be numeric, or NumberFormatException is thrown.
+        fileBean.setId(Long.parseLong(id));
+        fileBean.setFileName(fileName);
+        fileBean.setFilePath(filePath);
+        fileBean.setFileType(fileType);
         return fileBean;
     }
 
@@ -2685,7 +2672,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // msgId is used as the file id and must be numeric.
                     FileBean fileBean = buildFileBean(msgId, getTabSession(tab), message, tab);
-                    NotesDao fileDao = new NotesDao();
+                    FileDao fileDao = new FileDao();
                     fileDao.insert(fileBean);
 
                     ChatBean chatBean = buildChatBean(tabId, "ChatIas",
@@ -2717,7 +2704,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     FileBean fileBean = buildFileBean(msgId, getTabSession(tab), message, tab);
 
-                    NotesDao fileDao = new NotesDao();
+                    FileDao fileDao = new FileDao();
                     fileDao.insert(fileBean);
 
                     ChatBean chatBean = buildChatBean(tabId, "ChatIas",
@@ -2755,17 +2742,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Pending local-AI options are attached to this message and then cleared, so they apply
         // only once.
         chatBean.setRawJson(PrefsUtil.getString(getApplicationContext(),
-                "LOCAL_AI_OPTIONS", (String) null));
+                "LOCAL_AI_OPTIONS", null));
 
         PrefsUtil.save(getApplicationContext(),
-                "LOCAL_AI_OPTIONS", (String) null);
+                "LOCAL_AI_OPTIONS", null);
 
         ChatHistoryDao chatDao = new ChatHistoryDao();
         boolean isSuccess = chatDao.insert(chatBean);
         System.out.println(isSuccess);
 
         // Each message also updates the recent list under its tab id.
-        LocationDao recentDao = new LocationDao();
+        RecentDao recentDao = new RecentDao();
         RecentItem recentItem = new RecentItem();
         recentItem.setUserId(tabId);
         recentItem.setName("ChatIas");
@@ -2919,7 +2906,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ChatHistoryDao chatDao = new ChatHistoryDao();
             // Tab 1 and unknown tabs leave tabId "", so this query looks up rows with an empty
             // user id.
-            chatDao.getDao().deleteInTx(chatDao.queryBuilder().where(ChatBeanDao.Properties.UserId.eq(tabId), new WhereCondition[0]).build().list());
+            chatDao.getDao().deleteInTx(chatDao.queryBuilder().where(ChatBeanDao.Properties.UserId.eq(tabId)).build().list());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2952,7 +2939,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             obj.put("os_name", osName);
             obj.put("os_version", version);
             obj.put("release", release);
-            HttpPost request = new HttpPost(api_url.getRegisterDeviceUrl());
+            HttpPost request = new HttpPost(userSession.getRegisterDeviceUrl());
             StringEntity gcmobject = new StringEntity(obj.toString());
             gcmobject.setContentType(new org.apache.http.message.BasicHeader(
                     "Content-Type", "application/json"));

@@ -70,14 +70,14 @@ import org.json.JSONArray;
  */
 public class EdaUtils {
 
-    public static boolean permissionFlagF = false;
-    public static boolean permissionFlagE = false;
-    public static boolean permissionFlagG = false;
-    public static boolean permissionFlagB = false;
-    public static boolean permissionFlagA = false;
-    public static boolean permissionFlagH = false;
-    public static boolean permissionFlagC = false;
-    public static boolean permissionFlagD = false;
+    public static boolean storageGranted = false;
+    public static boolean calendarGranted = false;
+    public static boolean locationGranted = false;
+    public static boolean cameraGranted = false;
+    public static boolean fullTabsAlertShown = false;
+    public static boolean phoneGranted = false;
+    public static boolean contactsGranted = false;
+    public static boolean microphoneGranted = false;
 
     // Cleared when a trigger push arrives while the app is in the foreground.
     public static boolean triggerFlag = false;
@@ -280,11 +280,11 @@ public class EdaUtils {
      * saves the file's content under /EDA/folderPath/
      *
      * @param originalFileName
-     * @param fileAsBytes
+     * @param plainFile
      * @param folderPath
      * @return String (File Path)
      */
-    public static String saveThumbnailAndFile(String originalFileName, File fileAsBytes, String folderPath) {
+    public static String saveThumbnailAndFile(String originalFileName, File plainFile, String folderPath) {
         File originalFile = Environment.getExternalStorageDirectory();
         File thumbnailFolder = new File(originalFile.getAbsolutePath() + "/EDA/");
         // mkdir creates a single level, so /EDA/ is created before the sub-folder inside it.
@@ -305,7 +305,7 @@ public class EdaUtils {
         try {
             // Files that cannot be decoded as images fail at this point and take the catch path,
             // which clears the stored thumbnail.
-            Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(fileAsBytes.getAbsolutePath()), 64, 64);
+            Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(plainFile.getAbsolutePath()), 64, 64);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             PrefsUtil.putString(MainApplication.appContext, "BYTE_ARR_THUMB", Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT));
@@ -328,8 +328,8 @@ public class EdaUtils {
         try {
             // The content goes through FileCipher before being written. If that step fails, the
             // path is still returned even though no file was written.
-            byte[] decryptedArr = FileCipher.bytesForAppFolder(fileAsBytes);
-            saveByteArrayToFile(decryptedArr, thumbnailFolder.getAbsolutePath());
+            byte[] encryptedBytes = FileCipher.bytesForAppFolder(plainFile);
+            saveByteArrayToFile(encryptedBytes, thumbnailFolder.getAbsolutePath());
         }
         catch (Exception e){
             e.printStackTrace();
@@ -344,27 +344,27 @@ public class EdaUtils {
         // The flags are only ever set to true here and are never reset. A permission that is later
         // revoked keeps its flag true.
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isCameraGranted()) {
-            permissionFlagB = true;
+            cameraGranted = true;
         }
 
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isContactsGranted()) {
-            permissionFlagC = true;
+            contactsGranted = true;
         }
 
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isStorageGranted()) {
-            permissionFlagF = true;
+            storageGranted = true;
         }
 
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isMicrophoneGranted()) {
-            permissionFlagD = true;
+            microphoneGranted = true;
         }
 
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isLocationGranted()) {
-            permissionFlagG = true;
+            locationGranted = true;
         }
 
         if (net.ralphpina.permissionsmanager.PermissionsManager.get().isPhoneGranted()) {
-            permissionFlagH = true;
+            phoneGranted = true;
         }
     }
 
@@ -416,20 +416,20 @@ public class EdaUtils {
     /**
      * show dialog alert message
      * @param msg                - Message to show in the alert
-     * @param kill                - Int value sent from the calling activity
+     * @param whichButton         - the dialog button that shows OK
      *                           it is based on BUTTON id's (BUTTON_POSITIVE = -1, BUTTON_NEGATIVE = -2)
      *                           when the dismiss button is pressed
      * @param finishOnDismiss    - true when the alert sends the user back to previous activity
      * @param activity
      */
-    public static void showAlert(final Activity activity, String label, String msg, int kill, final boolean finishOnDismiss) {
+    public static void showAlert(final Activity activity, String label, String msg, int whichButton, final boolean finishOnDismiss) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         alertDialog.setTitle(label);
         alertDialog.setMessage(msg);
         // button id from previous activity will determine what happens when
         // button is pressed to dismiss
-        alertDialog.setButton(kill, "OK", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(whichButton, "OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (finishOnDismiss) {
                     activity.finish();
@@ -546,12 +546,12 @@ public class EdaUtils {
         dBuilder.setTicker("EDA")
                 .setWhen(0L)
                 .setAutoCancel(true)
-                .setContentTitle((CharSequence) "New Message - EDA")
+                .setContentTitle("New Message - EDA")
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.eda_icon)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.eda_icon))
                 .setContentText(messageText)
-                .setDefaults(-1)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .build();
         Notification notif = dBuilder.build();
         // Lights and auto-cancel are set on the built Notification after build, so the flags are

@@ -28,7 +28,7 @@ import com.quamelor.eda.R;
 import com.quamelor.eda.ShareLocationActivity;
 import com.quamelor.eda.activity.PaymentWebviewActivity;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.model.TriggerBeanData;
 import com.quamelor.eda.service.FileCipher;
 import com.quamelor.eda.util.PrefsUtil;

@@ -13,7 +13,7 @@ import backend.BackendServer;
 
 import com.quamelor.eda.MainActivity;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.greandao.ChatBean;
+import com.quamelor.eda.database.greendao.ChatBean;
 import com.quamelor.eda.util.PrefsUtil;
 import com.quamelor.eda.util.TabStorage;
 

@@ -38,13 +38,13 @@ import com.quamelor.eda.actions.calendar.OpenCalendarIntentActivity;
 import com.quamelor.eda.actions.email.OpenEmailIntentActivity;
 import com.quamelor.eda.activity.DialogWebActivity;
 import com.quamelor.eda.database.AppDatabaseHelper;
-import com.quamelor.eda.database.AudioDao;
+import com.quamelor.eda.database.TileDao;
 import com.quamelor.eda.database.ChatHistoryDao;
-import com.quamelor.eda.database.LocationDao;
-import com.quamelor.eda.database.NotesDao;
-import com.quamelor.eda.database.ProfileDao;
-import com.quamelor.eda.database.greandao.ChatBean;
-import com.quamelor.eda.database.greandao.HtabChatBean;
+import com.quamelor.eda.database.RecentDao;
+import com.quamelor.eda.database.FileDao;
+import com.quamelor.eda.database.TriggerDao;
+import com.quamelor.eda.database.greendao.ChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
 import com.quamelor.eda.util.PrefKeys;
 import com.quamelor.eda.util.PrefsUtil;
 import com.quamelor.eda.util.TabStorage;
@@ -81,7 +81,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import backend.BackendServer;
 
-/** Issue 8: each push kind, delivered through onMessageReceived, with the backend stand-in. */
+/** Each push kind, delivered through onMessageReceived, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
@@ -180,7 +180,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void tilePushIsStoredThenUpdatedOnTheOpenHPage() throws Exception {
-        AudioDao tiles = new AudioDao();
+        TileDao tiles = new TileDao();
         for (String image : new String[]{"hTabImage1", "hTabImage2"}) {
             HtabChatBean row = new HtabChatBean();
             row.setName(image);
@@ -238,7 +238,7 @@ public class MyFirebaseMessagingServiceTest {
         background();
         push("{\"type\":\"trigger\",\"userId\":\"u1\",\"message\":\"Rate us\",\"triggerAt\":\"x\",\"popOverURL\":\"u\","
                 + "\"popOverTitle\":\"t\",\"initRequestMessage\":\"Start rating\"}");
-        assertEquals("Start rating", new ProfileDao().queryBuilder().list().get(0).getMsg());
+        assertEquals("Start rating", new TriggerDao().queryBuilder().list().get(0).getMsg());
         assertEquals(1, notifications());
     }
 
@@ -259,7 +259,7 @@ public class MyFirebaseMessagingServiceTest {
         push(message("3", "501", "Your cab is booked"));
         assertEquals("420", chat(501).getText());
         assertEquals("Your cab is booked", chat(501).getReceiver());
-        assertEquals(1, new LocationDao().queryBuilder().list().size());
+        assertEquals(1, new RecentDao().queryBuilder().list().size());
         assertEquals(1, notifications());
         assertEquals(3, PrefsUtil.getInt(app, "TAB_ID", 0));
         assertTrue(new TabStorage(app).loadTabs("tabsave").contains("3"));
@@ -272,7 +272,7 @@ public class MyFirebaseMessagingServiceTest {
         push(message("4", "503", "report.pdf"));
         assertEquals(2, chat(502).getType());
         assertEquals(5, chat(503).getType());
-        assertEquals("photo.jpg", new NotesDao().load(502L).getFilePath());
+        assertEquals("photo.jpg", new FileDao().load(502L).getFilePath());
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadImageThumbnail.class.getName(), download.getComponent().getClassName());
         assertEquals("540", download.getStringExtra("tabid"));

@@ -3,8 +3,8 @@ package com.quamelor.eda.database.base;
 import android.content.Context;
 
 import com.quamelor.eda.MainApplication;
-import com.quamelor.eda.database.greandao.DaoMaster;
-import com.quamelor.eda.database.greandao.DaoSession;
+import com.quamelor.eda.database.greendao.DaoMaster;
+import com.quamelor.eda.database.greendao.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;

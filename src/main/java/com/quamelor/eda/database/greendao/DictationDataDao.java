@@ -1,4 +1,4 @@
-package com.quamelor.eda.database.greandao;
+package com.quamelor.eda.database.greendao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;

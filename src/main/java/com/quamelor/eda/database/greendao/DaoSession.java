@@ -1,4 +1,4 @@
-package com.quamelor.eda.database.greandao;
+package com.quamelor.eda.database.greendao;
 
 import java.util.Map;
 

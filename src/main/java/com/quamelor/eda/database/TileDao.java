@@ -1,14 +1,14 @@
 package com.quamelor.eda.database;
 
 import com.quamelor.eda.database.base.BaseDao;
-import com.quamelor.eda.database.greandao.HtabChatBean;
+import com.quamelor.eda.database.greendao.HtabChatBean;
 
 import org.greenrobot.greendao.AbstractDao;
 
 /*
  * Data access class for HtabChatBean records
  */
-public class AudioDao extends BaseDao<HtabChatBean, Long> {
+public class TileDao extends BaseDao<HtabChatBean, Long> {
 
 	/**
 	 * Binds this DAO to the greenDAO HtabChatBean table.
