@@ -63,14 +63,9 @@ public class MainPresenter extends BasePresenter<ChatRowListener> {
 
     }
 
-    /**
-     * Argument names do not match the fields they fill: stringInputStream goes to LocalUrl,
-     * localUrl to Thumbnail, mimeType to RemoteUrl and mime_type to MimeType. Callers must pass
-     * values in this positional order.
-     */
     private ChatBean buildChatBean(String messageData, String time, int messageType,
-                                   String status, String stringInputStream, String localUrl, String mimeType, String path,
-                                   String mime_type, float progress, int length) {
+                                   String status, String localUrl, String thumbnail, String remoteUrl, String path,
+                                   String mimeType, float progress, int length) {
         ChatBean chatBean = new ChatBean();
         chatBean.setText(messageData);
         chatBean.setTime(time);
@@ -78,22 +73,22 @@ public class MainPresenter extends BasePresenter<ChatRowListener> {
         chatBean.setGroupId(DateUtil.getCurrentDate());
         chatBean.setType(messageType);
         chatBean.setReceiver(status);
-        chatBean.setLocalUrl(stringInputStream);
-        chatBean.setThumbnail(localUrl);
+        chatBean.setLocalUrl(localUrl);
+        chatBean.setThumbnail(thumbnail);
         chatBean.setPath(path);
-        chatBean.setMimeType(mime_type);
+        chatBean.setMimeType(mimeType);
         chatBean.setProgress(progress);
         chatBean.setLength(length);
-        chatBean.setRemoteUrl(mimeType);
+        chatBean.setRemoteUrl(remoteUrl);
         return chatBean;
 
     }
 
     /**
-     * Same positional mapping as buildChatBean, but the group id comes from the given date string.
+     * As buildChatBean, but the group id comes from the given date string.
      */
-    private ChatBean buildChatBeanFromDate(String date, String messageData, String time, int messageType, String status, String stringInputStream, String localUrl,
-                                           String mimeType, String path, String mime_type,
+    private ChatBean buildChatBeanFromDate(String date, String messageData, String time, int messageType, String status, String localUrl, String thumbnail,
+                                           String remoteUrl, String path, String mimeType,
                                            float progress, int length, String subject, Long id) {
         // If parsing fails, the exception is only printed and the row is still built, with an
         // empty group id.
@@ -114,13 +109,13 @@ public class MainPresenter extends BasePresenter<ChatRowListener> {
         chatBean.setGroupId(timeToUse);
         chatBean.setType(messageType);
         chatBean.setReceiver(status);
-        chatBean.setLocalUrl(stringInputStream);
-        chatBean.setThumbnail(localUrl);
+        chatBean.setLocalUrl(localUrl);
+        chatBean.setThumbnail(thumbnail);
         chatBean.setPath(path);
-        chatBean.setMimeType(mime_type);
+        chatBean.setMimeType(mimeType);
         chatBean.setProgress(progress);
         chatBean.setLength(length);
-        chatBean.setRemoteUrl(mimeType);
+        chatBean.setRemoteUrl(remoteUrl);
         chatBean.setSubject(subject);
         // This overrides the length argument, so stored rows always have length 1.
         chatBean.setLength(1);
