@@ -422,7 +422,7 @@ public class MainActivity extends InjectedActivity implements ChatRowListener {
                         return false;
                     } else {
                         // The id is recorded before the expiry check, so an expired trigger is
-                        // also marked as handled while it is expired in the repository.
+                        // also marked as handled while it is expired in the presenter.
                         PrefsUtil.setPref(this, "LAST_TRIGGER_ID", bean.getId());
                         JSONArray options = EdaUtils.parseJsonArray(bean.getTemplateOptions());
                         // triggerBeanData is read by TabPagerAdapter when it builds each page

@@ -149,7 +149,7 @@ public final class DaggerInjectorComponent implements FragmentInjector {
             triggerDaoProvider));
     this.mainActivityProvider =
         DoubleCheck.provider(MainActivityFactory.create(fragmentModuleParam));
-    // The main presenter is the only one that receives both the chat history and the audio DAO
+    // The main presenter is the only one that receives both the chat history and the tile DAO
     // providers.
     this.mainPresenterProvider =
         DoubleCheck.provider(MainPresenterFactory.create(fragmentModuleParam,
