@@ -163,11 +163,11 @@ public class SWE {
 
     public static native void UNLOADTTS(int idx);
 
-    public static native void SetPitchSpeedVolumePause(int arg0, int arg1, int arg2, int arg3, int arg4);
+    public static native void SetPitchSpeedVolumePause(int pitch, int speed, int volume, int pause, int speaker);
 
-    public static native void SetEmphasisFactor(int mSpeedRate, int pitch_F0);
+    public static native void SetEmphasisFactor(int factor, int speaker);
 
-    public static native void SetCommaPause(int mSpeedRate, int pitch_F0);
+    public static native void SetCommaPause(int commaPause, int speaker);
 
     public static native int LOADUserDict(int iIndex, String pGrammarFileDirectory);
 
@@ -179,22 +179,22 @@ public class SWE {
 
     public static native String GetTTSInfo(int iNumber);
 
-    public static native void SetParenthesisCharNumber(int mSpeedRate);
+    public static native void SetParenthesisCharNumber(int number);
 
-    public static native byte[] TextToBuffer(int mSpeedRate, String pitch_F0, int bWavHead, int speed, int vol, int align, int align2, int gender, int arg8, int mSpeedRate1);
+    public static native byte[] TextToBuffer(int format, String text, int frameFlag, int pitch, int speed, int volume, int pause, int dictIndex, int reserved, int speaker);
 
-    public static byte[] TextToBufferEXT(int mSpeedRate, String pitch_F0, int bWavHead, int speed, int vol, int align, int align2, int gender, int arg8, int mSpeedRate1) {
+    public static byte[] TextToBufferEXT(int format, String text, int frameFlag, int pitch, int speed, int volume, int pause, int dictIndex, int reserved, int speaker) {
         // the ninth argument is always forced to -1
-        return TextToBuffer(mSpeedRate, pitch_F0, bWavHead, speed, vol, align, align2, gender, -1, mSpeedRate1);
+        return TextToBuffer(format, text, frameFlag, pitch, speed, volume, pause, dictIndex, -1, speaker);
     }
 
     public static native int TextToBufferRTN();
 
-    public static native int TextToFile(int mSpeedRate, String pitch_F0, String fd, int bWavHead, int speed, int vol, int align, int align2, int gender, int arg8);
+    public static native int TextToFile(int format, String text, String path, int pitch, int speed, int volume, int pause, int dictIndex, int reserved, int speaker);
 
-    public static int TextToFileEXT(int mSpeedRate, String pitch_F0, String fd, int bWavHead, int speed, int vol, int align, int align2, int gender, int arg8) {
+    public static int TextToFileEXT(int format, String text, String path, int pitch, int speed, int volume, int pause, int dictIndex, int reserved, int speaker) {
         // the ninth argument is always forced to -1
-        return TextToFile(mSpeedRate, pitch_F0, fd, bWavHead, speed, vol, align, align2, -1, arg8);
+        return TextToFile(format, text, path, pitch, speed, volume, pause, dictIndex, -1, speaker);
     }
 
     public static native int CheckLicense(byte[] hostInfo, int hostLength);
