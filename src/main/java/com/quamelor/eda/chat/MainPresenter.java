@@ -539,9 +539,9 @@ public class MainPresenter extends BasePresenter<ChatRowListener> {
 
     public boolean markMessageSent(Long msgId) {
         // Throws when no row has this msgId, the same as expireTrigger.
-        ChatBean user1 = chatDb.queryBuilder().where(ChatBeanDao.Properties.MsgId.eq(msgId)).build().list().get(0);
-        user1.setSent(true);
-        return chatDb.update(user1);
+        ChatBean chat = chatDb.queryBuilder().where(ChatBeanDao.Properties.MsgId.eq(msgId)).build().list().get(0);
+        chat.setSent(true);
+        return chatDb.update(chat);
     }
 
     public boolean saveChatForUser(String currentTabId) {

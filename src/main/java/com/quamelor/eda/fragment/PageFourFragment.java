@@ -1387,11 +1387,11 @@ public class PageFourFragment extends BaseFragment implements com.kbeanie.multip
                                         // Plain-file attachments are decrypted into the external
                                         // cache dir before being opened.
                                         if (chat.getMimeType().contains(".png") || chat.getMimeType().contains(".jpg") || chat.getMimeType().contains(".jepg")) {
-                                            Intent intent1 = new Intent(attachedActivity, ImageShowActivity.class);
+                                            Intent intent = new Intent(attachedActivity, ImageShowActivity.class);
 
-                                            intent1.putExtra("imageurl", chat.getMimeType());
+                                            intent.putExtra("imageurl", chat.getMimeType());
 
-                                            startActivity(intent1);
+                                            startActivity(intent);
                                         } else {
 
                                             File f = new File(hostActivity.getExternalCacheDir().getAbsolutePath(), imgFile.getName());
